@@ -1,0 +1,14 @@
+package com.google.android.libraries.navigation.internal.acz;
+
+import com.google.android.libraries.navigation.internal.aiz.bb;
+import com.google.android.libraries.navigation.internal.aiz.cz;
+
+public final class NavigationStatusBuilder
+		extends bb
+		implements cz
+{
+	public NavigationStatusBuilder()
+	{
+		super(NavigationStatus.defaultInstance);
+	}
+}

@@ -1,0 +1,65 @@
+package com.zenlabex.nc7kne;
+
+/**
+ * Invalid package name exception.
+ */
+class InvalidPackageException extends LicenseException {
+
+	/**
+	 * Constructor.
+	 * <pre>
+	 * SUMMARY
+	 *  Default constructor.
+	 * </pre>
+	 */
+	public InvalidPackageException() {
+
+		// This is a subclass of LicenseException, so a handler for LicenseException also catches
+		// it. It adds no state beyond message and cause.
+		super();
+	}
+
+	/**
+	 * Refer to <code>Exception</code> constructor.
+	 * <pre>
+	 * SUMMARY
+	 *  Constructor.
+	 * </pre>
+	 * @param msg Message to be displayed.
+	 * @see Exception#Exception(String)
+	 */
+	public InvalidPackageException(String msg) {
+
+		super(msg);
+	}
+
+	/**
+	 * Refer to <code>Exception</code> constructor.
+	 * <pre>
+	 * SUMMARY
+	 *  Constructor.
+	 * </pre>
+	 * @param msg Message to be displayed.
+	 * @param thr Throwable object.
+	 * @see Exception#Exception(String, Throwable)
+	 */
+	public InvalidPackageException(String msg, Throwable thr) {
+
+		// The cause is kept so the underlying failure stays in the stack trace.
+		super(msg, thr);
+	}
+
+	/**
+	 * Refer to <code>Exception</code> constructor.
+	 * <pre>
+	 * SUMMARY
+	 *  Constructor.
+	 * </pre>
+	 * @param thr Throwable object.
+	 * @see Exception#Exception(Throwable)
+	 */
+	public InvalidPackageException(Throwable thr) {
+
+		super(thr);
+	}
+}

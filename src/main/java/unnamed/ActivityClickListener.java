@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.R;
+
+import java.util.HashMap;
+
+/**
+ * One listener type serves several LandingActivity views. type 0 sends feedback, 1 opens the store
+ * page, 2 opens details, 3 sets the sheet state, 4 toggles start/stop, and any other value opens
+ * location settings.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int type;
+    public final LandingActivity activity;
+
+    public ActivityClickListener(LandingActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LandingActivity landingActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                // The version suffix tags the feedback subject.
+                ContactUtils.sendFeedback(landingActivity, landingActivity.getString(R.string.email_feedback_theme) + "-3.2.47(248)-free");
+                return;
+            case 1:
+                HashMap cache = ContactUtils.cache;
+                Uri uri = Uri.parse("market://details?id=" + landingActivity.getPackageName());
+                // Request code 5 lets the activity recognise this result. Location settings use 3.
+                ActivityLauncher.startForResult(landingActivity, new Intent("android.intent.action.VIEW", uri), 5);
+                return;
+            case 2:
+                int i = LandingActivity.sFlags;
+                landingActivity.getClass();
+                Log.d("LandingActivity", "mDetailsContainer onClick");
+                landingActivity.openDetails();
+                // The listener is removed after opening, so a second tap does nothing.
+                landingActivity.detailsContainer.setOnClickListener(null);
+                return;
+            case 3:
+                landingActivity.sheetController.setState(5);
+                return;
+            case 4:
+                int i2 = LandingActivity.sFlags;
+                landingActivity.getClass();
+                Log.d("LandingActivity", "startStop onClick");
+                landingActivity.onStartStop(false);
+                return;
+            default:
+                int i3 = LandingActivity.sFlags;
+                ActivityLauncher.startForResult(landingActivity, new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class AuthCredential {
+    public CredentialValue credential;
+    public String label;
+}

@@ -1,0 +1,180 @@
+package unnamed
+
+import android.provider.Settings
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.drawerlayout.widget.DrawerLayout
+import com.talvofen.speedcam.LandingActivity
+import com.talvofen.speedcam.R
+import com.talvofen.speedcam.UpdatesActivity
+
+/**
+ * The kind selects the behavior: 0 a fragment manager, 1 LandingActivity, 2 a lambda, anything
+ * else UpdatesActivity. The target must match the kind or the cast throws ClassCastException.
+ */
+class BackPressHandler private constructor(val kind: Int, val target: Any, enabled: Boolean) :
+    OnBackPressedCallback(enabled) {
+
+    /**
+     * Fragment-manager callbacks start disabled; the two-argument constructor always starts
+     * enabled.
+     */
+    constructor(fragmentManager: androidx.fragment.app.t) : this(0, fragmentManager, false)
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> {
+                val fragmentManager = target as androidx.fragment.app.t
+
+                fragmentManager.x(true)
+
+                if (fragmentManager.h.isEnabled()) {
+                    fragmentManager.O()
+                } else {
+                    fragmentManager.g.c()
+                }
+            }
+
+            1 -> {
+                val activity = target as LandingActivity
+
+                Log.d("LandingActivity", "onBackPressed")
+
+                // A finishing activity ignores back presses.
+                if (activity.isFinishing) {
+                    return
+                }
+
+                val leftDrawer = activity.drawerLayout.e(Gravity.START)
+
+                // Each press handles one step, in order: start drawer, end drawer, info sheet,
+                // navigation, then radar or default back.
+                if (leftDrawer != null && DrawerLayout.n(leftDrawer)) {
+                    activity.drawerLayout.b(Gravity.START)
+                } else {
+                    val rightDrawer = activity.drawerLayout.e(Gravity.END)
+                    if (rightDrawer != null && DrawerLayout.n(rightDrawer)) {
+                        activity.drawerLayout.b(Gravity.END)
+                    } else if (activity.infoSheet != null && activity.infoIsShowing) {
+                        activity.hideInfoSheet()
+                    } else {
+                        Log.d("LandingActivity", "onBackPressed case 2 mModeOfMap " + MapModeFormatter.toName(activity.mapMode))
+                        val mapController = activity.mapController
+                        if (mapController != null && mapController.navigationState.isNavigationMode) {
+                            Log.d("LandingActivity", "onBackPressed case isNavigationMode = true")
+
+                            val navigationPanel = activity.navigationPanel
+                            val state = navigationPanel.state
+
+                            Log.d("DEVLOG", "handleOnBackPressed _state.value " + state.value)
+
+                            // Active navigation is not stopped here; the press only asks for
+                            // confirmation, and nothing happens when there is no popup card.
+                            if (state.value == ActiveNavigationState) {
+                                // Ask for confirmation before stopping the navigation
+                                val card = navigationPanel.popupCard
+                                if (card != null) {
+                                    val text = card.findViewById<TextView>(R.id.popup_text)
+                                    text.text = text.context
+                                        .getString(R.string.navigation_hint_confirm_stop_navigation)
+                                    val button = card.findViewById<Button>(R.id.popup_button)
+                                    button.visibility = View.VISIBLE
+                                    button.text = button.context.getString(R.string.yes)
+                                    button.setOnClickListener(NavigationPanelClickListener(navigationPanel, 3))
+                                    val button2 = card.findViewById<Button>(R.id.popup_button2)
+                                    button2.visibility = View.VISIBLE
+                                    button2.text = button2.context.getString(R.string.no)
+                                    button2.setOnClickListener(CardClickListener(navigationPanel, card, 3))
+                                    NavigationPanel.showPopup(card, 7000L)
+                                }
+                            } else {
+                                // Any other navigation state hides the panel and returns to idle
+                                // without asking.
+                                navigationPanel.panelView.visibility = View.GONE
+                                navigationPanel.setState(NavigationIdleState)
+                            }
+                        } else {
+                            Log.d("LandingActivity", "onBackPressed case 2.2")
+
+                            if (activity.isRadarActive()) {
+                                Log.d("LandingActivity", "checkOverlayPermissions")
+
+                                // The app closes only when overlays are allowed or preference 14
+                                // is off; otherwise the dialog is shown and the app stays open.
+                                var canBeBackPressed = false
+
+                                if (!Settings.canDrawOverlays(activity)) {
+                                    Log.d("LandingActivity", "checkOverlayPermissions case 1")
+                                    if (UserPreferences.isMapLayerEnabled(14, activity)) {
+                                        Log.d("LandingActivity", "checkOverlayPermissions case 1.1 " + activity.backgroundModeDialog)
+                                        val dialog = activity.backgroundModeDialog
+                                        // An already showing dialog is not rebuilt, so repeated
+                                        // presses do not stack dialogs.
+                                        if (dialog == null || !dialog.isShowing) {
+                                            val listener = OnGetRequestPermissionListener(activity, 0)
+                                            val builder = DialogHelper.createBuilder(activity)
+                                            builder.setTitle(R.string.before_close_app_title)
+                                            val params = builder.params
+                                            params.iconId = android.R.drawable.ic_dialog_info
+                                            builder.setMessage(R.string.tips_radar_in_background_mode)
+                                            builder.setPositiveButton(R.string.button_allow, listener)
+                                            builder.setNegativeButton(R.string.button_disallow, listener)
+                                            // Not cancelable, so the dialog can be left only
+                                            // through allow or disallow.
+                                            params.cancelable = false
+                                            activity.backgroundModeDialog = builder.show()
+                                        }
+                                    } else {
+                                        Log.d("LandingActivity", "checkOverlayPermissions case 1.2")
+                                        canBeBackPressed = true
+                                    }
+                                } else {
+                                    canBeBackPressed = true
+                                }
+
+                                Log.d("LandingActivity", "onBackPressed canBeBackPressed $canBeBackPressed")
+
+                                if (canBeBackPressed) {
+                                    activity.closeApp()
+                                }
+                            } else {
+                                // Disabling this callback first makes the dispatcher skip it and
+                                // fall through to the next handler instead of recursing; it is
+                                // re-enabled afterwards.
+                                isEnabled = false
+                                activity.onBackPressedDispatcher.onBackPressed()
+                                isEnabled = true
+                            }
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                (target as (BackPressHandler) -> Unit).invoke(this)
+            }
+
+            else -> {
+                Log.d("UpdatesScreen", "onBackPressed")
+
+                val activity = target as UpdatesActivity
+
+                if (activity.isFinishing) {
+                    return
+                }
+
+                // The result is set before dispatching, and the callback stays disabled so later
+                // presses reach the default handling.
+                activity.setResult(1)
+                isEnabled = false
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    constructor(kind: Int, target: Any) : this(kind, target, true)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Cancellable {
+   /**
+    * This single-method interface can be implemented with a lambda.
+    */
+   void cancel();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * A single claim slot: accepts succeeds only while the slot is empty, and continuationsFor empties
+ * it again.
+ */
+public final class ClaimGuard extends Scheduler3 {
+    public final AtomicReference claimed;
+
+    public ClaimGuard() {
+        claimed = new AtomicReference(null);
+    }
+
+    @Override
+    public final boolean accepts(ContinuationRequest request) {
+        StateRef cr = (StateRef) request;
+        AtomicReference c = this.claimed;
+        if (c.get() != null) return false;
+        // Marks the slot as held, so later accepts calls return false.
+        c.set(CoroutineScopeFactory.SENTINEL);
+        return true;
+    }
+
+    @Override
+    public final Continuation[] continuationsFor(ContinuationRequest request) {
+        StateRef cr = (StateRef) request;
+        // Releases the claim and returns no continuations.
+        claimed.set(null);
+        return ActivityUtils.EMPTY_CONTINUATIONS;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ConfigHolder2 extends ConfigHolder {
+   public final WorkerResult config = new WorkerFailure();
+}

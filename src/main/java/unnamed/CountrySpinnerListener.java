@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talvofen.speedcam.AuthActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Saves the picked country to the user profile when the spinner selection changes.
+ */
+public final class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final AuthActivity activity;
+    public final ArrayList countries;
+
+    public CountrySpinnerListener(AuthActivity authActivity, ArrayList arrayList) {
+        this.activity = authActivity;
+        this.countries = arrayList;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        Log.d("Auth", "fillUserCountry onItemSelected id:" + j + ", pos: " + i);
+        ArrayList arrayList = this.countries;
+        // The list must match the spinner's items, position for position.
+        String str = ((ServerCountryList.Country) arrayList.get(i)).countryCode;
+        Log.d("Auth", "fillUserCountry getSelectedItem: " + str);
+        AuthActivity authActivity = this.activity;
+        // Position 0 and an empty code count as no choice; a code equal to pendingUserId was
+        // already saved, so it is not saved twice.
+        if (i <= 0 || TextUtils.isEmpty(str) || str.equals(authActivity.pendingUserId)) {
+            Log.d("Auth", "fillUserCountry case 2");
+            authActivity.saveCountriesProgress.setVisibility(8);
+        } else {
+            // Recorded before saving so picking the same country again is ignored.
+            authActivity.pendingUserId = str;
+            Log.d("Auth", "fillUserCountry saving data... countryCodeSelected: " + str);
+            authActivity.saveCountriesProgress.setVisibility(0);
+            authActivity.ratingInCountryButton.setVisibility(8);
+            authActivity.currentUser.setCountryCode(str);
+            FirebaseIdentityStore.saveUserProfile(authActivity.getApplicationContext(), authActivity.currentUser);
+            authActivity.handleSyncUserData(2);
+        }
+        // Runs after either branch: a country with no code hides the rating button.
+        if (TextUtils.isEmpty(str)) {
+            authActivity.ratingInCountryButton.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

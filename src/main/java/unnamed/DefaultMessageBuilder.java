@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to MessageBuilder.
+ */
+public final class DefaultMessageBuilder extends MessageBuilder {
+    public DefaultMessageBuilder(MessageLite messageLite) {
+        super(messageLite);
+    }
+}

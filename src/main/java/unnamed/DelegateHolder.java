@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable holder for one Delegate.
+ */
+public final class DelegateHolder {
+    public final Delegate delegate;
+
+    public DelegateHolder(Delegate delegate) {
+        this.delegate = delegate;
+    }
+}

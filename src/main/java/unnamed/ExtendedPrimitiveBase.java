@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to DescriptorBuilder. It only provides a distinct abstract type.
+ */
+public abstract class ExtendedPrimitiveBase extends DescriptorBuilder {
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.util.Log
+import com.google.android.gms.internal.ads.zzbtd
+import com.talvofen.speedcam.LandingActivity
+import com.talvofen.speedcam.trip.TripStatActivity
+
+/**
+ * kind picks the host type: 0 expects a LandingActivity, any other value a TripStatActivity. A
+ * host of the other type makes the casts throw ClassCastException.
+ */
+class InterstitialAdCallback(val host: Host, val kind: Int) : InterstitialLoadCallback<Interstitial>() {
+
+    override fun onAdFailedToLoad(error: LoadError) {
+        when (kind) {
+            0 -> {
+                Log.d("LandingActivity", error.toString())
+                (host as LandingActivity).interstitialAd = null
+                Log.d("KKK", "interstitial onAdFailedToLoad (" + failureReason(error.code) + ")")
+            }
+            else -> {
+                Log.d("TripStatScreen", error.toString())
+                (host as TripStatActivity).interstitialAd = null
+                Log.d(
+                    "TripStatScreen",
+                    String.format("interstitial onAdFailedToLoad (%s)", failureReason(error.code))
+                )
+            }
+        }
+    }
+
+    override fun onAdLoaded(interstitialAd: Interstitial) {
+        when (kind) {
+            0 -> {
+                (host as LandingActivity).interstitialAd = interstitialAd
+                interstitialAd.setFullScreenContentCallback(FullScreenCallback(this, 2))
+                Log.i("LandingActivity", "onAdLoaded")
+            }
+            else -> {
+                Log.d("TripStatScreen", "Trip InterstitialAd -> onAdLoaded")
+                val activity = host as TripStatActivity
+                // This cast throws ClassCastException if the loaded ad is any other Interstitial
+                // implementation.
+                activity.interstitialAd = interstitialAd as zzbtd
+                interstitialAd.setFullScreenContentCallback(FullScreenCallback(activity, 3))
+            }
+        }
+    }
+
+    /**
+     * Codes outside 0..3 map to an empty string, so the log line then ends in "()".
+     */
+    private fun failureReason(code: Int): String = when (code) {
+        0 -> "Internal error"
+        1 -> "Invalid request"
+        2 -> "Network Error"
+        3 -> "No fill"
+        else -> ""
+    }
+}

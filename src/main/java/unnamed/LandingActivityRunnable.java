@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.location.Location;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.widget.ImageView;
+
+import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.view.RadarView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The type picks the job: 0 prompts to start the radar, 1 refreshes controls and layout, 2
+ * re-applies the speed unit, and any other value shows or removes the alert.
+ */
+public final class LandingActivityRunnable implements Runnable {
+
+    public final int type;
+    public final LandingActivity activity;
+
+    public LandingActivityRunnable(LandingActivity landingActivity, int i) {
+        type = i;
+        activity = landingActivity;
+    }
+
+    @Override
+    public final void run() {
+        LandingActivity landingActivity = this.activity;
+        switch (type) {
+            case 0:
+                int i = LandingActivity.INIT_FLAG;
+                Log.d("LandingActivity", "mShowRadarIsNotLaunchedDialogRunnable run ");
+                // The prompt is skipped when the activity is finishing or the radar is already
+                // launched.
+                if (!landingActivity.isFinishing()) {
+                    if (landingActivity.isRadarLaunched()) {
+                        Log.d("LandingActivity", "mShowRadarIsNotLaunchedDialogRunnable run exit");
+                        return;
+                    } else {
+                        AnalyticsLogger.logEvent(landingActivity, "default_category", "RADAR_IS_NOT_LAUNCHED_PROMPT");
+                        Log.d("LandingActivity", "showCasePleaseStartRadar");
+                        if (landingActivity.isFinishing()) {
+                            Log.d("LandingActivity", "showCasePleaseStartRadar case FINISHING");
+                            return;
+                        } else {
+                            Log.d("LandingActivity", "prepareAreaBeforeShowCaseStarted");
+                            Log.d("LandingActivity", "tryToDismissSnackBar");
+                            if (!landingActivity.isFinishing()) {
+                                GlyphTable glyphTable = landingActivity.snackBarHelper;
+                                if (glyphTable != null) {
+                                    // Posted on the owner's UI thread, only when the helper exists
+                                    // and the activity is not finishing.
+                                    ActionRunnable actionRunnable = new ActionRunnable(glyphTable, 12);
+                                    ((LandingActivity) glyphTable.owner).runOnUiThread(actionRunnable);
+                                }
+                            }
+                            landingActivity.panelController.hide(3);
+                            landingActivity.panelController.hide(5);
+                            // Resets the stored showcase status to 0 before the showcase is shown.
+                            landingActivity.getApplicationContext().getSharedPreferences("material_showcaseview_prefs", 0).edit().putInt("status_showcase_please_start_radar", 0).apply();
+                            ShowcaseManager show_case = ShowcaseManager.INSTANCE;
+                            int bgColor = Xx.getColor(landingActivity.getApplicationContext(), R.color.show_case_bg);
+                            int btnColor = Xx.getColor(landingActivity.getApplicationContext(), R.color.show_case_bt_color);
+                            show_case.backgroundColor = bgColor;
+                            show_case.buttonColor = btnColor;
+                            ArrayList arrayList = new ArrayList();
+                            ImageView imageView = landingActivity.startRadarButton;
+                            if (imageView != null) {
+                                // Without a start button the list stays empty and show() runs with
+                                // zero items.
+                                arrayList.add(new ShowcaseItem(imageView, R.string.message_radar_is_not_started, R.string.button_ok, 4));
+                            }
+                            ShowcaseItem[] showcaseItems = (ShowcaseItem[]) arrayList.toArray(new ShowcaseItem[0]);
+                            show_case.activity = landingActivity;
+                            show_case.items = showcaseItems;
+                            // Index reset so the showcase starts at its first item.
+                            show_case.index = 0;
+                            show_case.show();
+                            return;
+                        }
+                    }
+                } else {
+                    return;
+                }
+            case 1:
+                int i2 = LandingActivity.INIT_FLAG;
+                landingActivity.updateControls(true, true);
+                landingActivity.updateLayout();
+                return;
+            case 2:
+                int i3 = LandingActivity.INIT_FLAG;
+                Log.d("LandingActivity", "initSpeedUnit");
+                SpeedUnit speedUnit = UserPreferences.getSpeedUnit(landingActivity);
+                landingActivity.speedUnitText.setText(speedUnit.getLabel());
+                int launcherInitFlag = ActivityLauncher.INIT_FLAG;
+                // speedMSec times 3.6 turns meters per second into km/h, e.g. 10 m/s gives 36.
+                landingActivity.speedText.setText(SpeedLimitRenderer.formatSpeed(landingActivity.currentSpeed.speedMSec * 3.6F, false, false, false, landingActivity));
+                landingActivity.updateSpeedLimitViews();
+                landingActivity.updateControls(true, false);
+                landingActivity.listAdapter.notifyDataSetChanged();
+                SpeedValuesAdapter adapter = landingActivity.speedValuesAdapter;
+                // Cleared first so values of the previous unit do not remain in the list.
+                adapter.clear();
+                adapter.addAll(Arrays.asList(UserPreferences.getSpeedUnit(adapter.context).getValues()));
+                adapter.notifyDataSetChanged();
+                landingActivity.updateLayout();
+                RadarView radarView = landingActivity.radarView;
+                if (radarView != null) {
+                    Log.d("RadarView", "invalidateSpeedUnit");
+                    // The radar view re-reads the unit from preferences, and invalidate makes it
+                    // redraw.
+                    radarView.speedUnit = UserPreferences.getSpeedUnit(radarView.getContext());
+                    landingActivity.radarView.invalidate();
+                    return;
+                }
+                return;
+            default:
+                int i4 = LandingActivity.INIT_FLAG;
+                if (!landingActivity.isFinishing()) {
+                    // With no current alert, an earlier alert is removed if one exists; otherwise
+                    // nothing happens.
+                    if (landingActivity.currentAlert == null) {
+                        if (landingActivity.lastAlert != null) {
+                            landingActivity.removeAlert(true, null, 2000, false);
+                            return;
+                        }
+                        return;
+                    }
+                    Log.d("LandingActivity", "showAlertOnUI");
+                    landingActivity.hintView.setVisibility(8);
+                    // Cancels pendingRunnable so it cannot run while the new alert is shown.
+                    landingActivity.handler.removeCallbacks(landingActivity.pendingRunnable);
+                    HazardPair currentRadarAlertArea = landingActivity.currentAlert;
+                    if (currentRadarAlertArea != null) {
+                        float f = currentRadarAlertArea.distanceToMeters;
+                        Log.d("LandingActivity", "showAlertOnUI distance : " + f);
+                        Location location = new Location("point B");
+                        location.setLatitude(landingActivity.currentAlert.poi.mLat);
+                        location.setLongitude(landingActivity.currentAlert.poi.mLon);
+                        landingActivity.alertTitleText.setText(landingActivity.getString(ActivityLauncher.getTitleRes(landingActivity.currentAlert.poi.mType)));
+                        // Visibility 8 is GONE and 0 is VISIBLE. Type 101 hides the type icon, and
+                        // the limit icon shows only for a limit above 0.
+                        landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? 8 : 0);
+                        landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? 0 : 8);
+                        landingActivity.alertTypeIcon.setImageResource(ActivityLauncher.getIconRes(landingActivity.currentAlert.poi.mType, true));
+                        landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitRenderer.renderSpeedSign(landingActivity.currentAlert.poi.mSpeedLimit, landingActivity, false));
+
+                        landingActivity.distanceText.setText(ContactUtils.formatDistance(f, landingActivity.getApplicationContext(), true));
+                        boolean z2 = true;
+                        View view = landingActivity.panelView;
+                        // The panel counts as shown only if panelView exists and is VISIBLE.
+                        if (view == null || view.getVisibility() != 0) {
+                            z2 = false;
+                        }
+                        landingActivity.setPanelShown(z2);
+                        int max = Math.max(landingActivity.alertWidth, landingActivity.alertHeight);
+                        // Reveal from the center with the larger side as radius, e.g. 300x200
+                        // starts at (150, 100) with radius 300.
+                        ViewAnimationUtils.createCircularReveal(landingActivity.alertView, landingActivity.alertWidth / 2, landingActivity.alertHeight / 2, 0.0f, max).start();
+                        landingActivity.alertView.setVisibility(0);
+                        landingActivity.alertView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(landingActivity, 4));
+                        // A distance of 0 or less means the alert point is reached, after the
+                        // alert is shown.
+                        if (f <= 0.0f) {
+                            landingActivity.onAlertReached();
+                            return;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.service.ServerRatingPoiService;
+import com.talvofen.speedcam.view.RadarView;
+
+/**
+ * One listener class serves several click roles, chosen by type: 0 for the map controls, 1 for
+ * add-to-db, 2 for the rating buttons, and any other value closes the rating alert.
+ */
+public final class LandingClickListener implements View.OnClickListener {
+    public final int type;
+    public final LandingActivity activity;
+
+    public LandingClickListener(LandingActivity landingActivity, int i) {
+        this.type = i;
+        this.activity = landingActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        LandingActivity landingActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LandingActivity.requestCode;
+                Log.d("LandingActivity", "mMapsButtonListener mModeOfMap: ".concat(MapModeFormatter.toName(landingActivity.mapMode)));
+                Log.d("LandingActivity", "mMapsButtonListener onClick view.id:" + view.getId());
+                view.startAnimation(landingActivity.clickAnimation);
+                // Map-control branches that end in break fall through to onMapControlClicked
+                // below. The filters button and a null map return early and skip it.
+                switch (view.getId()) {
+                    case R.id.iv_filters:
+                        landingActivity.showFiltersDialog();
+                        return;
+                    case R.id.map_mode:
+                        NavigationMap navigationMap = landingActivity.map;
+                        if (navigationMap == null) {
+                            return;
+                        }
+                        com.google.android.libraries.navigation.internal.nf.k delegate = navigationMap.delegate;
+                        // toggles between map types 1 and 2
+                        int mapType;
+                        try {
+                            // Any current type other than 2 becomes 2, and 2 becomes 1. A map that
+                            // starts in some third type joins the 1/2 cycle after one click.
+                            mapType = delegate.o() != 2 ? 2 : 1;
+                        } catch (RemoteException e) {
+                            // RemoteException is wrapped in the unchecked RemoteCallException, so
+                            // a remote failure propagates out of onClick instead of being ignored.
+                            throw new RemoteCallException(e);
+                        }
+                        try {
+                            delegate.p(mapType);
+                        } catch (RemoteException e) {
+                            throw new RemoteCallException(e);
+                        }
+                        landingActivity.updateMapModeButton();
+                        break;
+                    case R.id.map_zoom_in:
+                        // Ordinal 1 drives the navigation map and ordinal 2 drives the RadarView.
+                        // Any other mode zooms nothing but still reaches onMapControlClicked.
+                        int iG = BillingLogger.ordinal(landingActivity.mapMode);
+                        if (iG != 1) {
+                            if (iG == 2) {
+                                RadarView radarView = landingActivity.radarView;
+                                if (radarView != null) {
+                                    Log.d("RadarView", "zoomIn");
+                                    // The scale is multiplied per click: 1.0 goes to 0.85, then to
+                                    // 0.7225. Zoom out uses 1.15, which is not the exact inverse,
+                                    // so one click in and one out leaves 0.9775 rather than 1.0.
+                                    radarView.scale *= 0.85f;
+                                    radarView.refresh();
+                                    break;
+                                }
+                            }
+                        } else {
+                            NavigationMap navigationMap2 = landingActivity.map;
+                            if (navigationMap2 != null) {
+                                // One zoom level per click, for example 14.0 becomes 15.0. No
+                                // clamping is done here.
+                                float zoom = navigationMap2.getCameraPosition().zoom + 1.0f;
+                                com.google.android.libraries.navigation.internal.mt.l cameraUpdate;
+                                try {
+                                    com.google.android.libraries.navigation.internal.nf.e factory = MapFactory.cameraUpdateFactory;
+                                    com.google.android.libraries.navigation.internal.mm.bk.k(factory, "CameraUpdateFactory is not initialized");
+                                    cameraUpdate = factory.d(zoom);
+                                } catch (RemoteException e) {
+                                    throw new RemoteCallException(e);
+                                }
+                                try {
+                                    navigationMap2.delegate.e(cameraUpdate);
+                                } catch (RemoteException e) {
+                                    throw new RemoteCallException(e);
+                                }
+                                break;
+                            }
+                        }
+                        break;
+                    case R.id.map_zoom_out:
+                        int iG2 = BillingLogger.ordinal(landingActivity.mapMode);
+                        if (iG2 != 1) {
+                            if (iG2 == 2) {
+                                RadarView radarView2 = landingActivity.radarView;
+                                if (radarView2 != null) {
+                                    Log.d("RadarView", "zoomOut");
+                                    radarView2.scale *= 1.15f;
+                                    radarView2.refresh();
+                                    break;
+                                }
+                            }
+                        } else {
+                            NavigationMap navigationMap3 = landingActivity.map;
+                            if (navigationMap3 != null) {
+                                // Mirrors zoom in, one level down per click, for example 15.0
+                                // becomes 14.0.
+                                float zoom = navigationMap3.getCameraPosition().zoom - 1.0f;
+                                com.google.android.libraries.navigation.internal.mt.l cameraUpdate;
+                                try {
+                                    com.google.android.libraries.navigation.internal.nf.e factory = MapFactory.cameraUpdateFactory;
+                                    com.google.android.libraries.navigation.internal.mm.bk.k(factory, "CameraUpdateFactory is not initialized");
+                                    cameraUpdate = factory.d(zoom);
+                                } catch (RemoteException e) {
+                                    throw new RemoteCallException(e);
+                                }
+                                try {
+                                    navigationMap3.delegate.e(cameraUpdate);
+                                } catch (RemoteException e) {
+                                    throw new RemoteCallException(e);
+                                }
+                                break;
+                            }
+                        }
+                        break;
+                    case R.id.my_location:
+                        // A null map returns at once, so onMapControlClicked is not called for
+                        // this button.
+                        if (landingActivity.map != null) {
+                            if (landingActivity.hasLocationPermission()) {
+                                Log.d("LandingActivity", "onClick R.id.my_location: case  PERMISSION_GRANTED");
+                                Location location = landingActivity.lastLocation;
+                                if (location != null) {
+                                    // Centres on the last fix at zoom 15 with the current tilt and
+                                    // bearing 0. With no fix yet nothing moves, but
+                                    // onMapControlClicked still runs.
+                                    landingActivity.map.animateCamera(MapFactory.newCameraPosition(new CameraPositionValue(new LatLngValue(location.getLatitude(), landingActivity.lastLocation.getLongitude()), 15.0f, landingActivity.cameraTilt, 0.0f)));
+                                    break;
+                                }
+                            } else {
+                                Log.d("LandingActivity", "onClick R.id.my_location: case  PERMISSION_DENIED");
+                                Log.d("LandingActivity", "askForPermissionsRationaleWrapper");
+                                // Without the permission the camera is left alone, and
+                                // ACCESS_FINE_LOCATION is requested through a rationale dialog.
+                                CoroutineLauncher.requestPermissionWithRationale(landingActivity, "android.permission.ACCESS_FINE_LOCATION", new PermissionDialogClickListener(21, 0, landingActivity), new DismissCallback(3));
+                                break;
+                            }
+                        } else {
+                            return;
+                        }
+                        break;
+                }
+                landingActivity.onMapControlClicked();
+                return;
+            case 1:
+                int i3 = LandingActivity.requestCode;
+                Log.d("LandingActivity", "mAddToDbListener onCkick");
+                landingActivity.onAddToDbClicked();
+                return;
+            case 2:
+                int i4 = LandingActivity.requestCode;
+                Log.d("LandingActivity", "mRatingAlertOnClickListener");
+                int id = view.getId();
+                // Only the two rating buttons act here. Any other view id returns without doing
+                // anything.
+                if (id != R.id.alert_rating_down_bt) {
+                    if (id == R.id.alert_rating_up_bt) {
+                        Rating rating = Rating.LIKE;
+                        HazardPair hazardPair = landingActivity.currentPoiAlert;
+                        if (hazardPair != null) {
+                            long j = hazardPair.poi.mId;
+                            boolean z = hazardPair.isOnlinePoi;
+                            // The alert is closed before the rating is sent. Only positive POI ids
+                            // are sent to the server; ids of 0 or below are just dismissed.
+                            landingActivity.closeRatingAlert(true);
+                            if (j > 0) {
+                                ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), j, rating, z);
+                            }
+                        }
+                        MutableLiveData liveData = UserPreferences.liveData;
+                        // Only the like button sets this flag, and it is set even when no alert
+                        // was current.
+                        PreferenceManager.getDefaultSharedPreferences(landingActivity).edit().putBoolean("key_user_rated_poi_ones", true).apply();
+                        return;
+                    }
+                    return;
+                }
+                Rating rating2 = Rating.DISLIKE;
+                HazardPair hazardPair2 = landingActivity.currentPoiAlert;
+                if (hazardPair2 != null) {
+                    long j2 = hazardPair2.poi.mId;
+                    boolean z2 = hazardPair2.isOnlinePoi;
+                    landingActivity.closeRatingAlert(true);
+                    if (j2 > 0) {
+                        ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), j2, rating2, z2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                int i5 = LandingActivity.requestCode;
+                // Any type other than 0, 1 or 2 only closes the rating alert.
+                landingActivity.closeRatingAlert(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * getValue returns the fixed number rather than the ordinal, so reordering the constants keeps the
+ * numbers.
+ */
+public enum LogEnvironment implements NumberedEnum {
+    LOG_ENVIRONMENT_UNKNOWN(0),
+    LOG_ENVIRONMENT_AUTOPUSH(1),
+    LOG_ENVIRONMENT_STAGING(2),
+    LOG_ENVIRONMENT_PROD(3);
+    
+    public final int value;
+
+    LogEnvironment(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int getValue() {
+        return this.value;
+    }
+}

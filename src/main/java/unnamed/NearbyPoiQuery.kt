@@ -1,0 +1,63 @@
+package unnamed
+
+import java.util.LinkedList
+
+class NearbyPoiQuery(
+    @JvmField val repository: RadarRepository,
+    @JvmField val latitude: Double,
+    @JvmField val longitude: Double,
+    @JvmField val radius: Double,
+    @JvmField val limit: Int
+) {
+
+    suspend fun query(): LinkedList<Any?> {
+        val klass = RadarRepository.instance
+        // The SELECT below applies the spherical law of cosines: the distance column is the cosine
+        // of the angle between the row and this point, so larger means nearer.
+        val cosLat = Math.cos(RadarRepository.toRadians(latitude))
+        val sinLat = Math.sin(RadarRepository.toRadians(latitude))
+        val cosLng = Math.cos(RadarRepository.toRadians(longitude))
+        val sinLng = Math.sin(RadarRepository.toRadians(longitude))
+        // Cosine of the search radius taken as an angle on a sphere of radius 6371
+        val cosRadius = Math.cos(radius / 6371.0)
+        // A limit of zero or less adds no LIMIT clause, so every matching row is returned.
+        val str = if (limit > 0) {
+            ServerPoiUtils.buildWithInt(limit, "LIMIT ")
+        } else {
+            ""
+        }
+        val stringBuilder = StringBuilder("\n                SELECT row_id as row_id, _id, local_id, country_code, latitude, longitude, \n                       type, speedlimit, dirtype, direction, coslat, coslng, sinlat, sinlng,\n                       update_datetime, poi_karma, is_my_poi,\n                       (")
+        stringBuilder.append(cosLat)
+        stringBuilder.append(" * coslat * (coslng * ")
+        stringBuilder.append(cosLng)
+        stringBuilder.append(" + sinlng * ")
+        stringBuilder.append(sinLng)
+        stringBuilder.append(") + ")
+        stringBuilder.append(sinLat)
+        stringBuilder.append(" * sinlat) AS distance\n                FROM pois\n                WHERE distance >= ")
+        stringBuilder.append(cosRadius)
+        stringBuilder.append("\n                ")
+        ServerPoiUtils.appendParts("", "\n                ", "", stringBuilder, "\n                ORDER BY update_datetime DESC\n                ")
+        val innerQuery = StringUtils.trimIndent(stringBuilder.append(str).append("\n            ").toString())
+        val database = repository.database
+        val sql = Strings.concat("SELECT * FROM (", innerQuery, ")")
+        // These checks reject running the query on the main thread or inside a suspending
+        // transaction.
+        database.assertNotMainThread()
+        database.assertNotSuspendingTransaction()
+        val cursor = database.openHelper.openDatabase().query(RawQuery(sql, arrayOf<Any?>(), 10))
+        // use closes the cursor even if reading a row throws.
+        return cursor.use {
+            val linkedList = LinkedList<Any?>()
+            while (cursor.moveToNext()) {
+                val row = RadarRepository.readPoi(repository, cursor)
+                // Rows that readPoi returns null for are skipped, so the list can be shorter than
+                // the row count.
+                if (row != null) {
+                    linkedList.add(RadarRepository.toPoiItem(row))
+                }
+            }
+            linkedList
+        }
+    }
+}

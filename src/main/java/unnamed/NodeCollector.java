@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashSet;
+
+public interface NodeCollector {
+    void collectInto(final HashSet target);
+}

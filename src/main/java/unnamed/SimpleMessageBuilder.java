@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SimpleMessageBuilder extends MessageBuilder {
+
+    public SimpleMessageBuilder(MessageModel model) {
+        super(model);
+    }
+
+}

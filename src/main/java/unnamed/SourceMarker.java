@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and only marks a KeySet.
+ */
+public interface SourceMarker extends KeySet {
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.ULong
+
+class ULongProgressionIterator(first: Long, val step: Long) : Iterator<ULong> {
+    val last: Long = first
+
+    var hasNextFlag: Boolean =
+    if (step > 0) {
+        // Flipping the sign bit lets signed compareTo order the values as unsigned.
+        Long.MAX_VALUE.compareTo(first xor Long.MIN_VALUE) <= 0
+    } else Long.MAX_VALUE.compareTo(first xor Long.MIN_VALUE) >= 0
+
+    var next: Long = if (hasNextFlag) -1L else first
+
+    /**
+     * Yields the current value and advances by step; at last it clears hasNextFlag, and a further
+     * call throws.
+     */
+    override fun next() = next.toULong().also {
+        val rest = next
+        if (rest == last) {
+            if (!hasNextFlag) throw NoSuchElementException()
+            hasNextFlag = false
+        } else next = rest + step
+    }
+
+    override fun hasNext(): Boolean = hasNextFlag
+}

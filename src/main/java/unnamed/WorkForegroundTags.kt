@@ -1,0 +1,9 @@
+package unnamed
+
+object WorkForegroundTags {
+    /**
+     * Computed once, when the object is first used, and shared by all callers.
+     */
+    @JvmField
+    val TAG: String = LogUtils.tagWithPrefix("WorkForegroundRunnable")
+}
