@@ -1,0 +1,203 @@
+package com.talvofen.speedcam.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of starting the app, for the README's start command; not a test (its name is
+ * outside Surefire's default includes, so {@code mvn verify} does not run it).
+ *
+ * <p>Robolectric creates the Application that the manifest names. This starts the activity that
+ * the manifest marks MAIN/LAUNCHER, or the intent given by {@code -Dstart.activity=.Name} or
+ * {@code -Dstart.action=...}, with {@code -Dstart.data=uri} and {@code -Dstart.extra.KEY=VALUE}
+ * (VALUE may be {@code int:}, {@code long:}, {@code bool:} or {@code double:} prefixed). It runs the
+ * main looper for {@code -Dstart.seconds} (3), prints the texts on the screen, the activities and
+ * services started after it, follows up to {@code -Dstart.follow} (3) started activities the same
+ * way, and saves each screen as a PNG under {@code -Dstart.out} (target/start) when Robolectric's
+ * native graphics are on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+  private static final String PREFIX = "start.extra.";
+
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("application: " + app.getClass().getName());
+    Intent intent = firstIntent(app);
+    if (intent == null) {
+      System.out.println("no activity to start: the manifest marks none MAIN/LAUNCHER"
+          + " and no -Dstart.activity or -Dstart.action was given");
+      return;
+    }
+    int follow = Integer.getInteger("start.follow", 3);
+    for (int screen = 1; intent != null; screen++) {
+      intent = show(app, intent, screen, screen <= follow);
+    }
+  }
+
+  private static Intent firstIntent(Application app) {
+    String pkg = app.getPackageName();
+    String activity = System.getProperty("start.activity");
+    String action = System.getProperty("start.action");
+    Intent intent;
+    if (activity != null) {
+      intent = new Intent().setClassName(pkg, activity.startsWith(".") ? pkg + activity : activity);
+    } else if (action != null) {
+      intent = new Intent(action).setPackage(pkg);
+    } else {
+      intent = app.getPackageManager().getLaunchIntentForPackage(pkg);
+      if (intent == null) {
+        return null;
+      }
+    }
+    String data = System.getProperty("start.data");
+    if (data != null) {
+      intent.setData(Uri.parse(data));
+    }
+    for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+      String key = e.getKey().toString();
+      if (key.startsWith(PREFIX)) {
+        putExtra(intent, key.substring(PREFIX.length()), e.getValue().toString());
+      }
+    }
+    return intent;
+  }
+
+  private static void putExtra(Intent intent, String key, String value) {
+    int colon = value.indexOf(':');
+    String type = colon > 0 ? value.substring(0, colon) : "";
+    String rest = value.substring(colon + 1);
+    switch (type) {
+      case "int": intent.putExtra(key, Integer.parseInt(rest)); break;
+      case "long": intent.putExtra(key, Long.parseLong(rest)); break;
+      case "bool": intent.putExtra(key, Boolean.parseBoolean(rest)); break;
+      case "double": intent.putExtra(key, Double.parseDouble(rest)); break;
+      default: intent.putExtra(key, value);
+    }
+  }
+
+  /** Starts one activity, prints what it shows and starts; returns the next activity to follow. */
+  private static Intent show(Application app, Intent intent, int screen, boolean build)
+      throws Exception {
+    if (screen == 1) {
+      System.out.println("start: " + describe(intent));
+    }
+    if (!build) {
+      return null;
+    }
+    ComponentName component = intent.getComponent();
+    if (component == null) {
+      ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+      if (info == null) {
+        System.out.println("  no activity of this app answers it");
+        return null;
+      }
+      component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+    Class<? extends Activity> cls =
+        Class.forName(component.getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
+    System.out.println("screen " + screen + ": " + cls.getName()
+        + (activity.isFinishing() ? " (finishing)" : ""));
+    View decor = activity.getWindow().getDecorView();
+    printTexts(decor);
+    savePicture(decor, screen);
+    Intent next = null;
+    for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+      System.out.println("started service: " + describe(i));
+    }
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+      System.out.println("started activity: " + describe(i));
+      if (next == null && app.getPackageName().equals(packageOf(app, i))) {
+        next = i;
+      }
+    }
+    return next;
+  }
+
+  private static String packageOf(Application app, Intent intent) {
+    if (intent.getComponent() != null) {
+      return intent.getComponent().getPackageName();
+    }
+    ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+    return info == null ? null : info.activityInfo.packageName;
+  }
+
+  private static String describe(Intent intent) {
+    StringBuilder s = new StringBuilder();
+    s.append(intent.getComponent() != null ? intent.getComponent().getClassName()
+        : String.valueOf(intent.getAction()));
+    if (intent.getData() != null) {
+      s.append(' ').append(intent.getData());
+    }
+    if (intent.getExtras() != null) {
+      for (String key : intent.getExtras().keySet()) {
+        s.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+      }
+    }
+    return s.toString();
+  }
+
+  private static void printTexts(View view) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.length() > 0) {
+        System.out.println("  text: " + text.toString().replace('\n', ' '));
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        printTexts(group.getChildAt(i));
+      }
+    }
+  }
+
+  private static void savePicture(View decor, int screen) throws Exception {
+    if (!"NATIVE".equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
+      return;
+    }
+    int width = decor.getWidth();
+    int height = decor.getHeight();
+    if (width == 0 || height == 0) {
+      return;
+    }
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    File dir = new File(System.getProperty("start.out", "target/start"));
+    dir.mkdirs();
+    File file = new File(dir, "screen-" + screen + ".png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("  picture: " + file.getPath());
+  }
+}
