@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 
 import com.talvofen.speedcam.util.AppUtils;
 
-public class BaseActionBarActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
-    private final String TAG = BaseActionBarActivity.class.getSimpleName();
+    private final String TAG = BaseActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,48 @@
+package com.talvofen.speedcam;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
+
+/**
+ * The application object. It holds the radar's running flag for the ad code, starts Firebase from
+ * the options shipped in the resources, and starts the ads SDK once the user's consent allows it.
+ */
+public class SCApplication extends Application {
+
+    private static final String TAG = "SCApplication";
+
+    /** Set by SpeedCamDetectorService while the radar runs, cleared when it stops. */
+    public boolean isMonitoringRunning;
+
+    /** When set, no app-open ad is shown. */
+    public boolean adsDisabled;
+
+    private boolean admobInitialized;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "onCreate");
+        FirebaseApp.initializeApp(this);
+    }
+
+    public boolean isRadarStarted() {
+        return isMonitoringRunning;
+    }
+
+    /**
+     * Called by GdprUserConsent whenever ads may be requested, which can be twice in one pass, so
+     * only the first call starts the SDK.
+     */
+    public void initAdmob() {
+        Log.d(TAG, "initAdmob");
+        if (admobInitialized) {
+            return;
+        }
+        admobInitialized = true;
+        MobileAds.initialize(this);
+    }
+}
