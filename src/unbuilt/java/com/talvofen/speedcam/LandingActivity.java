@@ -1,0 +1,915 @@
+package com.talvofen.speedcam;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+import com.talvofen.speedcam.consent.GdprUserConsent;
+import com.talvofen.speedcam.dialog.AboutDialog;
+import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.export.UserProfile;
+import com.talvofen.speedcam.service.DownloadService;
+import com.talvofen.speedcam.service.PromoActivationService;
+import com.talvofen.speedcam.service.SpeedCamDetectorService;
+import com.talvofen.speedcam.util.FlavorUtils;
+import com.talvofen.speedcam.util.ShowCaseUtils;
+import com.talvofen.speedcam.view.RadarView;
+
+import unnamed.ActivityClickListener;
+import unnamed.BackPressHandler;
+import unnamed.DatabaseQueryDispatcher;
+import unnamed.Delegate;
+import unnamed.DrawerMenuAdapter;
+import unnamed.GlyphTable;
+import unnamed.HazardPair;
+import unnamed.Interstitial;
+import unnamed.InterstitialAdCallback;
+import unnamed.LandingActivityCallbacks;
+import unnamed.LandingActivityReceiver;
+import unnamed.LandingActivityRunnable;
+import unnamed.LandingActivityTask;
+import unnamed.LandingClickListener;
+import unnamed.LandingDialogListener;
+import unnamed.LandingTask;
+import unnamed.LocationQuality;
+import unnamed.MapActivity;
+import unnamed.MultiServiceConnection;
+import unnamed.NavigationHelper;
+import unnamed.NavigationMap;
+import unnamed.NavigationModeBinder;
+import unnamed.PanelController;
+import unnamed.PartnersUtils;
+import unnamed.PoiMarkerManager;
+import unnamed.SnackbarHelper;
+import unnamed.SpeedInfo;
+import unnamed.SpeedValuesAdapter;
+
+/**
+ * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
+ * alert card with its rating buttons, the POI details sheet, the left drawer with the quick
+ * settings, and the options menu that opens the other screens. It binds SpeedCamDetectorService
+ * for as long as it lives; the service reports hazards, locations and the radar state back
+ * through radarListener.
+ */
+public class LandingActivity extends MapActivity {
+
+    private static final String TAG = "LandingActivity";
+
+    // Read by the helpers as a marker of this class; they carry no state of their own.
+    public static int INIT_FLAG;
+    public static int STATE_MARKER;
+    public static int STATIC_INIT;
+    public static int requestCode;
+    public static int sFlags;
+    /** How many times this screen was created in this process. */
+    public static int launchCount;
+
+    /** Map modes, as ordinals of the map-mode button: 1 the map, 2 the radar view. */
+    public static final int MAP_MODE_MAP = 1;
+    public static final int MAP_MODE_RADAR = 2;
+
+    /** Where to go after an interstitial closes: 0 nowhere, 1 history, 2 updates. */
+    public static final int DESTINATION_NONE = 0;
+    public static final int DESTINATION_HISTORY = 1;
+    public static final int DESTINATION_UPDATES = 2;
+
+    private static final long PARTNERS_DIALOG_PERIOD = 24L * 60L * 60L * 1000L;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler uiHandler = handler;
+
+    // Radar service
+    public final MultiServiceConnection serviceConnection = new MultiServiceConnection(this, 0);
+    public NavigationModeBinder radarBinder;
+    public final Delegate radarListener = new Delegate(this);
+    public boolean autoStarted;
+    public boolean needRestartPoiSearch;
+
+    // Runnables posted on handler
+    public final Runnable radarNotStartedPromptRunnable = new LandingActivityRunnable(this, 0);
+    public final Runnable pendingRunnable = new LandingActivityRunnable(this, 1);
+    public final Runnable speedUnitRunnable = new LandingActivityRunnable(this, 2);
+    public final Runnable showAlertRunnable = new LandingActivityRunnable(this, 3);
+    public final Runnable invalidateMenuRunnable = new LandingActivityTask(this, 0);
+    public final Runnable bluetoothConnectedRunnable = new LandingActivityTask(this, 1);
+    public final Runnable keepDrivingSkipRunnable = new LandingActivityTask(this, 2);
+    public final Runnable tripleTouchRunnable = new LandingActivityTask(this, 3);
+    public final Runnable noGpsRunnable = new LandingActivityTask(this, 4);
+    public final Runnable manageToolbarRunnable = new LandingActivityTask(this, 5);
+    public final Runnable hideGpsLabelRunnable = new LandingActivityTask(this, 6);
+    public final Runnable reloadStateRunnable = new LandingActivityTask(this, 7);
+    public final Runnable refreshStateRunnable = new LandingActivityTask(this, 8);
+
+    // Receivers
+    public final LandingActivityReceiver updatesReceiver = new LandingActivityReceiver(this, 0);
+    public final LandingActivityReceiver agreementReceiver = new LandingActivityReceiver(this, 1);
+    public final LandingActivityReceiver poiDeletedReceiver = new LandingActivityReceiver(this, 2);
+    public final LandingActivityReceiver bluetoothReceiver = new LandingActivityReceiver(this, 3);
+    public final LandingActivityReceiver adsSettingsReceiver = new LandingActivityReceiver(this, 0);
+
+    // Views
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbarView;
+    public View contentView;
+    public int toolbarPaddingTop;
+    public int topInset;
+    public View snackbarAnchor;
+    public View radarControls;
+    public ImageView startRadarButton;
+    public View progressView;
+    public View keepDrivingView;
+    public View gpsLabel;
+    public View gpsIndicator;
+    public View hintView;
+    public View panelView;
+    public View mapView;
+    public RadarView radarView;
+    public TextView speedText;
+    public TextView speedUnitText;
+    public View alertView;
+    public View mAlertBlock;
+    public View mContentBlock;
+    public int alertWidth;
+    public int alertHeight;
+    public TextView alertTitleText;
+    public ImageView alertTypeIcon;
+    public ImageView speedLimitIcon;
+    public TextView distanceText;
+    public View hazardView;
+    public TextView distanceTextView;
+    public View detailsContainer;
+    public View infoSheet;
+    public boolean infoIsShowing;
+    public BottomSheetBehavior<View> sheetController;
+    public View nearestPoisPanel;
+    public Animation clickAnimation;
+
+    // Drawer
+    public DrawerMenuAdapter adapter;
+    public DrawerMenuAdapter listAdapter;
+    public SpeedValuesAdapter speedValuesAdapter;
+
+    // Map
+    public NavigationMap map;
+    public NavigationMap navigationMap;
+    public NavigationMap mapController;
+    public NavigationHelper navigationHelper;
+    public NavigationHelper navigationPanel;
+    public PoiMarkerManager markerManager;
+    public com.google.android.gms.maps.model.Marker positionMarker;
+    public Object vehicleSettings;
+    public int mapMode = MAP_MODE_RADAR;
+    public int displayMode;
+    public float cameraTilt;
+    public boolean userMovedMap;
+    public long lastCameraMoveTime;
+
+    // Location, speed and alerts
+    public Location lastLocation;
+    public Location currentLocation;
+    public LocationQuality locationQuality;
+    public LocationQuality lastLocationQuality;
+    public SpeedInfo speedInfo = new SpeedInfo();
+    public SpeedInfo currentSpeed = speedInfo;
+    public HazardPair currentAlert;
+    public HazardPair lastAlert;
+    public HazardPair currentHazard;
+    public HazardPair currentPoiAlert;
+    public PanelController panelController;
+    public String definedCountryCode;
+
+    // Snackbars and dialogs
+    public GlyphTable snackBarHelper;
+    public SnackbarHelper snackbarHelper;
+    public Snackbar gpsSnackbar;
+    public AlertDialog backgroundModeDialog;
+    public AlertDialog poiDialog;
+    public Dialog promptDialog;
+    public boolean tripleTouchPending;
+
+    // Comments of the open POI
+    public com.talvofen.speedcam.adapter.PoiMessagesAdapter messagesAdapter;
+    public UserProfile userProfile;
+
+    // Ads
+    public Interstitial interstitialAd;
+    public int pendingDestination = DESTINATION_NONE;
+    private boolean allowToShowStartAppAd = true;
+
+    public AudioManager audioManager;
+    private boolean toolbarVisible = true;
+    private MyAnimationManager animationManager;
+
+    /** Opens the main screen over whatever the caller shows. */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LandingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /** Brings the start button, the menu and the drawer in line with the radar's state. */
+    public static void refreshMonitoringState(LandingActivity activity) {
+        Log.d(TAG, "refreshMonitoringState");
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.updateRadarButton();
+        activity.handler.post(activity.refreshStateRunnable);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        launchCount++;
+        setContentView(R.layout.activity_landing);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        toolbarView = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbarView);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        contentView = findViewById(R.id.content_block);
+        mContentBlock = contentView;
+        snackbarAnchor = findViewById(R.id.coordinator);
+        radarControls = findViewById(R.id.radar_controls);
+        startRadarButton = findViewById(R.id.start_stop_bt);
+        progressView = findViewById(R.id.progress);
+        keepDrivingView = findViewById(R.id.keep_driving);
+        gpsLabel = findViewById(R.id.gps_label);
+        gpsIndicator = findViewById(R.id.gps_indicator);
+        hintView = findViewById(R.id.hint);
+        radarView = findViewById(R.id.radar_view);
+        speedText = findViewById(R.id.speed);
+        speedUnitText = findViewById(R.id.speed_unit);
+        alertView = findViewById(R.id.alert_block);
+        mAlertBlock = alertView;
+        alertTitleText = findViewById(R.id.alert_title);
+        alertTypeIcon = findViewById(R.id.alert_type_icon);
+        speedLimitIcon = findViewById(R.id.alert_speed_limit);
+        distanceText = findViewById(R.id.alert_distance);
+        hazardView = alertView;
+        distanceTextView = distanceText;
+        detailsContainer = findViewById(R.id.poi_details_container);
+        infoSheet = findViewById(R.id.info_sheet);
+        if (infoSheet != null) {
+            sheetController = BottomSheetBehavior.from(infoSheet);
+            sheetController.setState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+        clickAnimation = new AlphaAnimation(0.4f, 1.0f);
+        clickAnimation.setDuration(200L);
+
+        if (toolbarView != null) {
+            toolbarPaddingTop = toolbarView.getPaddingTop();
+        }
+        if (contentView != null) {
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
+                topInset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
+                v.setPadding(v.getPaddingLeft(), topInset, v.getPaddingRight(), v.getPaddingBottom());
+                onInsetsApplied(v.getVisibility() == View.VISIBLE);
+                return insets;
+            });
+        }
+
+        adapter = new DrawerMenuAdapter(this);
+        listAdapter = adapter;
+        ListView drawerList = findViewById(R.id.left_drawer);
+        if (drawerList != null) {
+            drawerList.setAdapter(adapter);
+        }
+
+        startRadarButton.setOnClickListener(new ActivityClickListener(this, 4));
+        LandingClickListener mapsButtonListener = new LandingClickListener(this, 0);
+        for (int id : new int[]{R.id.iv_filters, R.id.map_mode, R.id.map_zoom_in, R.id.map_zoom_out, R.id.my_location}) {
+            View control = findViewById(id);
+            if (control != null) {
+                control.setOnClickListener(mapsButtonListener);
+            }
+        }
+        LandingClickListener ratingListener = new LandingClickListener(this, 2);
+        findViewById(R.id.alert_rating_up_bt).setOnClickListener(ratingListener);
+        findViewById(R.id.alert_rating_down_bt).setOnClickListener(ratingListener);
+        View closeAlert = findViewById(R.id.alert_close);
+        if (closeAlert != null) {
+            closeAlert.setOnClickListener(new LandingClickListener(this, 3));
+        }
+
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(1, this));
+
+        bindService(new Intent(getApplicationContext(), SpeedCamDetectorService.class), serviceConnection,
+                Context.BIND_AUTO_CREATE);
+
+        handler.post(speedUnitRunnable);
+        new GdprUserConsent().execute(this, new DatabaseQueryDispatcher(7));
+        partnersUIFlow();
+        defineCurrentCountry();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter agreement = new IntentFilter("com.talvofen.speedcam.FENRONOR_AGREEMENT_ACCEPTED");
+        agreement.addAction("com.talvofen.speedcam.FENRONOR_AGREEMENT_DECLINED");
+        unnamed.ContextHolder.getInstance(this).registerReceiver(agreementReceiver, agreement);
+        unnamed.ContextHolder.getInstance(this).registerReceiver(poiDeletedReceiver, new IntentFilter("ACTION_ON_POI_DELETED"));
+        unnamed.ContextHolder.getInstance(this).registerReceiver(updatesReceiver, new IntentFilter("com.talvofen.speedcam.REMOTE_CONFIG_UPDATED"));
+        IntentFilter bluetooth = new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED");
+        bluetooth.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
+        bluetooth.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        ContextCompat.registerReceiver(this, bluetoothReceiver, bluetooth, ContextCompat.RECEIVER_EXPORTED);
+        refreshState();
+    }
+
+    @Override
+    protected void onPause() {
+        unnamed.ContextHolder.getInstance(this).unregisterReceiver(agreementReceiver);
+        unnamed.ContextHolder.getInstance(this).unregisterReceiver(poiDeletedReceiver);
+        unnamed.ContextHolder.getInstance(this).unregisterReceiver(updatesReceiver);
+        unregisterReceiver(bluetoothReceiver);
+        handler.removeCallbacks(pendingRunnable);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        try {
+            unnamed.ContextHolder.getInstance(this).unregisterReceiver(adsSettingsReceiver);
+            if (radarBinder != null) {
+                radarBinder.service.mHazardListener = null;
+            }
+            unbindService(serviceConnection);
+        } catch (Exception e) {
+            Log.w(TAG, "error unbindService", e);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_landing, menu);
+        FlavorUtils.handleTermOfUseMenuItemVisibility(menu, FlavorUtils.PARTNERSHIP_ALLOWED);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            drawerLayout.openDrawer(android.view.Gravity.START);
+            return true;
+        }
+        FlavorUtils.onLandingOptionsItemSelected(item, this);
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onActivityResult(int code, int resultCode, Intent data) {
+        super.onActivityResult(code, resultCode, data);
+        Log.d(TAG, "onActivityResult " + code + " " + resultCode);
+        if (code == 1234 && Settings.canDrawOverlays(this)) {
+            closeApp();
+        }
+    }
+
+    // ---- radar -----------------------------------------------------------------------------
+
+    public boolean isRadarLaunched() {
+        return radarBinder != null && radarBinder.service.isStarted;
+    }
+
+    public boolean isRadarActive() {
+        return isRadarLaunched();
+    }
+
+    /** The start/stop button: starts the radar when it is off, stops it when it runs. */
+    public void onStartStop(boolean automatic) {
+        Log.d(TAG, "onStartStop automatic " + automatic);
+        if (isRadarLaunched()) {
+            stopRadar();
+        } else {
+            startRadar(automatic);
+        }
+    }
+
+    public void startRadar(boolean automatic) {
+        Log.d(TAG, "startRadar automatic " + automatic);
+        if (!hasLocationPermission()) {
+            androidx.core.app.ActivityCompat.requestPermissions(this,
+                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 21);
+            return;
+        }
+        progressView.setVisibility(View.VISIBLE);
+        io.reactivex.Single.fromCallable(new LandingTask(this, 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LandingActivityCallbacks(this, 1)::accept, e -> progressView.setVisibility(View.GONE));
+    }
+
+    /**
+     * Called once the POI database is known to be empty (false) or not; the radar then starts
+     * through the service's launch type 1.
+     */
+    public void continueStart() {
+        Log.d(TAG, "continueStart");
+        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
+        intent.putExtra("launchtype", 1);
+        ContextCompat.startForegroundService(getApplicationContext(), intent);
+        needRestartPoiSearch = true;
+    }
+
+    public void stopRadar() {
+        Log.d(TAG, "stopRadar");
+        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
+        intent.putExtra("launchtype", 2);
+        getApplicationContext().startService(intent);
+    }
+
+    public void updateRadarButton() {
+        if (startRadarButton != null) {
+            startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.icon_stop : R.drawable.icon_play);
+        }
+    }
+
+    public void showMonitoringViews() {
+        Log.d(TAG, "showMonitoringViews");
+        keepDrivingView.setAlpha(1.0f);
+        keepDrivingView.setVisibility(View.VISIBLE);
+        handler.postDelayed(keepDrivingSkipRunnable, 3000L);
+        updateRadarButton();
+    }
+
+    public void resetMonitoringViews() {
+        Log.d(TAG, "resetMonitoringViews");
+        keepDrivingView.setVisibility(View.GONE);
+        currentAlert = null;
+        currentHazard = null;
+        removeAlert(false, null, 0, false);
+        updateRadarButton();
+    }
+
+    public void refreshUi() {
+        updateControls(true, true);
+        updateLayout();
+        refreshState();
+    }
+
+    public void refreshState() {
+        Log.d(TAG, "refreshState");
+        if (isFinishing()) {
+            return;
+        }
+        updateRadarButton();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        invalidateOptionsMenu();
+    }
+
+    public void reloadState(boolean reloadPois) {
+        refreshState();
+        if (reloadPois) {
+            reloadPois(true, false);
+        }
+    }
+
+    public void reloadPois(boolean clearMarkers, boolean restartSearch) {
+        Log.d(TAG, "reloadPois");
+        if (clearMarkers && markerManager != null) {
+            markerManager.clearMarkers();
+        }
+        if (restartSearch && radarBinder != null) {
+            radarBinder.service.restartFindPoiExecutor();
+        }
+        if (radarBinder != null) {
+            SpeedCamDetectorService.notifyNearestPoisChanged(radarBinder.service);
+        }
+    }
+
+    public void onUpdateReceived() {
+        Log.d(TAG, "onUpdateReceived");
+        invalidateOptionsMenu();
+        initAds();
+    }
+
+    // ---- map -------------------------------------------------------------------------------
+
+    public boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void applyDisplayMode() {
+        Log.d(TAG, "applyDisplayMode " + displayMode);
+        if (radarView != null) {
+            radarView.setVisibility(mapMode == MAP_MODE_RADAR ? View.VISIBLE : View.GONE);
+        }
+        if (gpsIndicator != null) {
+            gpsIndicator.setVisibility(displayMode == 2 ? View.VISIBLE : View.GONE);
+        }
+        updateLayout();
+    }
+
+    public void updateMapModeButton() {
+        ImageView button = findViewById(R.id.map_mode);
+        if (button != null) {
+            button.setActivated(mapMode == MAP_MODE_MAP);
+        }
+    }
+
+    public void onMapControlClicked() {
+        userMovedMap = true;
+        lastCameraMoveTime = System.currentTimeMillis();
+    }
+
+    public void moveCamera(boolean animate, Location target, int durationMs, boolean force) {
+        Location location = target != null ? target : currentLocation;
+        if (mapController == null || location == null) {
+            return;
+        }
+        mapController.animateCamera(unnamed.MapFactory.newLatLng(
+                new unnamed.LatLngValue(location.getLatitude(), location.getLongitude())));
+    }
+
+    public void showFiltersDialog() {
+        Log.d(TAG, "showFiltersDialog");
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.filters)
+                .setAdapter(new com.talvofen.speedcam.adapter.PoiTypesFilterAdapter(this), null)
+                .setPositiveButton(R.string.button_ok, (d, w) -> reloadPois(true, true))
+                .show();
+    }
+
+    public void onAddToDbClicked() {
+        Log.d(TAG, "onAddToDbClicked");
+        tryToGoToUpdateActivity();
+    }
+
+    // ---- alerts ----------------------------------------------------------------------------
+
+    public void updateControls(boolean speed, boolean alert) {
+        if (speed && speedText != null) {
+            speedText.setVisibility(isRadarLaunched() ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (alert && alertView != null && currentAlert == null) {
+            alertView.setVisibility(View.GONE);
+        }
+    }
+
+    public void updateLayout() {
+        if (alertView != null) {
+            alertWidth = alertView.getWidth();
+            alertHeight = alertView.getHeight();
+        }
+    }
+
+    public void updateSpeedLimitViews() {
+        if (speedLimitIcon != null && currentAlert == null) {
+            speedLimitIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public void setPanelShown(boolean shown) {
+        if (mContentBlock != null && !shown) {
+            mContentBlock.setTranslationY(0.0f);
+        }
+    }
+
+    /** The alert reached its point: the rating buttons are offered for it. */
+    public void onAlertReached() {
+        Log.d(TAG, "onAlertReached");
+        showHazardRateBlock();
+    }
+
+    public void showHazardRateBlock() {
+        currentPoiAlert = currentHazard != null ? currentHazard : currentAlert;
+        View block = findViewById(R.id.alert_rating_block);
+        if (block != null) {
+            block.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void closeRatingAlert(boolean animate) {
+        View block = findViewById(R.id.alert_rating_block);
+        if (block != null) {
+            block.setVisibility(View.GONE);
+        }
+        currentPoiAlert = null;
+        removeAlert(animate, null, 0, false);
+    }
+
+    public void removeAlert(boolean animate, Runnable after, int delayMs, boolean keepHint) {
+        lastAlert = currentAlert;
+        currentAlert = null;
+        Runnable hide = () -> {
+            if (alertView != null) {
+                alertView.setVisibility(View.GONE);
+            }
+            if (hintView != null && !keepHint) {
+                hintView.setVisibility(View.VISIBLE);
+            }
+            lastAlert = null;
+            if (after != null) {
+                after.run();
+            }
+        };
+        if (animate && delayMs > 0) {
+            handler.postDelayed(hide, delayMs);
+        } else {
+            hide.run();
+        }
+    }
+
+    // ---- toolbar and insets ----------------------------------------------------------------
+
+    public boolean isToolbarHidden() {
+        return !toolbarVisible;
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        toolbarVisible = visible;
+    }
+
+    public void onToolbarChanged() {
+        invalidateOptionsMenu();
+    }
+
+    public void onInsetsApplied(boolean visible) {
+        Log.d(TAG, "onInsetsApplied visible " + visible + " topInset " + topInset);
+    }
+
+    // ---- POI details -----------------------------------------------------------------------
+
+    public ViewGroup getPoiDetailsContainer() {
+        return (ViewGroup) detailsContainer;
+    }
+
+    public void openDetails() {
+        infoIsShowing = true;
+        if (sheetController != null) {
+            sheetController.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    public void hideDetailsWindow() {
+        getPoiDetailsContainer().removeAllViews();
+        getPoiDetailsContainer().setVisibility(View.GONE);
+    }
+
+    public void hideInfoSheet() {
+        infoIsShowing = false;
+        if (sheetController != null) {
+            sheetController.setState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    public void closePoi() {
+        if (poiDialog != null && poiDialog.isShowing()) {
+            poiDialog.dismiss();
+        }
+        hideInfoSheet();
+    }
+
+    public void setSheetHeight(int percent) {
+        if (infoSheet != null) {
+            ViewGroup.LayoutParams params = infoSheet.getLayoutParams();
+            params.height = percent >= 100 ? ViewGroup.LayoutParams.MATCH_PARENT : getResources().getDisplayMetrics().heightPixels * percent / 100;
+            infoSheet.setLayoutParams(params);
+        }
+    }
+
+    public AlertDialog.Builder from() {
+        return new AlertDialog.Builder(this);
+    }
+
+    public void refreshCommentViews() {
+        if (messagesAdapter != null) {
+            messagesAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public MyAnimationManager myAnimationManager() {
+        if (animationManager == null) {
+            animationManager = new MyAnimationManager(this);
+        }
+        return animationManager;
+    }
+
+    // ---- menu actions ----------------------------------------------------------------------
+
+    /** The tutorial: the start button, the map controls, then the two drawers. */
+    public void startShowCase(boolean force) {
+        Log.d(TAG, "startShowCase");
+        ShowCaseUtils.INSTANCE.configure(ContextCompat.getColor(this, R.color.show_case_bg),
+                ContextCompat.getColor(this, R.color.show_case_bt_color));
+        ShowCaseUtils.INSTANCE.startFullShowCase(this, new ShowCaseUtils.ShowCaseItem[]{
+                new ShowCaseUtils.ShowCaseItem(startRadarButton, R.string.showcase_start_radar, R.string.button_ok, null),
+                new ShowCaseUtils.ShowCaseItem(findViewById(R.id.map_mode), R.string.showcase_map_mode, R.string.button_ok,
+                        ShowCaseUtils.ShowCaseAction.OPEN_DRAWER_LEFT),
+                new ShowCaseUtils.ShowCaseItem(findViewById(R.id.left_drawer), R.string.showcase_drawer, R.string.button_ok,
+                        ShowCaseUtils.ShowCaseAction.ON_SHOWCASE_FINISHED)});
+    }
+
+    public void doShowCaseAction(ShowCaseUtils.ShowCaseAction action) {
+        Log.d(TAG, "doShowCaseAction " + action);
+        switch (action) {
+            case OPEN_DRAWER_LEFT:
+                drawerLayout.openDrawer(android.view.Gravity.START);
+                break;
+            case OPEN_DRAWER_RIGHT:
+                drawerLayout.openDrawer(android.view.Gravity.END);
+                break;
+            case HIDE_DRAWER_RIGHT:
+                drawerLayout.closeDrawer(android.view.Gravity.END);
+                break;
+            default:
+                drawerLayout.closeDrawers();
+                break;
+        }
+    }
+
+    public void startVideoTutorial() {
+        startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(getString(R.string.video_tutorial_url))));
+    }
+
+    public void tryToGoToUpdateActivity() {
+        showInterstitialThenGo(DESTINATION_UPDATES, UpdatesActivity.class);
+    }
+
+    public void tryToGoToHistoryActivity() {
+        showInterstitialThenGo(DESTINATION_HISTORY, HistoryActivity.class);
+    }
+
+    /** With an interstitial loaded, it is shown and its dismissal opens the screen. */
+    private void showInterstitialThenGo(int destination, Class<?> screen) {
+        if (interstitialAd != null) {
+            pendingDestination = destination;
+            interstitialAd.show(this);
+            interstitialAd = null;
+        } else {
+            startActivity(new Intent(this, screen));
+        }
+    }
+
+    public void promptToUpdateTTSData() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.need_enable_google_tts)
+                .setPositiveButton(R.string.button_ok, new LandingDialogListener(this, 2))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    public void showSettings() {
+        SettingsActivity.start(this);
+    }
+
+    public void login() {
+        AuthActivity.start2(this);
+    }
+
+    public void showAbout() {
+        new AboutDialog(this).show();
+    }
+
+    public void activatePromo() {
+        View view = getLayoutInflater().inflate(R.layout.promo_code_dialog, null);
+        TextView code = view.findViewById(R.id.promo_code);
+        new AlertDialog.Builder(this)
+                .setView(view)
+                .setPositiveButton(R.string.button_ok, (d, w) -> {
+                    Intent intent = new Intent(getApplicationContext(), PromoActivationService.class);
+                    intent.putExtra("extra_promo_code", code.getText().toString().trim());
+                    getApplicationContext().startService(intent);
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    public void openWaitingPoiActivity() {
+        startActivity(new Intent(this, WaitingPoiActivity.class));
+    }
+
+    public void onGoogleNavigation() {
+        if (navigationHelper == null) {
+            boolean night = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                    == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+            navigationHelper = new NavigationHelper(this, night, true);
+            navigationPanel = navigationHelper;
+        }
+    }
+
+    public void openAdInspector() {
+        Toast.makeText(this, R.string.ad_inspector_not_available, Toast.LENGTH_SHORT).show();
+    }
+
+    public void toToSubscriptions(SubscrActivity.TargetMode mode) {
+        Intent intent = new Intent(this, SubscrActivity.class);
+        intent.putExtra("EXTRA_MODE", mode);
+        startActivity(intent);
+    }
+
+    // ---- prompts ---------------------------------------------------------------------------
+
+    public void showGpsDialog(GpsDialog.TypeDialog type) {
+        GpsDialog.newInstance(type).show(getSupportFragmentManager(), "gps");
+    }
+
+    public void onOverlayPermissionDenied() {
+        Log.d(TAG, "onOverlayPermissionDenied");
+        closeApp();
+    }
+
+    public void closeApp() {
+        Log.d(TAG, "closeApp");
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /**
+     * Shows the partner terms once a day until the user answers; the answer arrives through
+     * agreementReceiver.
+     */
+    public void partnersUIFlow() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!FlavorUtils.PARTNERSHIP_ALLOWED || prefs.getBoolean("key_fenronor_agreement_showed", false)) {
+            PartnersUtils.restartServicesIfEulaAccepted(this);
+            return;
+        }
+        long last = prefs.getLong("key_fenronor_dialog_last_time", 0L);
+        if (System.currentTimeMillis() - last >= PARTNERS_DIALOG_PERIOD) {
+            prefs.edit().putLong("key_fenronor_dialog_last_time", System.currentTimeMillis()).apply();
+            PartnersUtils.showTermsOfUseDialog(this);
+        }
+    }
+
+    public void onAgreementHandled() {
+        Log.d(TAG, "onAgreementHandled");
+        invalidateOptionsMenu();
+    }
+
+    private void defineCurrentCountry() {
+        io.reactivex.Single.fromCallable(new LandingTask(this, 1))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LandingActivityCallbacks(this, 2)::accept, e -> Log.e(TAG, "defineCurrentCountry", e));
+    }
+
+    // ---- ads -------------------------------------------------------------------------------
+
+    public boolean isAllowToShowStartAppAd() {
+        return allowToShowStartAppAd && !isRadarLaunched();
+    }
+
+    /** Loads the interstitial shown before the history and updates screens. */
+    public void initAds() {
+        Log.d(TAG, "initAds");
+        Interstitial.load(this, getString(R.string.interstitial_ad_unit_id), new InterstitialAdCallback(this, 0));
+    }
+
+    /** Plays the landing screen's small animations. */
+    public static final class MyAnimationManager {
+        public enum Type {FADE_IN, FADE_OUT}
+
+        private final Context context;
+
+        MyAnimationManager(Context context) {
+            this.context = context;
+        }
+
+        /** Returns false when no animation was set, so the caller shows the view itself. */
+        public boolean applyAnimation(View view, Type type, Animation.AnimationListener listener) {
+            Animation animation = AnimationUtils.loadAnimation(context,
+                    type == Type.FADE_OUT ? android.R.anim.fade_in : android.R.anim.fade_out);
+            if (animation == null) {
+                return false;
+            }
+            animation.setAnimationListener(listener);
+            view.startAnimation(animation);
+            return true;
+        }
+    }
+}
