@@ -5,10 +5,11 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The application object. It holds the radar's running flag for the ad code, starts Firebase from
- * the options shipped in the resources, and starts the ads SDK once the user's consent allows it.
+ * the options shipped in the resources with the remote flags' defaults, and starts the ads SDK once the user's consent allows it.
  */
 public class SCApplication extends Application {
 
@@ -27,6 +28,7 @@ public class SCApplication extends Application {
         super.onCreate();
         Log.d(TAG, "onCreate");
         FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
     public boolean isRadarStarted() {

@@ -792,7 +792,8 @@ public class LandingActivity extends MapActivity {
     }
 
     public void showAbout() {
-        new AboutDialog(this).show();
+        // The dialog shows itself from its constructor.
+        new AboutDialog(this);
     }
 
     public void activatePromo() {
