@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvofen.speedcam.AuthActivity;
 import com.talvofen.speedcam.R;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.export.leaderboard.LBType;
 import com.talvofen.speedcam.util.AuthUtils;
 import com.squareup.picasso.Picasso;

@@ -29,7 +29,7 @@ import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.SettingsActivity;
 import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.listener.AppSettings;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.GAUtils;

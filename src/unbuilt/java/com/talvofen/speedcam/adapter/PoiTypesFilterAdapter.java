@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvofen.speedcam.R;
-import com.talvofen.speedcam.export.PoiType;
+import unnamed.AlertType;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.SharedPreferences;
 
@@ -25,10 +25,10 @@ import java.util.List;
 public class PoiTypesFilterAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    private List<PoiType> mPoiTypes = new LinkedList<PoiType>();
+    private List<AlertType> mPoiTypes = new LinkedList<AlertType>();
     
     public PoiTypesFilterAdapter(Context context) {
-    	List<PoiType> types = Arrays.asList(PoiType.values());
+    	List<AlertType> types = Arrays.asList(AlertType.values());
     	// Skips the first PoiType constant. The result is a fixed-size view over the values array.
     	mPoiTypes = types.subList(1, types.size());
         mInflater = (LayoutInflater) context
@@ -53,7 +53,7 @@ public class PoiTypesFilterAdapter extends BaseAdapter {
     }
 
     @Override
-    public PoiType getItem(int position) {
+    public AlertType getItem(int position) {
         return mPoiTypes.get(position);
     }
 
@@ -68,7 +68,7 @@ public class PoiTypesFilterAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
 	@Override
     public View getView(int position, View view, final ViewGroup viewGroup) {
-        final PoiType item = getItem(position);
+        final AlertType item = getItem(position);
         final ViewHolder holder;
         // Reuses a recycled row and its ViewHolder instead of inflating and looking up views
         // again.
@@ -91,7 +91,7 @@ public class PoiTypesFilterAdapter extends BaseAdapter {
 				// row.
 				boolean isChecked = !cb.isChecked();
 				cb.setChecked(isChecked);
-				PoiType poiType = item;
+				AlertType poiType = item;
 				SharedPreferences.setPoiTypeSelected(viewGroup.getContext(), poiType, isChecked);
 			}
 		});

@@ -2,7 +2,7 @@ package com.talvofen.speedcam.coins
 
 import android.content.Context
 import android.util.Log
-import com.talvofen.speedcam.export.RadarCoins
+import unnamed.Coins
 import com.talvofen.speedcam.export.UserProfile
 import com.talvofen.speedcam.service.SyncUserManager
 import com.talvofen.speedcam.util.SharedPreferences
@@ -21,7 +21,7 @@ fun updateCoinsForUserProfileAndSyncWithBe(context: Context, rewardAmount:Int) {
     val currCoins = userProfile.coins
     if (currCoins == null){
         // The first reward fills both fields with the same amount.
-        userProfile.coins = RadarCoins(rewardAmount, rewardAmount)
+        userProfile.coins = Coins(rewardAmount, rewardAmount)
     }else{
         currCoins.totalCoins += rewardAmount
         currCoins.lastEarned = rewardAmount

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.entity.CountryItem.Status;
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 import com.talvofen.speedcam.export.crypto.CryptoUtils;
 import com.talvofen.speedcam.provider.QueryHelper;
 import com.talvofen.speedcam.provider.RadarContract;
@@ -380,7 +380,7 @@ public class UpdatesController {
 
 				String version = "n/a";
 
-				LinkedList<POI> buffer = new LinkedList<POI>();
+				LinkedList<Poi> buffer = new LinkedList<Poi>();
 				File decrypted = null;
 				try {
 					decrypted = CryptoUtils.decryptFile(fileName,
@@ -457,7 +457,7 @@ public class UpdatesController {
 						// WARNING filter Empty data convert
 						// 1372763,1372763,0.000000,0.000000)
 						if (latData != 0 && longData !=0 ){
-							buffer.add(new POI(id, longData, latData, camType,maxSpeed, directionType, directionData));
+							buffer.add(new Poi(id, longData, latData, camType,maxSpeed, directionType, directionData));
 						}
 						currentLineCnt++;
 						// The float division keeps the percentage from truncating to 0; for
@@ -498,7 +498,7 @@ public class UpdatesController {
 										endIndex += rowsWasLeft;
 									}
 
-									List<POI> subList = buffer.subList(startIndex,endIndex);
+									List<Poi> subList = buffer.subList(startIndex,endIndex);
 									ContentValues[] cv = QueryHelper.createContentValues(subList, countryCode);
 									mAppContext.getContentResolver().bulkInsert(RadarContract.POIs.BULK_INSERT_CONTENT_URI, cv);
 								}

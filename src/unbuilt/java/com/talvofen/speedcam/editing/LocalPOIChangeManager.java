@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.talvofen.speedcam.controller.OnlinePoiController;
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.provider.DatabaseHelper;
 
@@ -26,7 +26,7 @@ public class LocalPOIChangeManager {
                 Log.d(TAG, "handleChanging case 2. Convert to not online POI and add locally");
                 // A new local POI is built from the edited fields, with id -1L and the current
                 // time as its timestamp.
-                POI poi = new POI(
+                Poi poi = new Poi(
                         -1L,
                         _poiEdit.lon,
                         _poiEdit.lat,

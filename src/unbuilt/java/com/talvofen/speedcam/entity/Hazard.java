@@ -1,17 +1,17 @@
 package com.talvofen.speedcam.entity;
 
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 
 public class Hazard {
 
-	public final POI poi;
+	public final Poi poi;
 	public final boolean isOnlinePoi;
 	/**
 	 * Unlike the other fields it is not final, so it can change after construction.
 	 */
 	public float distanceToMeters;
 
-	public Hazard(final POI poi, final float distance, final boolean onlinePoi) {
+	public Hazard(final Poi poi, final float distance, final boolean onlinePoi) {
 		this.poi = poi;
 		this.distanceToMeters = distance;
 		this.isOnlinePoi = onlinePoi;

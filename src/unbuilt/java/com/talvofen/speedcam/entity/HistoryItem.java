@@ -1,15 +1,15 @@
 package com.talvofen.speedcam.entity;
 
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 
 public class HistoryItem implements Comparable<HistoryItem> {
 
     public final long mId;
-    public final POI mPoi;
+    public final Poi mPoi;
     public final float mDistanceTo;
     public final long mDetectTime;
 
-    public HistoryItem(final long id, final POI poi, final float distance, final long detectTime) {
+    public HistoryItem(final long id, final Poi poi, final float distance, final long detectTime) {
         mId = id;
         mPoi = poi;
         mDistanceTo = distance;

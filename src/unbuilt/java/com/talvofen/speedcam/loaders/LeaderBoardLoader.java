@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.loader.content.AsyncTaskLoader;
 
 import com.google.common.cache.Cache;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.export.leaderboard.LBRequest;
 import com.talvofen.speedcam.export.leaderboard.LBResponse;
 import com.talvofen.speedcam.export.leaderboard.LBType;

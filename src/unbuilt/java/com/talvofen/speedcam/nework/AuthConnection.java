@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonParseException;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.util.NetworkUtils;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.talvofen.speedcam.export.ErrorBean;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.util.SecureUtils;
 import com.talvofen.speedcam.util.SharedPreferences;
 

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.talvofen.speedcam.export.OnlinePoi;
+import unnamed.OnlinePoi;
 import com.talvofen.speedcam.export.RateOnlinePoiRequest;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.util.NetworkUtils;
 import com.talvofen.speedcam.util.SecureUtils;
 import com.talvofen.speedcam.util.SharedPreferences;

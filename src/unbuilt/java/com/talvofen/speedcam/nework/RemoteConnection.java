@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.JsonParseException;
 import com.talvofen.speedcam.export.CountryList;
 import com.talvofen.speedcam.export.DeviceInfo;
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 import com.talvofen.speedcam.export.POIDelete;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.export.POIRating;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class RemoteConnection extends BaseConnection {
     private final String TAG = "RemoteConnection";
 
-    public boolean addPOIToServer(POI poi, Context context) {
+    public boolean addPOIToServer(Poi poi, Context context) {
         Log.d(TAG, "addPOIToServer");
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ADD_POI));

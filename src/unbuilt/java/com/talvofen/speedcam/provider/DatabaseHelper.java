@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.entity.Rating;
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.provider.RadarContract.Countries;
 import com.talvofen.speedcam.provider.RadarContract.EditedPoiPending;
@@ -29,7 +29,7 @@ public class DatabaseHelper {
 
     private static final String TAG = "XXX_DatabaseHelper";
 
-    public static Uri addNewPOI(Context context, POI poi) {
+    public static Uri addNewPOI(Context context, Poi poi) {
         Log.d(TAG, "addNewPOI");
 
         return addNewPOIExt(context, poi, false);
@@ -39,7 +39,7 @@ public class DatabaseHelper {
      * Only the user's own POIs get a fresh random UUID as local id; for all others the local id
      * stays null.
      */
-    public static Uri addNewPOIExt(Context context, POI poi, boolean isMyPOI) {
+    public static Uri addNewPOIExt(Context context, Poi poi, boolean isMyPOI) {
         Log.d(TAG, "addNewPOI ext");
 
         String localId = null;
@@ -142,9 +142,9 @@ public class DatabaseHelper {
         return deletedRowsCount;
     }
 
-    public static POI getPoiById(ContentResolver cr, long poiId) {
+    public static Poi getPoiById(ContentResolver cr, long poiId) {
         Log.d(TAG, "getPoiById id: " + poiId);
-        POI poi = null;
+        Poi poi = null;
         Cursor cursor = null;
         try {
             String selection = "_id=?";
@@ -222,11 +222,11 @@ public class DatabaseHelper {
         return databaseExists;
     }
 
-    public static List<POI> getAllMyOwnPois(Context context) {
+    public static List<Poi> getAllMyOwnPois(Context context) {
 
         String selection = "is_my_poi=1";
 
-        List<POI> items = new LinkedList<>();
+        List<Poi> items = new LinkedList<>();
 
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(POIs.CONTENT_URI, null, selection, null, null);
@@ -236,7 +236,7 @@ public class DatabaseHelper {
             return items;
         }
 
-        POI poi;
+        Poi poi;
         try {
             cursor.moveToFirst();
             // Rows that createPoiFromCursor turns into null are skipped; an exception mid-loop
@@ -255,14 +255,14 @@ public class DatabaseHelper {
         return items;
     }
 
-    public static List<POI> getNotMyPoisByLatLonType(Context context, double lat, double lon, int type) {
+    public static List<Poi> getNotMyPoisByLatLonType(Context context, double lat, double lon, int type) {
         Log.d(TAG, "getNotMyPoisByLatLonType");
 
         final String whereClause = "latitude=?  AND longitude=?  AND type=?  AND is_my_poi=1";
 
         final String[] params = { String.valueOf(lat) , String.valueOf(lon), String.valueOf(type) };
 
-        final List<POI> items = new ArrayList<>();
+        final List<Poi> items = new ArrayList<>();
 
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(POIs.CONTENT_URI, null, whereClause, params, null);
@@ -272,7 +272,7 @@ public class DatabaseHelper {
             return items;
         }
 
-        POI poi;
+        Poi poi;
         try {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -291,9 +291,9 @@ public class DatabaseHelper {
     /**
      * Synchronized on the class, so concurrent radius queries run one at a time.
      */
-    public synchronized static List<POI> getPoisInRadiusKm(Context context, double lat, double lon, double radiusKm, int sizeLimit,
+    public synchronized static List<Poi> getPoisInRadiusKm(Context context, double lat, double lon, double radiusKm, int sizeLimit,
                                                            Integer[] types, boolean sortDesc) {
-        List<POI> items = new LinkedList<>();
+        List<Poi> items = new LinkedList<>();
 
         String allowedTypesFilter = "";
         if (types == null) {
@@ -334,7 +334,7 @@ public class DatabaseHelper {
             return items;
         }
 
-        POI poi;
+        Poi poi;
         try {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.entity.HistoryItem;
 import com.talvofen.speedcam.entity.PendingPoi;
-import com.talvofen.speedcam.export.POI;
+import unnamed.Poi;
 import com.talvofen.speedcam.export.POIDelete;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.export.POIRating;
@@ -25,7 +25,7 @@ public class QueryHelper {
      * buildDistanceQuery can get a distance with plain arithmetic on stored values. They are NOT
      * NULL in the schema, so every insert into pois must include them.
      */
-    public static ContentValues createContentValuesForPOI(POI poi, String countryCode, boolean carriedByMe, String localId){
+    public static ContentValues createContentValuesForPOI(Poi poi, String countryCode, boolean carriedByMe, String localId){
         ContentValues values = new ContentValues();
         values.put(Columns.COLUMN_ID , poi.mId);
         values.put(Columns.COLUMN_COUNTRY_CODE , countryCode);
@@ -55,7 +55,7 @@ public class QueryHelper {
      * Carries exactly the columns of PoiPending.SQL_CREATE. That table has no trig, rating or
      * is_my_poi columns, so those values must stay out.
      */
-    public static ContentValues createContentValuesForPOIToServer(POI poi){
+    public static ContentValues createContentValuesForPOIToServer(Poi poi){
         ContentValues values = new ContentValues();
         values.put(Columns.COLUMN_ID , poi.mId);
         values.put(Columns.COLUMN_COUNTRY_CODE , poi.countryCode);
@@ -172,9 +172,9 @@ public class QueryHelper {
      * Builds one pois row per POI, none marked as this user's, all without a local id. An empty
      * list gives an empty array.
      */
-    public static ContentValues[] createContentValues(List<POI> pois, String countryCode){
+    public static ContentValues[] createContentValues(List<Poi> pois, String countryCode){
         List < ContentValues > values = new ArrayList<ContentValues>();
-        for( POI poi : pois ){
+        for( Poi poi : pois ){
             values.add(QueryHelper.createContentValuesForPOI(poi, countryCode, false, null));
         }
         return values.toArray( new ContentValues[0] );
@@ -226,8 +226,8 @@ public class QueryHelper {
      * Reads exactly the columns in POIs.POIS_MAIN_COLUMNS. Longitude is passed before latitude,
      * the same order used by every POI reader here.
      */
-    public static POI createFullPOIFromCursor(Cursor cursor){
-        return new POI(
+    public static Poi createFullPOIFromCursor(Cursor cursor){
+        return new Poi(
                 cursor.getLong( cursor.getColumnIndex(Columns.COLUMN_ID)),
                 cursor.getDouble( cursor.getColumnIndex(Columns.COLUMN_LONGITUDE)),
                 cursor.getDouble( cursor.getColumnIndex(Columns.COLUMN_LATITUDE)),
@@ -274,21 +274,21 @@ public class QueryHelper {
     }
 
     /**
-     * Reads exactly PoiPending.POI_PENDING_MAIN_COLUMNS. The country code goes second, then
-     * longitude before latitude.
+     * Reads exactly PoiPending.POI_PENDING_MAIN_COLUMNS, in the order of Poi's lon-first
+     * constructor: position and kind, then id, creation time, country code and comment.
      */
-    public static POI createPengingPOIFromCursor(Cursor cursor){
-        return new POI(
-                cursor.getLong( cursor.getColumnIndex(Columns.COLUMN_ID)),
-                cursor.getString(cursor.getColumnIndex(Columns.COLUMN_COUNTRY_CODE)),
+    public static Poi createPengingPOIFromCursor(Cursor cursor){
+        return new Poi(
                 cursor.getDouble( cursor.getColumnIndex(Columns.COLUMN_LONGITUDE)),
                 cursor.getDouble( cursor.getColumnIndex(Columns.COLUMN_LATITUDE)),
                 cursor.getInt( cursor.getColumnIndex(Columns.COLUMN_TYPE)),
                 cursor.getInt( cursor.getColumnIndex(Columns.COLUMN_SPEEDLIMIT)),
                 cursor.getInt( cursor.getColumnIndex(Columns.COLUMN_DIRTYPE)),
                 cursor.getInt( cursor.getColumnIndex(Columns.COLUMN_DIRECTION)),
-                cursor.getString( cursor.getColumnIndex(Columns.COLUMN_COMMENT)),
-                cursor.getLong( cursor.getColumnIndex(Columns.COLUMN_CREATING_TS))
+                cursor.getLong( cursor.getColumnIndex(Columns.COLUMN_ID)),
+                cursor.getLong( cursor.getColumnIndex(Columns.COLUMN_CREATING_TS)),
+                cursor.getString(cursor.getColumnIndex(Columns.COLUMN_COUNTRY_CODE)),
+                cursor.getString( cursor.getColumnIndex(Columns.COLUMN_COMMENT))
         );
     }
 
@@ -327,9 +327,9 @@ public class QueryHelper {
      * A null cursor gives null. The three extra reads need is_my_poi, local_id and poi_karma in
      * the projection, which POIS_MAIN_COLUMNS does not include.
      */
-    public static POI createPoiFromCursor(Cursor cursor){
+    public static Poi createPoiFromCursor(Cursor cursor){
         if( cursor == null ) return null;
-        POI poi = new POI(
+        Poi poi = new Poi(
                 cursor.getLong(cursor.getColumnIndex(Columns.COLUMN_ID)),
 
                 cursor.getDouble(cursor

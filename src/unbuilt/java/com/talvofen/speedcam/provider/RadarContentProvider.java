@@ -1,6 +1,6 @@
 package com.talvofen.speedcam.provider;
 
-import distance.DistanceQueries;
+
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -13,11 +13,11 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.common.base.Joiner;
-import com.talvofen.speedcam.db.RadarDatabaseHelper;
-import com.talvofen.speedcam.util.ArrayUtils;
+import com.talvofen.speedcam.db.RadarSQLiteOpenHelper;
+import com.talvofen.speedcam.util.AppUtils;
 
 /**
- * Maps each URI path to one table or a fixed SQL statement over RadarDatabaseHelper. Query cursors
+ * Maps each URI path to one table or a fixed SQL statement over RadarSQLiteOpenHelper. Query cursors
  * get a notification URI, but only bulk inserts into pois and deletes from waiting_poi send change
  * notifications.
  */
@@ -72,11 +72,11 @@ public class RadarContentProvider extends ContentProvider {
     }
 
     /** Database helper object */
-    private RadarDatabaseHelper mDbHelper;
+    private RadarSQLiteOpenHelper mDbHelper;
 
     @Override
     public boolean onCreate() {
-        mDbHelper = new RadarDatabaseHelper(getContext());
+        mDbHelper = new RadarSQLiteOpenHelper(getContext());
         return true;
     }
 
@@ -101,7 +101,7 @@ public class RadarContentProvider extends ContentProvider {
                 double lat = Double.parseDouble(selectionArgs[0]);
                 double lon = Double.parseDouble(selectionArgs[1]);
                 double radiusKm = Double.parseDouble(selectionArgs[2]);
-                String filterWhereClause = buildFilterWhereClause(ArrayUtils.createIntArrayFromString(selectionArgs[3]));
+                String filterWhereClause = buildFilterWhereClause(AppUtils.createIntArrayFromString(selectionArgs[3]));
                 boolean excludeMyPois = Boolean.parseBoolean(selectionArgs[4]);
 
                 Log.d(TAG, "===========filterWhereClause:" + filterWhereClause);
@@ -129,10 +129,10 @@ public class RadarContentProvider extends ContentProvider {
                         .append("poi_karma").append(",")
                         .append("is_my_poi").append(",")
                         .append("local_id").append(",")
-                        .append(DistanceQueries.buildDistanceQuery(lat, lon)).append(" AS distance ")
+                        .append(QueryHelper.buildDistanceQuery(lat, lon)).append(" AS distance ")
                         .append(" FROM ")
                         .append("pois")
-                        .append(" WHERE  distance >=").append(DistanceQueries.convertKmToPartialDistance(radiusKm))
+                        .append(" WHERE  distance >=").append(QueryHelper.convertKmToPartialDistance(radiusKm))
                         .append(excludeMyPois ? " AND is_my_poi=0" : "")
                         .append(filterWhereClause)
                         .append(sortOrder != null ? sortOrder : "")

@@ -31,8 +31,8 @@ import androidx.core.content.ContextCompat;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.SpeedUnit;
-import com.talvofen.speedcam.export.POI;
-import com.talvofen.speedcam.export.PoiType;
+import unnamed.Poi;
+import unnamed.AlertType;
 import com.talvofen.speedcam.listener.AppSettings;
 import com.safedk.android.utils.Logger;
 
@@ -143,7 +143,7 @@ public class AppUtils {
      * */
     public static Integer[] getAllowedNonOnlinePoiTypesFromSettings(Context context) {
         List<Integer> allowedPoiTypes = new ArrayList<>();
-        for (PoiType poiType: PoiType.values()) {
+        for (AlertType poiType: AlertType.values()) {
             switch (poiType) {
                 case OTHER_DANGEROUS:
                 case STATIC_CAMERA:
@@ -169,7 +169,7 @@ public class AppUtils {
      * */
     public static Integer[] getAllowedOnlinePoiTypesFromSettings(Context context) {
         List<Integer> allowedPoiTypes = new ArrayList<>();
-        for (PoiType poiType: PoiType.values()) {
+        for (AlertType poiType: AlertType.values()) {
             switch (poiType) {
                 case STATIC_CAMERA:
                 case SPEED_CAMERA_AT_SECTION_OF_THE_ROAD:
@@ -300,7 +300,7 @@ public class AppUtils {
      * A speed-limit POI gets a sign rendered from its own value only when useSpeedLimitAsSpeedcam
      * is set. Otherwise, like every other type, it gets its fixed icon resource.
      */
-    public static Bitmap getIconForPoi(Context context, POI poi, boolean useSpeedLimitAsSpeedcam, boolean bigIcon) {
+    public static Bitmap getIconForPoi(Context context, Poi poi, boolean useSpeedLimitAsSpeedcam, boolean bigIcon) {
         Bitmap bitmap;
         if (poi.mType == AppUtils.SPEED_LIMIT_TYPE &&  useSpeedLimitAsSpeedcam) {
             bitmap = SpeedLimitUtils.getIconForSpeedLimitValue(context, poi.mSpeedLimit, false);
@@ -327,13 +327,13 @@ public class AppUtils {
     }
 
     public static int getIconForPoiTypeValue(int poiTypeValue, boolean bigIcon) {
-        return getIconForPoiTypeValue(PoiType.get(poiTypeValue), bigIcon);
+        return getIconForPoiTypeValue(AlertType.fromValue(poiTypeValue), bigIcon);
     }
     /**
      * Every listed type has a small and a big drawable. A null argument throws
      * NullPointerException from the switch.
      */
-    public static int getIconForPoiTypeValue(PoiType poiTypeValue, boolean bigIcon) {
+    public static int getIconForPoiTypeValue(AlertType poiTypeValue, boolean bigIcon) {
         switch (poiTypeValue) {
             case STATIC_CAMERA:
                 if (bigIcon) {
@@ -473,7 +473,7 @@ public class AppUtils {
      * Shortcut for the non-default string variant.
      */
     public static int getPoiTypeStringRes(int dangerousTypeValue) {
-        return getPoiTypeStringRes(PoiType.get(dangerousTypeValue), false);
+        return getPoiTypeStringRes(AlertType.fromValue(dangerousTypeValue), false);
     }
 
     /**
@@ -533,11 +533,11 @@ public class AppUtils {
         }
     }
 
-    public static boolean isOnlinePoiType(POI poi) {
+    public static boolean isOnlinePoiType(Poi poi) {
         if (poi == null) {
             return false;
         }
-        return isOnlinePoiType(PoiType.get(poi.mType));
+        return isOnlinePoiType(AlertType.fromValue(poi.mType));
     }
 
     public static boolean isSpeedBump(int poiTypeValue) {
@@ -546,7 +546,7 @@ public class AppUtils {
     /**
      * A null POI gives false.
      */
-    public static boolean isPoiHasLines(POI poi) {
+    public static boolean isPoiHasLines(Poi poi) {
         if (poi == null) {
             return false;
         }
@@ -567,7 +567,7 @@ public class AppUtils {
      * interface, because it is not imported.
      */
     public static boolean isSpeedCamTypeEnabledInPrefs(Context context, int poiTypeValue) {
-        return SharedPreferences.isPoiTypeEnabled(context, PoiType.get(poiTypeValue));
+        return SharedPreferences.isPoiTypeEnabled(context, AlertType.fromValue(poiTypeValue));
     }
 
     public static boolean isSpeedLimitType(int poiTypeValue) {
@@ -578,7 +578,7 @@ public class AppUtils {
      * Exactly the five camera types count as online. A null argument throws NullPointerException
      * from the switch.
      */
-    public static boolean isOnlinePoiType(PoiType poiType) {
+    public static boolean isOnlinePoiType(AlertType poiType) {
         switch (poiType) {
             case SPEED_CAMERA_AT_SECTION_OF_THE_ROAD:
             case TRAFFIC_LIGHT_CAMERA:
@@ -710,14 +710,14 @@ public class AppUtils {
     }
 
     public static int getPoiTypeStringRes(int dangerousTypeValue, boolean defOnly) {
-        return getPoiTypeStringRes(PoiType.get(dangerousTypeValue), defOnly);
+        return getPoiTypeStringRes(AlertType.fromValue(dangerousTypeValue), defOnly);
     }
 
     /**
      * defOnly picks the default_ resource variant. Every case has both variants, and so does the
      * fallback for unlisted types. A null type throws NullPointerException.
      */
-    public static int getPoiTypeStringRes(PoiType poiType, boolean defOnly) {
+    public static int getPoiTypeStringRes(AlertType poiType, boolean defOnly) {
         switch (poiType) {
             case SPEED_CAMERA_AT_SECTION_OF_THE_ROAD:
                 return defOnly ? R.string.default_speed_camera_at_section_of_the_road : R.string.speed_camera_at_section_of_the_road;
@@ -760,7 +760,7 @@ public class AppUtils {
      * Builds the spoken text: attention, type name, the speed limit with its unit if above 0, then
      * the distance if above 0. A null context gives an empty string, while a null poi throws.
      */
-    public static String performTTSText(Context context, POI poi, float distance, boolean defOnly) {
+    public static String performTTSText(Context context, Poi poi, float distance, boolean defOnly) {
         if (context == null) return "";
 
         SpeedUnit speedUnit = SharedPreferences.getSpeedUnit(context);

@@ -2,7 +2,7 @@ package com.talvofen.speedcam.util;
 
 import android.content.Context;
 
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 
 /**
  * All checks read only the cached profile of the logged-in user; nothing here contacts a server.

@@ -3,8 +3,8 @@ package com.talvofen.speedcam.util;
 import android.location.Location;
 import android.util.Log;
 
-import com.talvofen.speedcam.export.POI;
-import com.talvofen.speedcam.export.PoiType;
+import unnamed.Poi;
+import unnamed.AlertType;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class DetectionUtils {
 	 * checks, not the nearest one. A bearing of exactly 0, which Location reports when it has no
 	 * bearing, skips detection.
 	 */
-	public static POI detect(List<POI> aPOIs,
+	public static Poi detect(List<Poi> aPOIs,
 							 CustomLocation aLocation) {
 
 		if (aPOIs.isEmpty() || aLocation.bearing == 0f) {
@@ -38,14 +38,14 @@ public class DetectionUtils {
 			return null;
 		}
 
-		for (POI poi : aPOIs) {
+		for (Poi poi : aPOIs) {
 			// Only POIs within 1500 m by this check get the finer tests below.
 			if (MapUtils.checkCriticalDistanceToPOI(poi, aLocation, CRITICAL_DISTANCE_TO_HANDLE_POIS_METERS)) {
 				float distance = MapUtils.getDistanceBetweenMeters(aLocation.lat, aLocation.lon, poi.mLat, poi.mLon);
 
 				// Check distance also
 
-				if (MapUtils.isDistanceToPoiAllowedForType(distance, PoiType.get(poi.mType))) {
+				if (MapUtils.isDistanceToPoiAllowedForType(distance, AlertType.fromValue(poi.mType))) {
 					// The allowed angle depends on the distance just computed.
 					if (MapUtils.isPOIsLookAtEachOtherForDirType(aLocation.lat, aLocation.lon, poi.mLat, poi.mLon, aLocation.bearing, poi.mDirection,
 							MapUtils.getAllowedAngleForDistance(distance), poi.mDirType)) {

@@ -19,8 +19,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.SpeedUnit;
-import com.talvofen.speedcam.export.POI;
-import com.talvofen.speedcam.export.PoiType;
+import unnamed.Poi;
+import unnamed.AlertType;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -57,13 +57,13 @@ public class MapUtils {
     /**
      * Filled by initSensitivityMapCached and read by isDistanceToPoiAllowedForType.
      */
-    private static Map<PoiType, Integer> sensitivityMapCached = new HashMap<>();
+    private static Map<AlertType, Integer> sensitivityMapCached = new HashMap<>();
 
     /**
      * Base meters are multiplied by the user sensitivity in getFinalPoiDistanceMeters. A null type
      * throws NullPointerException from the switch.
      */
-    public static int baseDetectionMetersForPoi(final PoiType type) {
+    public static int baseDetectionMetersForPoi(final AlertType type) {
         switch (type) {
             case STATIC_CAMERA:
             case TRIPOD_CAMERA:
@@ -203,7 +203,7 @@ public class MapUtils {
      * @param poiUserSensitivity
      * @return distance in meters
      */
-    public static float getFinalPoiDistanceMeters(final PoiType poiType, int poiUserSensitivity) {
+    public static float getFinalPoiDistanceMeters(final AlertType poiType, int poiUserSensitivity) {
         // For example, sensitivity 50 with a static camera's 20 m base gives 1000 m.
         return poiUserSensitivity * baseDetectionMetersForPoi(poiType);
     }
@@ -296,15 +296,15 @@ public class MapUtils {
      */
     public static void initSensitivityMapCached(Context context, boolean forceInit) {
         if (sensitivityMapCached.isEmpty() || forceInit) {
-            PoiType[] poiTypes = PoiType.values();
-            for (PoiType poiType : poiTypes) {
+            AlertType[] poiTypes = AlertType.values();
+            for (AlertType poiType : poiTypes) {
                 final int poiDistanceSensitivity = SharedPreferences.getPoiDistanceSensitivity(context, poiType);
                 sensitivityMapCached.put(poiType, poiDistanceSensitivity);
             }
         }
     }
 
-    public static boolean isDistanceToPoiAllowedForType(float distance, PoiType pt) {
+    public static boolean isDistanceToPoiAllowedForType(float distance, AlertType pt) {
         Integer sensitivity = sensitivityMapCached.get(pt);
         // A type missing from the cache falls back to sensitivity 50.
         int distSensitivity = sensitivity == null ? 50 : sensitivity;
@@ -370,7 +370,7 @@ public class MapUtils {
                 AppUtils.StartActivityErrorCodes.RATE1);
     }
 
-    public static boolean checkCriticalDistanceToPOI(POI nearestPoi, DetectionUtils.CustomLocation customLocation, float criticalDistanceMeters) {
+    public static boolean checkCriticalDistanceToPOI(Poi nearestPoi, DetectionUtils.CustomLocation customLocation, float criticalDistanceMeters) {
         // Compares the squared coordinate difference in degrees with the squared critical distance scaled to degrees
         final double criticalXY = Math.pow(criticalDistanceMeters / 1000.0, 2) * 0.000246176;
         final double diffX = nearestPoi.mLat - customLocation.lat;
@@ -389,7 +389,7 @@ public class MapUtils {
      * @param poi
      * @return
      */
-    public static Location createLocationFromPOI(POI poi) {
+    public static Location createLocationFromPOI(Poi poi) {
         // The provider name is only a label carrying the coordinates.
         Location newLocation = new Location("newLocationName_" + poi.mLat + "_" + poi.mLon);
         newLocation.setLatitude(poi.mLat);

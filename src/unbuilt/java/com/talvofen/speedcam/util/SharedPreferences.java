@@ -12,11 +12,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.GsonBuilder;
 import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
-import com.talvofen.speedcam.export.OnlinePoi;
-import com.talvofen.speedcam.export.POI;
-import com.talvofen.speedcam.export.PoiType;
-import com.talvofen.speedcam.export.UserProfile;
-import com.talvofen.speedcam.export.UserSettings;
+import unnamed.OnlinePoi;
+import unnamed.Poi;
+import unnamed.AlertType;
+import unnamed.UserProfile;
+import unnamed.NavigationSettings;
 import com.talvofen.speedcam.listener.AppSettings;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class SharedPreferences {
      * The type flag and the JSON go through two separate edits, so they are not written as one
      * atomic unit. getLastEditedPoi picks the class to deserialize from the flag.
      */
-    public static void saveLastEditedPoi(Context context, POI poi) {
+    public static void saveLastEditedPoi(Context context, Poi poi) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(KEY_EDITED_POI_IS_ONLINE, poi instanceof OnlinePoi)
                 .apply();
@@ -157,7 +157,7 @@ public class SharedPreferences {
      * Returns null when nothing is stored, the string is empty, or the JSON fails to parse into
      * the class chosen by the online flag.
      */
-    public static POI getLastEditedPoi(Context context) {
+    public static Poi getLastEditedPoi(Context context) {
         boolean isOnlinePoiYType = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(KEY_EDITED_POI_IS_ONLINE, false);
         Log.d(TAG, "getLastEditedPoi isOnlinePoiYType: " + isOnlinePoiYType);
@@ -165,7 +165,7 @@ public class SharedPreferences {
                 .getString(KEY_EDITED_POI, null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                Class<? extends POI> clazz = isOnlinePoiYType ? OnlinePoi.class : POI.class;
+                Class<? extends Poi> clazz = isOnlinePoiYType ? OnlinePoi.class : Poi.class;
                 return new GsonBuilder().create().fromJson(json, clazz);
             } catch (Exception ex) {
                 return null;
@@ -393,11 +393,11 @@ public class SharedPreferences {
     /**
      * Unset types read as enabled. The key is the bare PoiType name.
      */
-    public static boolean isPoiTypeEnabled(Context context, PoiType marker) {
+    public static boolean isPoiTypeEnabled(Context context, AlertType marker) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(marker.name(), true);
     }
 
-    public static void setPoiTypeEnabled(Context context, PoiType marker, boolean enabled) {
+    public static void setPoiTypeEnabled(Context context, AlertType marker, boolean enabled) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(marker.name(), enabled).apply();
     }
 
@@ -406,15 +406,15 @@ public class SharedPreferences {
      * "key_poi_distance_sensitivity_<NAME>". Renaming a PoiType constant drops its saved
      * sensitivity back to DEFAULT_SENSITIVITY_RATIO.
      */
-    private static String buildPoiDistanceSensitivityKey(PoiType poiType) {
+    private static String buildPoiDistanceSensitivityKey(AlertType poiType) {
         return KEY_POI_DISTANCE_SENSITIVITY.concat("_").concat(poiType.name());
     }
 
-    public static void savePoiDistanceSensitivity(Context context, PoiType poiType, int sensitivity) {
+    public static void savePoiDistanceSensitivity(Context context, AlertType poiType, int sensitivity) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(buildPoiDistanceSensitivityKey(poiType), sensitivity).apply();
     }
 
-    public static int getPoiDistanceSensitivity(Context context, PoiType poiType) {
+    public static int getPoiDistanceSensitivity(Context context, AlertType poiType) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(buildPoiDistanceSensitivityKey(poiType), DEFAULT_SENSITIVITY_RATIO);
     }
 
@@ -568,11 +568,11 @@ public class SharedPreferences {
      * remote-config default. A PoiType that was never set counts as enabled, because
      * isPoiTypeEnabled defaults to true.
      */
-    public static UserSettings performUserProfileFromSettings(Context context) {
+    public static NavigationSettings performUserProfileFromSettings(Context context) {
         List<Integer> poiList = new ArrayList<>();
         // Type values are collected in PoiType declaration order. If 3 of the types are enabled,
         // filters has length 3.
-        for (PoiType poiType : PoiType.values()) {
+        for (AlertType poiType : AlertType.values()) {
             if (isPoiTypeEnabled(context, poiType)) {
                 poiList.add(poiType.getTypeValue());
             }
@@ -581,7 +581,7 @@ public class SharedPreferences {
         for (int i = 0; i < filters.length; i++) {
             filters[i] = poiList.get(i);
         }
-        UserSettings userProfile = new UserSettings(
+        NavigationSettings userProfile = new NavigationSettings(
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP),
                 getSpeedUnit(context) == SpeedUnit.METRIC,
                 isAutoBrightnessEnabled(context),
@@ -675,11 +675,11 @@ public class SharedPreferences {
         // Order matters: every type is switched off first and only the listed ones are switched
         // back on, so types absent from hazardsFilter end up disabled. An empty filter disables
         // all of them.
-        for (PoiType type : PoiType.values()) {
+        for (AlertType type : AlertType.values()) {
             setPoiTypeEnabled(context, type, false);
         }
         for (int filt : userProfile.userSettings.hazardsFilter) {
-            setPoiTypeEnabled(context, PoiType.get(filt), true);
+            setPoiTypeEnabled(context, AlertType.fromValue(filt), true);
         }
     }
 }

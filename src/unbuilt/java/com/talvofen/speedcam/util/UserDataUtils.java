@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.talvofen.speedcam.export.UserSettings;
+import unnamed.NavigationSettings;
 
 public class UserDataUtils {
     private static final String TAG = UserDataUtils.class.getSimpleName();
@@ -46,7 +46,7 @@ public class UserDataUtils {
             }
 
             // Info about user settings
-            UserSettings userSettings = SharedPreferences.performUserProfileFromSettings(context);
+            NavigationSettings userSettings = SharedPreferences.performUserProfileFromSettings(context);
             if(userSettings != null) {
                 stringBuilder.append("\n user settings: \n");
                 Gson gson = new GsonBuilder()

@@ -1,6 +1,6 @@
 package com.talvofen.speedcam.export.leaderboard;
 
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 
 import java.util.List;
 
