@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvofen.speedcam.server.AppServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -47,6 +49,8 @@ public class Launcher {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
+    // the app's server replacement, which the app's setting speedcam.server.url then names
+    System.out.println("server: " + AppServer.start().url());
     Intent intent = firstIntent(app);
     if (intent == null) {
       System.out.println("no activity to start: the manifest marks none MAIN/LAUNCHER"

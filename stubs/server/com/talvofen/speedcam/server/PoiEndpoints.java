@@ -1,0 +1,106 @@
+package com.talvofen.speedcam.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * Stands for the server's POI calls: POIs added, rated, edited and deleted by the app, and the
+ * online POIs around a place. Table "pois" holds the server's POIs and "online_pois" its online
+ * ones, as the app's Poi / OnlinePoi JSON (mId the server's id); "ratings", "online_ratings",
+ * "edits" and "deletes" keep each request as it came.
+ */
+public class PoiEndpoints implements AppServer.Endpoints {
+
+    /** How far around the asked place online POIs are given, in km. */
+    static final double ONLINE_RADIUS_KM = 50;
+
+    @Override
+    public void register(AppServer server) {
+        server.handle("POST", "/v2/addPoi", call -> {
+            JsonObject poi = call.json();
+            poi.addProperty("localPendingId", poi.has("mId") ? poi.get("mId").getAsLong() : 0);
+            poi.addProperty("mId", server.newId());
+            server.insert("pois", poi);
+            call.reply(200, null);
+        });
+        server.handle("POST", "/v2/ratingPoi", call -> {
+            JsonObject rating = server.insert("ratings", call.json());
+            addRating(server.find("pois", "mId", rating.get("poi_id").getAsLong()), rating.get("rating").getAsInt());
+            call.reply(200, null);
+        });
+        server.handle("POST", "/v3/addOnlinePoi", call -> {
+            JsonObject poi = call.json();
+            if (!poi.has("mId") || poi.get("mId").getAsLong() <= 0) {
+                poi.addProperty("mId", server.newId());
+            }
+            poi.addProperty("creatingTS", System.currentTimeMillis());
+            server.insert("online_pois", poi);
+            call.reply(200, null);
+        });
+        server.handle("POST", "/v2/rateOnlinePoi", call -> {
+            JsonObject rating = server.insert("online_ratings", call.json());
+            addRating(server.find("online_pois", "mId", rating.get("onlinePoiId").getAsLong()),
+                    rating.get("rating").getAsInt());
+            call.reply(200, null);
+        });
+        server.handle("GET", "/getOnlinePois", call -> {
+            String[] latlon = call.query().get("latlon").split(";");
+            double lat = Double.parseDouble(latlon[0]);
+            double lon = Double.parseDouble(latlon[1]);
+            JsonArray around = new JsonArray();
+            for (JsonObject poi : server.select("online_pois", p ->
+                    distanceKm(lat, lon, p.get("mLat").getAsDouble(), p.get("mLon").getAsDouble()) <= ONLINE_RADIUS_KM)) {
+                around.add(poi);
+            }
+            call.reply(around);
+        });
+        server.handle("POST", "/editPoi", call -> {
+            JsonObject edit = server.insert("edits", call.json());
+            long id = edit.get("poi_id").getAsLong();
+            String convert = edit.get("convertType").getAsString();
+            JsonObject poi = server.find(convert.startsWith("ONLINE") ? "online_pois" : "pois", "mId", id);
+            if (poi == null) {
+                call.reply(404, AppServer.error(404, "no POI " + id));
+                return;
+            }
+            poi.addProperty("mType", edit.get("type").getAsInt());
+            poi.addProperty("mLat", edit.get("lat").getAsDouble());
+            poi.addProperty("mLon", edit.get("lon").getAsDouble());
+            poi.addProperty("mSpeedLimit", edit.get("speedLimit").getAsInt());
+            poi.addProperty("mDirType", edit.get("dirType").getAsInt());
+            poi.addProperty("mDirection", edit.get("direction").getAsInt());
+            if (convert.endsWith("TO_ONLINE") != convert.startsWith("ONLINE")) {
+                // the edit turns a normal POI into an online one or back
+                server.remove(convert.startsWith("ONLINE") ? "online_pois" : "pois", poi);
+                server.insert(convert.endsWith("TO_ONLINE") ? "online_pois" : "pois", poi);
+            }
+            call.reply(200, edit);
+        });
+        server.handle("DELETE", "/deletePoi", call -> {
+            JsonObject delete = server.insert("deletes", call.json());
+            long id = delete.get("poiId").getAsLong();
+            String table = delete.get("isOnlinePoi").getAsBoolean() ? "online_pois" : "pois";
+            JsonObject poi = server.find(table, "mId", id);
+            if (poi == null) {
+                call.reply(404, AppServer.error(404, "no POI " + id));
+                return;
+            }
+            server.remove(table, poi);
+            call.reply(200, delete);
+        });
+    }
+
+    private static void addRating(JsonObject poi, int rating) {
+        if (poi != null) {
+            poi.addProperty("rating", (poi.has("rating") ? poi.get("rating").getAsInt() : 0) + rating);
+        }
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}

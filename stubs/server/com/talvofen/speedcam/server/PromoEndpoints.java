@@ -1,0 +1,31 @@
+package com.talvofen.speedcam.server;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Stands for the server's promo-code activation. Table "promo_codes" holds the codes the server
+ * knows ({"code", "type"}: REMOVE_ADS, VOICE_SPEAK_OUT or NAVIGATION), put there by a test or
+ * the start command; "promo_activations" keeps each activation with the device that asked.
+ */
+public class PromoEndpoints implements AppServer.Endpoints {
+
+    @Override
+    public void register(AppServer server) {
+        server.handle("POST", "/promoCodeActivation", call -> {
+            String code = call.json().get("promoCode").getAsString();
+            JsonObject known = server.find("promo_codes", "code", code);
+            JsonObject answer = new JsonObject();
+            if (known == null) {
+                answer.addProperty("error", "Unknown promo code: " + code);
+                call.reply(400, answer);
+                return;
+            }
+            JsonObject activation = new JsonObject();
+            activation.addProperty("code", code);
+            activation.addProperty("deviceid", call.header("deviceid"));
+            server.insert("promo_activations", activation);
+            answer.add("type", known.get("type"));
+            call.reply(200, answer);
+        });
+    }
+}
