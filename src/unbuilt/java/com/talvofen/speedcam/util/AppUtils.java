@@ -241,45 +241,45 @@ public class AppUtils {
      * A null group, or no checked button among the ids looked up, gives UNDEFINED. The buttons are
      * tested in order and the first checked one decides.
      */
-    public static PoiHelper.DirType getDirTypeFromEditLayout(RadioGroup radioGroup) {
+    public static PoiUtils.DirectionType getDirTypeFromEditLayout(RadioGroup radioGroup) {
         if (radioGroup == null) {
-            return PoiHelper.DirType.UNDEFINED;
+            return PoiUtils.DirectionType.UNDEFINED;
         }
         RadioButton oneWayButton = radioGroup.findViewById(R.id.rb_one_way);
         if (oneWayButton != null && oneWayButton.isChecked()) {
-            return PoiHelper.DirType.ALONG_DRIVING;
+            return PoiUtils.DirectionType.ALONG_DRIVING;
         }
         RadioButton changeDirectionButton = radioGroup.findViewById(R.id.rb_change_direction);
         if (changeDirectionButton != null && changeDirectionButton.isChecked()) {
-            return PoiHelper.DirType.ALONG_DRIVING;
+            return PoiUtils.DirectionType.ALONG_DRIVING;
         }
         RadioButton twoSidesButton = radioGroup.findViewById(R.id.rb_two_sides);
         if (twoSidesButton != null && twoSidesButton.isChecked()) {
-            return PoiHelper.DirType.BOTH_SIDES;
+            return PoiUtils.DirectionType.BOTH_SIDES;
         }
-        return PoiHelper.DirType.UNDEFINED;
+        return PoiUtils.DirectionType.UNDEFINED;
     }
 
     /**
      * A null group, or none of my_way, two_sides or towards checked, gives UNDEFINED.
      */
-    public static PoiHelper.DirType getDirTypeFromLayout(RadioGroup radioGroup) {
+    public static PoiUtils.DirectionType getDirTypeFromLayout(RadioGroup radioGroup) {
         if (radioGroup == null) {
-            return PoiHelper.DirType.UNDEFINED;
+            return PoiUtils.DirectionType.UNDEFINED;
         }
         RadioButton myWay = radioGroup.findViewById(R.id.my_way);
         if (myWay != null && myWay.isChecked()) {
-            return PoiHelper.DirType.ALONG_DRIVING;
+            return PoiUtils.DirectionType.ALONG_DRIVING;
         }
         RadioButton twoSides = radioGroup.findViewById(R.id.two_sides);
         if (twoSides!= null && twoSides.isChecked()) {
-            return PoiHelper.DirType.BOTH_SIDES;
+            return PoiUtils.DirectionType.BOTH_SIDES;
         }
         RadioButton towards = radioGroup.findViewById(R.id.towards);
         if (towards!= null && towards.isChecked()) {
-            return PoiHelper.DirType.TOWARDS_DRIVING;
+            return PoiUtils.DirectionType.TOWARDS_DRIVING;
         }
-        return PoiHelper.DirType.UNDEFINED;
+        return PoiUtils.DirectionType.UNDEFINED;
     }
 
     /**
