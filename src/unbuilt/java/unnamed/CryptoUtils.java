@@ -39,14 +39,14 @@ public class CryptoUtils {
     }
 
     String encodedToken = sEncToken;
-    KeyHolder keyHolder = CryptoKeys.getKeyHolder();
+    SecretKey secretKey = CryptoKeys.getSecretKey();
     String salt;
-    if (keyHolder != null && encodedToken != null) {
+    if (secretKey != null && encodedToken != null) {
       try {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         // The IV is the first 12 bytes of the transformation name.
         GCMParameterSpec spec = new GCMParameterSpec(128, "AES/GCM/NoPadding".getBytes(), 0, 12);
-        cipher.init(Cipher.DECRYPT_MODE, (SecretKey) keyHolder.secretKey, spec);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, spec);
         byte[] decrypted = cipher.doFinal(Base64.decode(encodedToken, Base64.URL_SAFE));
         salt = new String(decrypted);
       } catch (GeneralSecurityException e) {

@@ -3,6 +3,9 @@ package com.talvofen.speedcam;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -11,7 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * The application object. It holds the radar's running flag for the ad code, starts Firebase from
  * the options shipped in the resources with the remote flags' defaults, and starts the ads SDK once the user's consent allows it.
  */
-public class SCApplication extends Application {
+public class SCApplication extends Application implements Configuration.Provider {
 
     private static final String TAG = "SCApplication";
 
@@ -29,6 +32,13 @@ public class SCApplication extends Application {
         Log.d(TAG, "onCreate");
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+    }
+
+    /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build();
     }
 
     public boolean isRadarStarted() {

@@ -35,6 +35,7 @@ import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
 import com.talvofen.speedcam.export.UserProfile;
+import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.PromoActivationService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
@@ -65,7 +66,6 @@ import unnamed.NavigationHelper;
 import unnamed.NavigationMap;
 import unnamed.NavigationModeBinder;
 import unnamed.PanelController;
-import unnamed.PartnersUtils;
 import unnamed.PoiMarkerManager;
 import unnamed.SnackbarHelper;
 import unnamed.SpeedInfo;
@@ -99,8 +99,6 @@ public class LandingActivity extends MapActivity {
     public static final int DESTINATION_NONE = 0;
     public static final int DESTINATION_HISTORY = 1;
     public static final int DESTINATION_UPDATES = 2;
-
-    private static final long PARTNERS_DIALOG_PERIOD = 24L * 60L * 60L * 1000L;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler uiHandler = handler;
@@ -850,21 +848,10 @@ public class LandingActivity extends MapActivity {
         finish();
     }
 
-    /**
-     * Shows the partner terms once a day until the user answers; the answer arrives through
-     * agreementReceiver.
-     */
+    /** The partner terms: shown once a day until accepted; accepted partners are restarted. */
     public void partnersUIFlow() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!FlavorUtils.PARTNERSHIP_ALLOWED || prefs.getBoolean("key_fenronor_agreement_showed", false)) {
-            PartnersUtils.restartServicesIfEulaAccepted(this);
-            return;
-        }
-        long last = prefs.getLong("key_fenronor_dialog_last_time", 0L);
-        if (System.currentTimeMillis() - last >= PARTNERS_DIALOG_PERIOD) {
-            prefs.edit().putLong("key_fenronor_dialog_last_time", System.currentTimeMillis()).apply();
-            PartnersUtils.showTermsOfUseDialog(this);
-        }
+        PartnersUtils.restartServicesIfEulaAccepted(this);
+        PartnersUtils.partnersUIFlow(this);
     }
 
     public void onAgreementHandled() {

@@ -10,39 +10,32 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.Wearable;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import unnamed.ActivityLauncher;
 import unnamed.AnalyticsLogger;
-import unnamed.AnimatedView;
 import unnamed.AnimationListener;
-import unnamed.ClientOptions;
-import unnamed.ClientSettings;
-import unnamed.ConfigSource;
-import unnamed.ConfigValues;
 import unnamed.ContextHolder;
 import unnamed.ContextRunnable;
 import unnamed.CryptoKeys;
 import unnamed.CryptoUtils;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.GsonProvider;
 import unnamed.ImageHeaderUtil;
 import unnamed.IndexedCallback;
 import unnamed.IndexedRunnable;
-import unnamed.LayoutSpec;
 import unnamed.MapActivity;
-import unnamed.Mode;
 import unnamed.MultiServiceConnection;
-import unnamed.RefreshCache;
+import unnamed.NavigationModeBinder;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigReceiver;
-import unnamed.ResultCallback;
-import unnamed.SuccessListener;
-import unnamed.TransformConstants;
-import unnamed.WearMessageClient;
 
 /**
  * Splash screen. It binds to SpeedCamDetectorService for as long as it lives, then hands off to
@@ -52,7 +45,7 @@ public class SplashActivity extends MapActivity {
 
     private static final String TAG = "SplashScreen";
 
-    public AnimatedView animationLoader;
+    public NavigationModeBinder animationLoader;
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -66,7 +59,7 @@ public class SplashActivity extends MapActivity {
 
     public final MultiServiceConnection serviceConnection = new MultiServiceConnection(this, 3);
 
-    public final com.google.gson.a gson = new GsonProvider().build();
+    public final Gson gson = new GsonBuilder().create();
 
     public final RemoteConfigReceiver remoteConfigReceiver = new RemoteConfigReceiver(this, 5);
 
@@ -75,9 +68,7 @@ public class SplashActivity extends MapActivity {
         super.onCreate(savedInstanceState);
         // Insets are set up before the layout is inflated, so the content view is laid out with
         // them from the start.
-        EdgeToEdgeHelper.applyInsets(this,
-                new LayoutSpec(0, 0, 2, TransformConstants.IDENTITY_TRANSFORM),
-                new LayoutSpec(0, 0, 2, TransformConstants.IDENTITY_TRANSFORM));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(0), SystemBarStyle.dark(0));
         setContentView(R.layout.activity_splash);
 
         // This runs before any view is looked up. It never throws, because every failure is
@@ -118,13 +109,9 @@ public class SplashActivity extends MapActivity {
 
         IndexedCallback pendingPoiChecker = new IndexedCallback((Object) this, 20);
 
-        WearMessageClient client = new WearMessageClient(this, null, RefreshCache.clientApi,
-                ClientOptions.NONE, ClientSettings.DEFAULT);
-        Task nodeTask = client.execute();
+        Task nodeTask = Wearable.getNodeClient(this).getConnectedNodes();
 
-        nodeTask.addOnSuccessListener(
-                new SuccessListener(
-                        new ResultCallback(pendingPoiChecker, 16), 8));
+        nodeTask.addOnSuccessListener(pendingPoiChecker);
     }
 
     @Override
@@ -169,30 +156,28 @@ public class SplashActivity extends MapActivity {
         Log.d(TAG, "checkOnAppUsageRestriction");
         try {
             // Active value first, then the defaults, else an empty string
-            ConfigValues configValues = RemoteConfig.getInstance().configValues;
-            ConfigSource activeSource = configValues.activeSource;
-            String json = ConfigValues.getString(activeSource, "app_usage_restriction");
-            if (json != null) {
-                // Listeners are notified only when the active source supplied the value, not when
-                // a default or the empty fallback is used.
-                configValues.notifyListeners("app_usage_restriction", ConfigValues.getConfig(activeSource));
-            } else {
-                json = ConfigValues.getString(configValues.defaultsSource, "app_usage_restriction");
-                if (json == null) {
-                    ConfigValues.logMissingValue("app_usage_restriction", "String");
-                    json = "";
-                }
-            }
+            String json = RemoteConfig.getInstance().getString("app_usage_restriction");
 
             Log.d(TAG, "checkOnAppUsageRestriction json " + json);
             // A non-null parse result is turned into an exception, so it reaches the same
             // analytics event as a parse failure. A null result passes silently.
-            if (gson.b(ImageHeaderUtil.class, json) != null) {
+            if (gson.fromJson(json, ImageHeaderUtil.class) != null) {
                 throw new ClassCastException();
             }
         } catch (Exception ex) {
             AnalyticsLogger.logEvent(this, "app_usage_restriction", "APP_USAGE_ERROR");
             ex.printStackTrace();
+        }
+    }
+
+    /**
+     * The radar already runs: the animation is skipped and the radar screen opens at once.
+     */
+    public final void openRadarScreen() {
+        Log.d(TAG, "openRadarScreen");
+        if (!isFinishing()) {
+            LandingActivity.start(this);
+            finish();
         }
     }
 
@@ -215,14 +200,14 @@ public class SplashActivity extends MapActivity {
                 // extra marks this start as automatic.
                 applicationContext.startService(updateIntent);
             }
-            boolean isPaywallEnabled = RemoteConfig.getInstance().isEnabled("allowPaywall");
+            boolean isPaywallEnabled = RemoteConfig.getInstance().getBoolean("allowPaywall");
             Log.d(TAG, "startNextScreen case 2 allowPaywall " + isPaywallEnabled);
             // The subscription screen is shown only if it has never been shown and the remote
             // "allowPaywall" flag is on. Otherwise the landing page opens.
             if (!PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("key_subscription_first_time_showed", false) && isPaywallEnabled) {
                 Log.d(TAG, "startLandingPage");
-                Mode mode = Mode.APP_LAUNCHED;
+                SubscrActivity.TargetMode mode = SubscrActivity.TargetMode.APP_LAUNCHED;
                 Intent intent = new Intent(this, SubscrActivity.class);
                 intent.putExtra("EXTRA_MODE", mode);
                 startActivity(intent);

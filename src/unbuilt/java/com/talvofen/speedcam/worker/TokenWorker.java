@@ -63,12 +63,12 @@ public class TokenWorker extends Worker {
 			Log.d("TokenWorker", "onHandle case result is not null");
 			String encodedToken = null;
 			String token = result.token;
-			TypedWrapper keyWrapper = CryptoKeys.getKeyWrapper();
-			if (keyWrapper != null && token != null) {
+			SecretKey secretKey = CryptoKeys.getSecretKey();
+			if (secretKey != null && token != null) {
 				try {
 					Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 					GCMParameterSpec spec = new GCMParameterSpec(128, "AES/GCM/NoPadding".getBytes(), 0, 12);
-					cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) keyWrapper.value, spec);
+					cipher.init(Cipher.ENCRYPT_MODE, secretKey, spec);
 					encodedToken = Base64.encodeToString(cipher.doFinal(token.getBytes()), Base64.URL_SAFE);
 				} catch (GeneralSecurityException e) {
 					Log.e("SecurityKey", "encrypt error ", e);

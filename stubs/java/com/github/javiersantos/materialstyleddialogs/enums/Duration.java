@@ -1,0 +1,8 @@
+// Stand-in for MaterialStyledDialogs (com.github.javiersantos), which no registry here serves.
+package com.github.javiersantos.materialstyleddialogs.enums;
+
+public enum Duration {
+    FAST,
+    NORMAL,
+    SLOW
+}
