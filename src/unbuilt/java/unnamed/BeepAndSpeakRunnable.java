@@ -40,7 +40,7 @@ public final class BeepAndSpeakRunnable implements Runnable {
             linkedList.add(Integer.valueOf((int) R.raw.beep3x));
             // The beep runs on its own thread, and run does not wait for it, so speech can overlap
             // the beep.
-            new SoundPlayerThread(ttsWorkerThread.msoevice, context2, linkedList).start();
+            new SoundPlayerThread(ttsWorkerThread.speedCamDetectorService, context2, linkedList).start();
         }
         String str = this.text;
         // The beep has already started even when speech is skipped here.
@@ -50,8 +50,8 @@ public final class BeepAndSpeakRunnable implements Runnable {
         }
         TextToSpeech tts = ttsWorkerThread.tts;
         // A missing engine or disabled TTS skips speech and only logs.
-        if (tts == null || !ttsWorkerThread.mUseTTS) {
-            Log.d("SCService", "speakWithTTSInternal. tts is " + ttsWorkerThread.tts + " , mUseTTS : " + ttsWorkerThread.mUseTTS);
+        if (tts == null || !ttsWorkerThread.ttsReady) {
+            Log.d("SCService", "speakWithTTSInternal. tts is " + ttsWorkerThread.tts + " , mUseTTS : " + ttsWorkerThread.ttsReady);
             return;
         }
         tts.setSpeechRate(1.0f);

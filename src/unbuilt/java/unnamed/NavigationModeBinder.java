@@ -16,10 +16,10 @@ public final class NavigationModeBinder extends Binder {
     Log.d("DETECTOR", "setNavigationMode " + isReady);
     boolean navigationMode = isReady;
     SpeedCamDetectorService service = this.service;
-    service.navigationMode = navigationMode;
+    service.isReady = navigationMode;
     if (isReady) {
-      service.delayedTaskPending = false;
-      service.handler.removeCallbacks(service.delayedTask);
+      service.hasPendingUpdate = false;
+      service.handler.removeCallbacks(service.overlayRunnable);
     }
   }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
@@ -28,7 +30,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         TtsWorkerThread worker = this.worker;
         Log.d("SCService", "onInit status:" + status);
         Log.d("SCService", "tts: handleOnTTSInited with status: " + status);
-        TextToSpeech speech = worker.textToSpeech;
+        TextToSpeech speech = worker.tts;
         // With no engine on the worker the callback exits, and no support or fallback flags
         // change.
         if (speech == null) {
@@ -38,12 +40,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // 0 is TextToSpeech.SUCCESS. Any other status only logs a warning and never tries the
         // fallback.
         if (status == 0) {
-            SpeedCamDetectorService service = worker.service;
+            SpeedCamDetectorService service = worker.speedCamDetectorService;
             speech.setOnUtteranceCompletedListener(service);
             Log.d("SCService", "tts:  tts engine has initialized");
             Locale locale = this.locale;
             Log.d("SCService", "tts:  tts try to use locale:" + locale.toString());
-            int languageAvailable = worker.textToSpeech.isLanguageAvailable(locale);
+            int languageAvailable = worker.tts.isLanguageAvailable(locale);
             // -2 is LANG_NOT_SUPPORTED and -1 is LANG_MISSING_DATA. Statuses 0, 1 and 2 mean the
             // language, country or variant is available.
             if (languageAvailable != -2) {
@@ -52,32 +54,32 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         Log.d("SCService", "tts: TTS SUPPORTED localeFoTts.getLanguage(): " + locale.getLanguage());
                         // Set before setLanguage, so the flag stays true even when that call
                         // throws.
-                        worker.ttsSupported = true;
+                        worker.ttsReady = true;
                         try {
-                            worker.textToSpeech.setLanguage(locale);
+                            worker.tts.setLanguage(locale);
                         } catch (Exception e) {
                             // The prompt appears only if a host is registered on the service.
-                            TtsPromptHost host = service.ttsPromptHost;
+                            Delegate host = service.hazardListener;
                             if (host != null) {
                                 int launchCount = LandingActivity.launchCount;
                                 Log.d("LandingActivity", "promptToEnableNativeTTS");
-                                LandingActivity activity = (LandingActivity) host.activity;
+                                LandingActivity activity = (LandingActivity) host.target;
                                 // The prompt needs an activity that is not finishing and a passing
                                 // check. An already visible dialog is never stacked with a second
                                 // one.
-                                if (!activity.isFinishing() && ActivityChecks.isEnabled(6, activity)) {
+                                if (!activity.isFinishing() && UserPreferences.isMapLayerEnabled(6, activity)) {
                                     Dialog dialog = activity.promptDialog;
                                     if (dialog != null && dialog.isShowing()) {
                                         Log.d("LandingActivity", "promptToEnableNativeTTS case 1.2");
                                     } else {
                                         Log.d("LandingActivity", "promptToEnableNativeTTS case 1.1");
-                                        TtsPromptClickListener okListener = new TtsPromptClickListener(host, 0);
-                                        TtsPromptClickListener cancelListener = new TtsPromptClickListener(host, 1);
-                                        DialogBuilder builder = DialogFactory.builder(activity);
+                                        LandingDialogListener okListener = new LandingDialogListener(activity, 2);
+                                        LandingDialogListener cancelListener = null;
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                         builder.setMessage(R.string.need_enable_google_tts);
                                         builder.setPositiveButton(R.string.button_ok, okListener);
                                         builder.setNegativeButton(R.string.cancel, cancelListener);
-                                        ((DialogParams) builder.params).cancelable = false;
+                                        builder.setCancelable(false);
                                         activity.promptDialog = builder.show();
                                     }
                                 }
@@ -91,10 +93,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 Log.d("SCService", "tts: TTS NOT SUPPORTED");
             }
             // Fall back to English once when the requested locale could not be used.
-            if (!worker.ttsSupported && !worker.fallbackAttempted) {
+            if (!worker.ttsReady && !worker.ttsFailed) {
                 Log.d("SCService", "tts: TTS. Try to use default TTS EN...");
-                worker.fallbackAttempted = true;
-                worker.usingFallback = true;
+                worker.ttsFailed = true;
+                worker.useDefaultLanguage = true;
                 worker.initTts(Locale.ENGLISH);
             }
             return;

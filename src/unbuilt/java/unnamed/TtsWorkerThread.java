@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class TtsWorkerThread extends HandlerThread {
     public Handler handler;
 
-    public boolean shuttingDown;
+    public boolean useDefaultLanguage;
 
     public final SpeedCamDetectorService speedCamDetectorService;
 
