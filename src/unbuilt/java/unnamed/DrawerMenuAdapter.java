@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.talvofen.speedcam.entity.promo.PromoType;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.media.AudioManager;

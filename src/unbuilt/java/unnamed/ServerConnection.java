@@ -4,6 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.talvofen.speedcam.export.CountryList;
+import com.talvofen.speedcam.export.DeviceInfo;
+import com.talvofen.speedcam.export.ErrorBean;
+import com.talvofen.speedcam.export.leaderboard.LBResponse;
+import com.talvofen.speedcam.nework.RadarNetwork;
+import com.talvofen.speedcam.util.NetworkUtils;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,15 +26,15 @@ import java.util.concurrent.TimeUnit;
 public final class ServerConnection extends ResponseHolder
 {
 
-  public ServerCountryList getServerCountries()
+  public CountryList getServerCountries()
   {
     Log.d("RemoteConnection", "getServerCountries");
-    ServerCountryList serverCountries = null;
+    CountryList serverCountries = null;
     HttpURLConnection connection = null;
     try {
       // The millisecond "gen" parameter makes every URL unique. Together with setUseCaches(false),
       // this keeps cached answers out.
-      connection = createBaseConnection(new URL(GeneralUtils.getEndpointUrl(4) + "?gen=" + System.currentTimeMillis()));
+      connection = createBaseConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_COUNTRIES_V51) + "?gen=" + System.currentTimeMillis()));
       connection.setUseCaches(false);
       connection.setRequestMethod("GET");
 
@@ -36,9 +45,9 @@ public final class ServerConnection extends ResponseHolder
         String server_response = readStream(connection.getInputStream());
         Log.d("RemoteConnection", "getServerCountries server_response: " + server_response);
         try {
-          serverCountries = (ServerCountryList)((com.google.gson.a) state).b(ServerCountryList.class, server_response);
+          serverCountries = ((Gson) state).fromJson(server_response, CountryList.class);
           return serverCountries;
-        } catch (JsonParseFailure e) {
+        } catch (JsonParseException e) {
           Log.e("RemoteConnection", "JsonParseException ", e);
         }
       }return null;
@@ -57,7 +66,7 @@ public final class ServerConnection extends ResponseHolder
   public boolean sendDeviceId(Context context, String deviceId, String secondaryId, long accountId) {
     Log.d("RemoteConnection", "sendDeviceIdToServer");
     try {
-      HttpURLConnection connection = createBaseConnection(new URL(GeneralUtils.getEndpointUrl(9)));
+      HttpURLConnection connection = createBaseConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_DEVICE_INFO)));
       setCommonHeaders(connection, context);
       connection.setRequestMethod("POST");
       connection.setDoInput(true);
@@ -66,7 +75,7 @@ public final class ServerConnection extends ResponseHolder
       int i = (int)TimeUnit.HOURS.convert(TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
 
 
-      bodyMethod(connection, new DeviceIdRequest(accountId, deviceId, secondaryId, i));
+      bodyMethod(connection, new DeviceInfo(deviceId, secondaryId, accountId, i));
       int j = connection.getResponseCode();
       Log.d("RemoteConnection", "sendDeviceIdToServer" + " responseCode: " + j);
       // Only 200 counts as success.
@@ -80,7 +89,7 @@ public final class ServerConnection extends ResponseHolder
   {
     Log.d("AuthConnection", "authUser");
     try {
-      URL url = new URL(GeneralUtils.getEndpointUrl(10));
+      URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_SIGN_IN));
       Log.d("BaseConnection", "createBaseConnectionWithExtendedTimeOuts url: " + url);
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
       // This call uses its own, longer timeouts: 15 s read and 25 s connect.
@@ -106,9 +115,9 @@ public final class ServerConnection extends ResponseHolder
       }
       String server_response = readStream(connection.getInputStream());
       try {
-        UserProfile result = (UserProfile)((com.google.gson.a) state).b(UserProfile.class, server_response);
+        UserProfile result = ((Gson) state).fromJson(server_response, UserProfile.class);
         return result;
-      } catch (JsonParseFailure e) {
+      } catch (JsonParseException e) {
         Log.e("AuthConnection", "JsonParseException ", e);
       }
       return null;
@@ -119,11 +128,11 @@ public final class ServerConnection extends ResponseHolder
     return null;
   }
 
-  public LeaderBoardResponse getLeaderBoard(Context context, LbRequest request) {
+  public LBResponse getLeaderBoard(Context context, LbRequest request) {
     Log.d("LeaderBoardConnection", "getLeaderBoard");
-    LeaderBoardResponse response = null;
+    LBResponse response = null;
     try {
-      URL url = new URL(GeneralUtils.getEndpointUrl(13));
+      URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_LEADERBOARD));
       HttpURLConnection conn = createBaseConnection(url);
       // The key input is the board type name plus portion plus "Android".
       setSecureKeyHeader(conn, context, request.lbType.name() + request.portion + "Android", true);
@@ -136,10 +145,10 @@ public final class ServerConnection extends ResponseHolder
       if (responseCode == 200) {
         String server_response = readStream(conn.getInputStream());
         try {
-          response = (LeaderBoardResponse) ((com.google.gson.a) state).b(LeaderBoardResponse.class, server_response);
+          response = ((Gson) state).fromJson(server_response, LBResponse.class);
           Log.d("LeaderBoardConnection", "getLeaderBoard result.list.size(): " + response.list.size());
           return response;
-        } catch (JsonParseFailure e) {
+        } catch (JsonParseException e) {
           Log.e("LeaderBoardConnection", "JsonParseException ", e);
         }
       } else {
@@ -148,11 +157,11 @@ public final class ServerConnection extends ResponseHolder
         String server_response = null;
         try {
           server_response = readStream(conn.getErrorStream());
-          ErrorResponse resultError = null;
+          ErrorBean resultError = null;
           if (!TextUtils.isEmpty(server_response)) {
             try {
-              resultError = (ErrorResponse) ((com.google.gson.a) state).b(ErrorResponse.class, server_response);
-            } catch (JsonParseFailure e) {
+              resultError = ((Gson) state).fromJson(server_response, ErrorBean.class);
+            } catch (JsonParseException e) {
               Log.e("BaseConnection", "JsonParseException ", e);
             }
           }

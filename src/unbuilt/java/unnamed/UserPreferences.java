@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.talvofen.speedcam.entity.promo.PromoType;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;

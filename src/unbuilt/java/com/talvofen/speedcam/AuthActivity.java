@@ -70,7 +70,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.MapActivity;
 import unnamed.MessageBus;
 import unnamed.PremiumStatus;
-import unnamed.PromoType;
+import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.ResultObserver;
 import unnamed.RewardEvent;
 import unnamed.ServerPoiUtils;

@@ -10,7 +10,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.talvofen.speedcam.R;
 
 import java.io.BufferedWriter;
@@ -20,13 +22,12 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.GeneralUtils;
-import unnamed.GsonProvider;
-import unnamed.JsonParseFailure;
+import com.talvofen.speedcam.nework.RadarNetwork;
+import com.talvofen.speedcam.util.NetworkUtils;
 import unnamed.PostLocationAction;
-import unnamed.PromoCodeRequest;
-import unnamed.PromoCodeResponse;
-import unnamed.PromoType;
+import com.talvofen.speedcam.entity.promo.PromoCodeRequest;
+import com.talvofen.speedcam.entity.promo.PromoCodeResponse;
+import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.ResponseHolder;
 import unnamed.ContextHolder;
 import unnamed.UserPreferences;
@@ -97,11 +98,11 @@ public class PromoActivationService extends IntentService {
 	}
 
 	private static PromoCodeResponse activatePromoCode(Context context, String promoCode) {
-		a gson = new GsonProvider().create();
+		Gson gson = new GsonBuilder().create();
 		Log.d("PromoCodeConnection", "activatePromoCode");
 		PromoCodeResponse response = null;
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(GeneralUtils.getApiUrl(8)));
+			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ACTIVATE_PROMO)));
 			ResponseHolder.addSignedHeaders(connection, context, promoCode.concat("Android"), true);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
@@ -109,7 +110,7 @@ public class PromoActivationService extends IntentService {
 			PromoCodeRequest request = new PromoCodeRequest(promoCode);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.g(request));
+			writer.write(gson.toJson(request));
 			writer.flush();
 			writer.close();
 			outputStream.close();
@@ -120,8 +121,8 @@ public class PromoActivationService extends IntentService {
 				String body = ResponseHolder.readStream(connection.getInputStream());
 				Log.d("PromoCodeConnection", "activatePromoCode server_response: " + body);
 				try {
-					response = (PromoCodeResponse) gson.b(PromoCodeResponse.class, body);
-				} catch (JsonParseFailure e) {
+					response = (PromoCodeResponse) gson.fromJson(body, PromoCodeResponse.class);
+				} catch (JsonParseException e) {
 					Log.e("PromoCodeConnection", "JsonParseException ", e);
 				}
 			} else if (responseCode == 400) {
@@ -129,8 +130,8 @@ public class PromoActivationService extends IntentService {
 				String body = ResponseHolder.readStream(connection.getErrorStream());
 				Log.d("PromoCodeConnection", "activatePromoCode server_error_response: " + body);
 				try {
-					response = (PromoCodeResponse) gson.b(PromoCodeResponse.class, body);
-				} catch (JsonParseFailure e) {
+					response = (PromoCodeResponse) gson.fromJson(body, PromoCodeResponse.class);
+				} catch (JsonParseException e) {
 					Log.e("PromoCodeConnection", "JsonParseException ", e);
 				}
 			}

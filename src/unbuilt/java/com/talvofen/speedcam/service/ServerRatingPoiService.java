@@ -7,7 +7,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedWriter;
 import java.io.OutputStream;
@@ -17,8 +19,8 @@ import java.net.URL;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import unnamed.GeneralUtils;
-import unnamed.GsonProvider;
+import com.talvofen.speedcam.nework.RadarNetwork;
+import com.talvofen.speedcam.util.NetworkUtils;
 import unnamed.OnlinePoiController;
 import unnamed.OnlinePoiRatingRequest;
 import unnamed.PoiCategory;
@@ -101,18 +103,18 @@ public class ServerRatingPoiService extends IntentService {
 	}
 
 	private static void rateOnlinePoi(Context context, long poiId, int ratingValue) {
-		a gson = new GsonProvider().create();
+		Gson gson = new GsonBuilder().create();
 		OnlinePoiRatingRequest request = new OnlinePoiRatingRequest(poiId, ratingValue);
 		Log.d("OnlinePoiConnection", "rateOnlinePoi");
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(GeneralUtils.getApiUrl(2)));
+			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATE_ONLINE_POI)));
 			ResponseHolder.addSignedHeaders(connection, context,
 					(request.onlinePoiId + ";" + request.rating).concat("Android"), true);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.g(request));
+			writer.write(gson.toJson(request));
 			writer.flush();
 			writer.close();
 			outputStream.close();
