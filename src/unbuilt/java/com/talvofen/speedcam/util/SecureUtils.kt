@@ -2,7 +2,7 @@ package com.talvofen.speedcam.util
 
 import android.content.Context
 import android.util.Base64
-import com.talvofen.speedcam.export.crypto.CryptoUtils
+import unnamed.CryptoUtils
 import java.net.URLEncoder
 
 object SecureUtils {
