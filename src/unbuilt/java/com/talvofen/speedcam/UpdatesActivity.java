@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,10 +19,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.service.DownloadService;
 
 import java.util.Collections;
@@ -35,26 +40,23 @@ import unnamed.ColorConversion;
 import unnamed.CountriesAdapter;
 import unnamed.CountriesLoader;
 import unnamed.CountryComparator;
-import unnamed.CountryItem;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.LayoutSpec;
-import unnamed.Loader;
-import unnamed.LoaderCallbacks;
+import unnamed.DialogClickHandler;
+import unnamed.InstallListener;
 import unnamed.LogHelper;
 import unnamed.MultiCallback2;
 import unnamed.MultiServiceConnection;
-import unnamed.QueryTextListener;
 import unnamed.RecyclerScrollListener;
 import unnamed.RefreshCache;
 import unnamed.SwitchHandler;
 import unnamed.TransformConstants;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Country list for database updates. Loader 1 refreshes the list from the server. Loader 2 reads
  * it from the local database.
  */
-public class UpdatesActivity extends BaseActivity implements QueryTextListener, LoaderCallbacks {
+public class UpdatesActivity extends BaseActivity implements SearchView.OnQueryTextListener, LoaderManager.LoaderCallbacks<Object> {
 
     private static final String TAG = "UpdatesScreen";
 
@@ -76,16 +78,17 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
 
 
     public boolean bound;
-    public CountryItem.Listener downloadListener;
+    public InstallListener downloadListener;
     public DownloadService downloadService;
+    public AlertDialog dialog;
 
 
     public final MultiServiceConnection downloadConnection = new MultiServiceConnection(this, 4);
 
 
     @Override
-    public final Loader onCreateLoader(int id, Bundle args) {
-        Loader loader = null;
+    public final Loader<Object> onCreateLoader(int id, Bundle args) {
+        Loader<Object> loader = null;
         Log.d(TAG, "onCreateLoader");
         switch (id) {
             case 1:
@@ -106,9 +109,9 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object data) {
+    public final void onLoadFinished(Loader<Object> loader, Object data) {
         Log.d(TAG, "onLoadFinished");
-        switch (loader.id) {
+        switch (loader.getId()) {
             case 1:
                 progressBar.setVisibility(View.GONE);
                 // Only a Boolean result counts. False shows a toast, but the database is reloaded
@@ -137,13 +140,13 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
                     for (CountryItem item : (List<CountryItem>) countriesAdapter.items) {
                         String displayName;
                         if (TextUtils.isEmpty(item.mCountryCode)) {
-                            displayName = item.сountryName;
+                            displayName = item.mCountryName;
                         } else {
                             // Codes are upper-cased before the lookup. For example, "de" is looked
                             // up as "DE". A missing key falls back to the stored country name.
                             String code = item.mCountryCode.toUpperCase();
                             HashMap names = countriesAdapter.countryNames;
-                            displayName = names.containsKey(code) ? (String) names.get(code) : item.сountryName;
+                            displayName = names.containsKey(code) ? (String) names.get(code) : item.mCountryName;
                         }
                         item.setDisplayName(displayName);
                     }
@@ -161,7 +164,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader<Object> loader) {
         Log.d(TAG, "onLoaderReset");
     }
 
@@ -189,7 +192,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
 
         {
             View rootLayout = findViewById(R.id.updates_root_layout);
-            WindowInsetsHelper.setWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     rootLayout,
                     new SwitchHandler(6));
         }
@@ -215,7 +218,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
         adapter = new CountriesAdapter(this, itemClickListener);
         countriesList.setAdapter(adapter);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         countriesList.setLayoutManager(layoutManager);
 
         FastScroller fastScroller = findViewById(R.id.fastscroll);
@@ -241,14 +244,14 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
         setSupportActionBar(toolbar);
 
         if (toolbar != null) {
-            WindowInsetsHelper.setWindowInsetsListener(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     toolbar,
                     new SwitchHandler(7));
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().t();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         // This may ask the server for data. onResume still loads from the database, so the list
@@ -259,7 +262,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
         ColorConversion.applyOrientation(this,
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 8 : 7);
 
-        getOnBackPressedDispatcher().a(this, new BackPressHandler(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
 
     }
 
@@ -290,7 +293,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
         // Up is routed through the back dispatcher, so it acts the same as Back. super is still
         // called for every item.
         if (i == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (i == R.id.action_refreshcountries) {
             refreshCountries();
         }
@@ -344,7 +347,7 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
     public final void loadCountriesFromDatabase() {
         Log.d(TAG, "loadDataFromDatabase");
         // Loader 2 reads countries from the local database.
-        getSupportLoaderManager().b(2, null, this).c();
+        getSupportLoaderManager().restartLoader(2, null, this).forceLoad();
     }
 
     public final void refreshCountries() {
@@ -358,11 +361,40 @@ public class UpdatesActivity extends BaseActivity implements QueryTextListener, 
         LogHelper.logBoolean("canLoadCountries result: ", "CacheUtils", canLoadCountries);
         if (canLoadCountries) {
             Log.d(TAG, "refreshCountriesTask case 1");
-            getSupportLoaderManager().b(1, null, this).c();
+            getSupportLoaderManager().restartLoader(1, null, this).forceLoad();
         } else {
             Log.d(TAG, "refreshCountriesTask case 2");
         }
     }
 
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
 
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        adapter.getFilter().filter(newText);
+        return true;
+    }
+
+    /**
+     * Asks whether to download and install the country's database, then queues it in the bound
+     * DownloadService.
+     */
+    public final void showDownloadDialog(final CountryItem item) {
+        if (dialog != null || downloadService == null) {
+            return;
+        }
+        dialog = new AlertDialog.Builder(this)
+                .setTitle(item.getName())
+                .setMessage(R.string.download_country_question)
+                .setPositiveButton(R.string.yes, (d, which) -> {
+                    dialog = null;
+                    downloadService.downloadCountry(item.mCountryCode);
+                })
+                .setNegativeButton(R.string.no, new DialogClickHandler(this, 2))
+                .setOnCancelListener(d -> dialog = null)
+                .show();
+    }
 }

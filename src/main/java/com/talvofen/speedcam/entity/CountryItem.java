@@ -1,76 +1,61 @@
 package com.talvofen.speedcam.entity;
 
 /**
- * Entity represent country details
+ * A country whose POI database the app can install: the countries table's row, as the server
+ * lists it and as installed here, and a row of the updates screen.
  */
 public class CountryItem {
 
+    /**
+     * Kept in the countries table by name().
+     */
+    public enum Status {
+        NOT_UPDATED, DOWNLOADIND, INSTALLING, UPDATED, INTERRUPTED, DOWNLOAD_FAILED
+    }
+
     public final String mCountryCode;
-    /**
-     * The first letter of this name is not a Latin "c", so every reference must use the same
-     * character.
-     */
-    public final String сountryName;
-    private String localizedCountryName;
-
-    public final String mVersion;
-    public final int mAmount;
-    public final int amount_on_server;
-
-    public final long mUpdateTime;
-    public final long mServerUpdateTime;
-
+    public final String mCountryName;
+    /** The header of the installed database file. */
+    public final String version;
+    /** POIs installed. */
+    public final int amount;
+    /** POIs the server holds. */
+    public final int amountOnServer;
     public Status mStatus;
-    /**
-     * Nullable; null until setInstallProgress is called.
-     */
-    private Integer mInstallProgress;
+    public final long updateTime;
+    public final long serverUpdateTime;
 
-    /**
-     * The localized name and install progress are not set here; they stay null until their setters
-     * run.
-     */
-    public CountryItem(final String countryCode, final String countryName, final String _version, final int amount, final int _amount_on_server, final Status status, final long updateTime, final long server_timestamp) {
-        mCountryCode = countryCode;
-        this.сountryName = countryName;
+    /** The localized name shown and searched, else the stored name. */
+    private String displayName;
+    /** Percent of a running download and install. */
+    private Integer progress;
 
-        mVersion = _version;
-
-        mAmount = amount;
-        amount_on_server = _amount_on_server;
-
-        mStatus = status;
-
-        this.mUpdateTime = updateTime;
-
-        this.mServerUpdateTime = server_timestamp;
-    }
-
-    public Integer getInstallProgress() {
-        return mInstallProgress;
-    }
-
-    public String getLocalizedCountryName() {
-        // Never returns null; an unset name gives "".
-        return localizedCountryName == null ? "" : localizedCountryName;
-    }
-
-    public Status getStatus() {
-        return mStatus;
-    }
-
-    public void setInstallProgress(Integer installProgress) {
-        this.mInstallProgress = installProgress;
-    }
-
-    public void setLocalizedCountryName(String localizedCountryName) {
-        this.localizedCountryName = localizedCountryName;
-    }
-
-    public void setNewStatus(Status status) {
+    public CountryItem(String countryCode, String countryName, String version, int amount,
+                       int amountOnServer, Status status, long updateTime, long serverUpdateTime) {
+        this.mCountryCode = countryCode;
+        this.mCountryName = countryName;
+        this.version = version;
+        this.amount = amount;
+        this.amountOnServer = amountOnServer;
         this.mStatus = status;
+        this.updateTime = updateTime;
+        this.serverUpdateTime = serverUpdateTime;
     }
 
-    public enum Status {NOT_UPDATED, DOWNLOADIND, INSTALLING, DOWNLOAD_FAILED, UPDATED, INTERRUPTED, SD_CARD_NOT_FOUND}
+    public String getName() {
+        return displayName != null ? displayName : mCountryName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public Integer getProgress() {
+        return progress;
+    }
+
+    public void setProgress(Integer progress) {
+        this.progress = progress;
+    }
 
 }
