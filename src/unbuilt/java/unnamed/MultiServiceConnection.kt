@@ -6,8 +6,6 @@ import android.content.ServiceConnection
 import android.graphics.Point
 import android.location.LocationManager
 import android.os.IBinder
-import android.os.Messenger
-import android.os.RemoteException
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.Log
@@ -16,31 +14,22 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
-import com.google.android.gms.internal.play_billing.zzax
-import com.google.android.gms.internal.play_billing.zzc
+import androidx.core.content.ContextCompat
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.SplashActivity
 import com.talvofen.speedcam.UpdatesActivity
 import com.talvofen.speedcam.service.SpeedCamDetectorService
 import com.talvofen.speedcam.wear.WearListenerService
-import java.util.concurrent.LinkedBlockingDeque
 import kotlin.concurrent.thread
-import kotlin.coroutines.CoroutineContext
 
 /**
  * One connection class serves several callers, chosen by kind. Each branch casts target to the
  * type its kind expects, so a mismatched target throws ClassCastException when the callback
- * arrives. Any kind above 7 takes the billing branch.
+ * arrives. Kinds: 0 Landing, 3 Splash (the radar service), 4 the updates screen (the download
+ * service), 5 the wear bridge. The library kinds are in MultiServiceConnection.kt.moved.
  */
 class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection {
-    /**
-     * These constructors fix the kind, so a ServiceConnectionManager always gets branch 7 and a
-     * BillingClientHolder always gets branch 8.
-     */
-    constructor(pd: ServiceConnectionManager) : this(pd, 7)
-
-    constructor(hw: BillingClientHolder) : this(hw, 8)
 
     override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
         when (kind) {
@@ -89,7 +78,7 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     s2.refreshOverlay()
                     Log.d("KKK", "tryToPrepareAds")
                     Log.d("KKK", "tryToPrepareAds case 1")
-                    LocalBroadcasts.getInstance(activity).registerReceiver(
+                    ContextHolder.getInstance(activity).registerReceiver(
                         activity.adsSettingsReceiver,
                         IntentFilter("action_notify_ads_settings_changed")
                     )
@@ -158,15 +147,15 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                             val packageName = activity.packageName
                             val string2 = activity.getString(R.string.app_name)
                             val string3 = activity.getString(R.string.support_email)
-                            val color = ContextColors.getColor(activity, R.color.white)
-                            val color2 = ContextColors.getColor(activity, R.color.white)
-                            val color3 = ContextColors.getColor(activity, R.color.white)
-                            val color4 = ContextColors.getColor(activity, R.color.white)
-                            val color5 = ContextColors.getColor(activity, R.color.colorAccent)
-                            val color6 = ContextColors.getColor(activity, R.color.colorAccent)
-                            val color7 = ContextColors.getColor(activity, R.color.colorAccent)
-                            val color8 = ContextColors.getColor(activity, R.color.colorPrimary_light)
-                            val color9 = ContextColors.getColor(activity, R.color.white)
+                            val color = ContextCompat.getColor(activity, R.color.white)
+                            val color2 = ContextCompat.getColor(activity, R.color.white)
+                            val color3 = ContextCompat.getColor(activity, R.color.white)
+                            val color4 = ContextCompat.getColor(activity, R.color.white)
+                            val color5 = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val color6 = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val color7 = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val color8 = ContextCompat.getColor(activity, R.color.colorPrimary_light)
+                            val color9 = ContextCompat.getColor(activity, R.color.white)
                             val cb =
                                 RateAppListener(activity)
                             val rateAppDialog = RateAppDialog(0)
@@ -207,55 +196,6 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                         activity.applyDisplayMode()
                     }
                 }
-            }
-            1 -> { // multi-instance invalidation service
-                // queryLocalInterface returns the implementation itself when the service runs in
-                // this process. Otherwise the raw binder is wrapped in ServiceProxy, so calls go
-                // through IPC.
-                val localInterface = iBinder.queryLocalInterface(InvalidationService.DESCRIPTOR)
-                val invalidationService: InvalidationService
-                if (localInterface != null && localInterface is InvalidationService) {
-                    invalidationService = localInterface
-                } else {
-                    val proxy = ServiceProxy()
-                    invalidationService = proxy
-                    proxy.remote = iBinder
-                }
-                val invalidationTracker: InvalidationClient = this.target as InvalidationClient
-                invalidationTracker.service = invalidationService
-                // A failed registration is only logged. service stays assigned and clientId keeps
-                // its previous value.
-                try {
-                    invalidationTracker.clientId =
-                        invalidationService.registerCallback(invalidationTracker.callback, invalidationTracker.databaseName)
-                } catch (e2: RemoteException) {
-                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", e2)
-                }
-            }
-            2 -> { // session lifecycle service
-                val sessionLifecycleClient: ProviderFactory3 = this.target as ProviderFactory3
-                Log.d(
-                    "SessionLifecycleClient",
-                    "Connected to SessionLifecycleService. Queue size " +
-                        (sessionLifecycleClient.queuedMessages as LinkedBlockingDeque<*>).size
-                )
-                // The messenger is set before the queue is drained, so the sender launched below
-                // has a target for the messages.
-                sessionLifecycleClient.serviceMessenger = Messenger(iBinder)
-                val arrayList = ArrayList<Any?>()
-                @Suppress("UNCHECKED_CAST")
-                (sessionLifecycleClient.queuedMessages as LinkedBlockingDeque<Any?>).drainTo(arrayList)
-                CoroutineLauncher.launch(
-                    ScopeFactory.create(sessionLifecycleClient.context as CoroutineContext),
-                    null,
-                    null,
-                    QueuedMessagesSender(
-                        sessionLifecycleClient,
-                        arrayList,
-                        null
-                    ),
-                    3
-                )
             }
             3 -> { // radar service bound from the splash screen
                 Log.d("SplashScreen", "onServiceConnected")
@@ -364,41 +304,6 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     wearListenerService.unbindService(this)
                 }
             }
-            6 -> {
-                val serviceManager: RemoteServiceManager = this.target as RemoteServiceManager
-                serviceManager.logger.info(
-                    "ServiceConnectionImpl.onServiceConnected(%s)",
-                    componentName
-                )
-                // Connection handling is posted to the manager's handler and runs in order with
-                // its other queued work.
-                serviceManager.getHandler().post(
-                    ConnectedTask(
-                        this,
-                        iBinder
-                    )
-                )
-            }
-            7 -> {
-                // Level 4 is Log.INFO. The message is only built when that level is enabled for
-                // the tag.
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
-                    Log.i("ServiceConnMgrImpl", "onServiceConnected: " + componentName)
-                }
-                (this.target as ServiceConnectionManager).enqueue(
-                    ConnectedNotifier(
-                        this, 15, iBinder, false
-                    )
-                )
-            }
-            else -> { // billing override service
-                // Kind 8 and any other value not matched above land here.
-                zzc.zzn("BillingClientTesting", "Billing Override Service connected.")
-                val hwBillingClientOverride: BillingClientHolder = this.target as BillingClientHolder
-                hwBillingClientOverride.overrideService = zzax.zzb(iBinder)
-                hwBillingClientOverride.connectionState = 2
-                hwBillingClientOverride.logConnectionEvent(26)
-            }
         }
     }
 
@@ -411,16 +316,6 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
             0 -> {
                 Log.d("LandingActivity", "onServiceDisconnected")
             }
-            1 -> {
-                (this.target as InvalidationClient).service = null
-            }
-            2 -> {
-                Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService")
-                val sessionLifecycleClient = this.target as ProviderFactory3
-                // Clearing the messenger is the only state change here. Messages queued from now
-                // on wait until the next connection drains them.
-                sessionLifecycleClient.serviceMessenger = null
-            }
             3 -> {
                 Log.d("SplashScreen", "onServiceDisconnected")
             }
@@ -429,38 +324,6 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
             }
             5 -> {
                 Log.d("WearCommunicator", "sendRadarStatusToWearAsync onServiceDisconnected")
-            }
-            6 -> {
-                val serviceManager: RemoteServiceManager = this.target as RemoteServiceManager
-                serviceManager.logger.info(
-                    "ServiceConnectionImpl.onServiceDisconnected(%s)",
-                    componentName
-                )
-                serviceManager.getHandler().post(
-                    DisconnectedTask(
-                        this,
-                        1
-                    )
-                )
-            }
-            7 -> {
-                if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
-                    Log.i("ServiceConnMgrImpl", "onServiceDisconnected: " + componentName)
-                }
-                (this.target as ServiceConnectionManager).enqueue(
-                    DispatchRunnable(
-                        this,
-                        29
-                    )
-                )
-            }
-            else -> {
-                zzc.zzo("BillingClientTesting", "Billing Override Service disconnected.")
-                val hwBillingClientOverride: BillingClientHolder = this.target as BillingClientHolder
-                // The override service is dropped and the state is reset to 0 together, so neither
-                // keeps a stale value.
-                hwBillingClientOverride.overrideService = null
-                hwBillingClientOverride.connectionState = 0
             }
         }
     }

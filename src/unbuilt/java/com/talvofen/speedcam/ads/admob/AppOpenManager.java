@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -17,13 +17,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.SCApplication;
 import com.talvofen.speedcam.SplashActivity;
-import com.talvofen.speedcam.util.AnalyticsTracker;
+import com.talvofen.speedcam.util.GAUtils;
 
 /**
  * Watches every activity's lifecycle to know where an ad can be shown. It shows an app-open ad
  * when LandingActivity is created after a SplashActivity, at most once per pass.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private static final String AD_OPEN_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     /**
      * Static, so the flag is shared by every instance. It is set only once the ad reports it is on
@@ -42,8 +42,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                            "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_FAILED_TO_LOAD);
+                    GAUtils.sendEvent(myApplication.getApplicationContext(),
+                            "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_FAILED_TO_LOAD);
                     showAfterLoading = false;
                     Log.d(TAG, "error in loading loadAdError " + loadAdError);
                 }
@@ -53,8 +53,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                 public void onAdLoaded(AppOpenAd appOpenAd) {
                     super.onAdLoaded(AppOpenManager.this.appOpenAd);
                     AppOpenManager.this.appOpenAd = appOpenAd;
-                    AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                            "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_LOADED);
+                    GAUtils.sendEvent(myApplication.getApplicationContext(),
+                            "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_LOADED);
 
                     // The show runs before the flag is cleared. If it still cannot show,
                     // showAdIfAvailable sets the flag again, and the next line then overwrites it
@@ -73,8 +73,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                     Log.d(TAG, "onAdDismissedFullScreenContent");
                     appOpenAd = null;
                     isShowingAd = false;
-                    AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                            "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_DISMISSED);
+                    GAUtils.sendEvent(myApplication.getApplicationContext(),
+                            "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_DISMISSED);
 
                 }
 
@@ -82,8 +82,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(TAG, "onAdFailedToShowFullScreenContent adError " + adError);
                     appOpenAd = null;
-                    AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                            "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_FAILED_TO_SHOW);
+                    GAUtils.sendEvent(myApplication.getApplicationContext(),
+                            "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_FAILED_TO_SHOW);
                 }
 
                 @Override
@@ -93,8 +93,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
                     // next fetch can load a fresh one.
                     appOpenAd = null;
                     Log.d(TAG, "onAdShowedFullScreenContent");
-                    AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                            "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_SHOWED);
+                    GAUtils.sendEvent(myApplication.getApplicationContext(),
+                            "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_SHOWED);
                 }
             };
     /**
@@ -110,7 +110,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
     public AppOpenManager(SCApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest getAdRequest() {
@@ -139,8 +139,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
         Log.d(TAG, "fetchAd allowedAppOpenAd: " + allowedAppOpenAd);
         if (allowedAppOpenAd) {
             AppOpenAd.load(this.myApplication, AD_OPEN_UNIT_ID, request, loadCallback);
-            AnalyticsTracker.sendEvent(myApplication.getApplicationContext(),
-                    "ads_category", AnalyticsTracker.AdEvent.ADMOB_OPEN_APP_AD_REQUESTED);
+            GAUtils.sendEvent(myApplication.getApplicationContext(),
+                    "ads_category", GAUtils.EventAction.ADMOB_OPEN_APP_AD_REQUESTED);
         }
     }
 

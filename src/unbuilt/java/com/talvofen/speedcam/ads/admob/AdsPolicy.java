@@ -1,0 +1,26 @@
+package com.talvofen.speedcam.ads.admob;
+
+import android.content.Context;
+
+import com.talvofen.speedcam.util.SharedPreferences;
+
+import unnamed.RemoteConfig;
+
+/**
+ * Whether an ad format may be shown now: the remote flag allows the format, and the user has not
+ * switched ads off by a purchase or for a while with coins or a promo code.
+ */
+public final class AdsPolicy {
+
+    private AdsPolicy() {
+    }
+
+    public static boolean isAppOpenAdsAllowed(Context context) {
+        return RemoteConfig.getInstance().getBoolean("ad_open_allowed") && !isAdsDisabled(context);
+    }
+
+    static boolean isAdsDisabled(Context context) {
+        return SharedPreferences.isAdsWasDisabledByInAppPurchasing(context)
+                || SharedPreferences.getAdsDisabledEndTime(context) > System.currentTimeMillis();
+    }
+}
