@@ -1,13 +1,19 @@
 package unnamed;
 
-import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.adapter.PoiMessagesAdapter;
+import com.talvofen.speedcam.export.messages.PoiMessage;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +22,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One object serves several callback roles. kind picks the branch in accept, and the other methods
- * ignore it.
+ * ignore it. The twin terms dialog's accept button (the unnamed/PartnersUtils path, whose
+ * partners/fenronor twin is the one built) is in LandingActivityCallbacks.java.moved.
  */
-public final class LandingActivityCallbacks implements InsetsListener, ResultConsumer, ValueHandler, AdAction {
+public final class LandingActivityCallbacks implements OnApplyWindowInsetsListener, Consumer<Object>, Function<Object, Object> {
 	public final int kind;
 	public final LandingActivity activity;
 
@@ -82,15 +89,7 @@ public final class LandingActivityCallbacks implements InsetsListener, ResultCon
 				}
 			} else {
 				Log.d("LandingActivity", "defineCurrentCountryAsyncTask onPostExecute case 1.2");
-				Log.d("LandingActivity", "tryToDismissSnackBar");
-				if (!activity.isFinishing()) {
-					SnackbarHelper snackbarHelper = activity.snackbarHelper;
-					if (snackbarHelper != null) {
-						// The dismissal is posted to the UI thread of the helper's host activity.
-						TaskRunnable dismissTask = new TaskRunnable(snackbarHelper, 12);
-						((LandingActivity) snackbarHelper.host).runOnUiThread(dismissTask);
-					}
-				}
+				activity.tryToDismissSnackBar();
 			}
 			break;
 		case 3:
@@ -104,13 +103,8 @@ public final class LandingActivityCallbacks implements InsetsListener, ResultCon
 			// A null message gets the same error toast as kind 4.
 			if (poiMessage != null) {
 				PoiMessagesAdapter messagesAdapter = activity.messagesAdapter;
-				// Insertion and notify happen under the adapter lock. The new comment goes to
-				// index 0, the top of the list.
-				synchronized (messagesAdapter) {
-					Log.d("PoiMessagesAdapter", "loadData");
-					messagesAdapter.messages.add(0, poiMessage);
-					messagesAdapter.notifyDataSetChanged();
-				}
+				// The new comment goes to index 0, the top of the list.
+				messagesAdapter.add(poiMessage);
 				Toast.makeText(activity.getApplicationContext(), R.string.your_comment_has_been_posted, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity.getApplicationContext(), R.string.send_message_error, Toast.LENGTH_SHORT).show();
@@ -125,29 +119,14 @@ public final class LandingActivityCallbacks implements InsetsListener, ResultCon
 	}
 
 	@Override
-	public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
+	public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 		int i = LandingActivity.STATE_MARKER;
 		// The top value is stored on the activity and also applied as top padding, keeping the
 		// other three paddings.
-		int topInset = activity.topInset = insets.impl.getInsets(1).top;
+		int topInset = activity.topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
 		v.setPadding(v.getPaddingLeft(), topInset, v.getPaddingRight(), v.getPaddingBottom());
 		activity.onInsetsApplied(v.getVisibility() == View.VISIBLE);
 
 		return insets;
-	}
-
-	@Override
-	public void onAgreeClick(AgreementDialog dialog) {
-		Log.d("PartnersUtils", "userAgreement onClick AGREE button");
-
-		LandingActivity landingActivity = activity;
-		// Both flags are set before activation and the broadcast, so readers of preferences see
-		// the agreement as accepted.
-		PreferenceManager.getDefaultSharedPreferences(landingActivity).edit().putBoolean("key_fenronor_agreement_showed", true).apply();
-		PreferenceManager.getDefaultSharedPreferences(landingActivity).edit().putBoolean("key_fenronor_licence_accepted", true).apply();
-		Analytics.logEvent(landingActivity, "fenronor_category", "FENRONOR_AGREE_BT_CLICK");
-		EventTracker.track(PartnerEvent.PARTNER_AGREE_BT);
-		PartnersUtils.activate( landingActivity);
-		ContextHolder.getInstance(landingActivity).sendBroadcast(new Intent("com.talvofen.speedcam.FENRONOR_AGREEMENT_ACCEPTED"));
 	}
 }

@@ -4,10 +4,16 @@ import android.location.Location;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.util.AppUtils;
+import com.talvofen.speedcam.util.MapUtils;
+import com.talvofen.speedcam.util.ShowCaseUtils;
 import com.talvofen.speedcam.view.RadarView;
 
 import java.util.ArrayList;
@@ -48,38 +54,25 @@ public final class LandingActivityRunnable implements Runnable {
                             return;
                         } else {
                             Log.d("LandingActivity", "prepareAreaBeforeShowCaseStarted");
-                            Log.d("LandingActivity", "tryToDismissSnackBar");
-                            if (!landingActivity.isFinishing()) {
-                                GlyphTable glyphTable = landingActivity.snackBarHelper;
-                                if (glyphTable != null) {
-                                    // Posted on the owner's UI thread, only when the helper exists
-                                    // and the activity is not finishing.
-                                    ActionRunnable actionRunnable = new ActionRunnable(glyphTable, 12);
-                                    ((LandingActivity) glyphTable.owner).runOnUiThread(actionRunnable);
-                                }
-                            }
-                            landingActivity.panelController.hide(3);
-                            landingActivity.panelController.hide(5);
+                            landingActivity.tryToDismissSnackBar();
+                            landingActivity.drawerLayout.closeDrawer(3);
+                            landingActivity.drawerLayout.closeDrawer(5);
                             // Resets the stored showcase status to 0 before the showcase is shown.
                             landingActivity.getApplicationContext().getSharedPreferences("material_showcaseview_prefs", 0).edit().putInt("status_showcase_please_start_radar", 0).apply();
-                            ShowcaseManager show_case = ShowcaseManager.INSTANCE;
-                            int bgColor = Xx.getColor(landingActivity.getApplicationContext(), R.color.show_case_bg);
-                            int btnColor = Xx.getColor(landingActivity.getApplicationContext(), R.color.show_case_bt_color);
-                            show_case.backgroundColor = bgColor;
-                            show_case.buttonColor = btnColor;
+                            ShowCaseUtils show_case = ShowCaseUtils.INSTANCE;
+                            int bgColor = ContextCompat.getColor(landingActivity.getApplicationContext(), R.color.show_case_bg);
+                            int btnColor = ContextCompat.getColor(landingActivity.getApplicationContext(), R.color.show_case_bt_color);
+                            show_case.configure(bgColor, btnColor);
                             ArrayList arrayList = new ArrayList();
                             ImageView imageView = landingActivity.startRadarButton;
                             if (imageView != null) {
                                 // Without a start button the list stays empty and show() runs with
                                 // zero items.
-                                arrayList.add(new ShowcaseItem(imageView, R.string.message_radar_is_not_started, R.string.button_ok, 4));
+                                arrayList.add(new ShowCaseUtils.ShowCaseItem(imageView, R.string.message_radar_is_not_started, R.string.button_ok, ShowCaseUtils.ShowCaseAction.ON_SHOWCASE_FINISHED));
                             }
-                            ShowcaseItem[] showcaseItems = (ShowcaseItem[]) arrayList.toArray(new ShowcaseItem[0]);
-                            show_case.activity = landingActivity;
-                            show_case.items = showcaseItems;
-                            // Index reset so the showcase starts at its first item.
-                            show_case.index = 0;
-                            show_case.show();
+                            ShowCaseUtils.ShowCaseItem[] showcaseItems = (ShowCaseUtils.ShowCaseItem[]) arrayList.toArray(new ShowCaseUtils.ShowCaseItem[0]);
+                            // Starts at the first item.
+                            show_case.startFullShowCase(landingActivity, showcaseItems);
                             return;
                         }
                     }
@@ -96,16 +89,15 @@ public final class LandingActivityRunnable implements Runnable {
                 Log.d("LandingActivity", "initSpeedUnit");
                 SpeedUnit speedUnit = UserPreferences.getSpeedUnit(landingActivity);
                 landingActivity.speedUnitText.setText(speedUnit.getLabel());
-                int launcherInitFlag = ActivityLauncher.INIT_FLAG;
                 // speedMSec times 3.6 turns meters per second into km/h, e.g. 10 m/s gives 36.
                 landingActivity.speedText.setText(SpeedLimitRenderer.formatSpeed(landingActivity.currentSpeed.speedMSec * 3.6F, false, false, false, landingActivity));
                 landingActivity.updateSpeedLimitViews();
                 landingActivity.updateControls(true, false);
                 landingActivity.listAdapter.notifyDataSetChanged();
-                SpeedValuesAdapter adapter = landingActivity.speedValuesAdapter;
+                ArrayAdapter adapter = landingActivity.speedValuesAdapter;
                 // Cleared first so values of the previous unit do not remain in the list.
                 adapter.clear();
-                adapter.addAll(Arrays.asList(UserPreferences.getSpeedUnit(adapter.context).getValues()));
+                adapter.addAll(Arrays.asList(UserPreferences.getSpeedUnit(adapter.getContext()).getValues()));
                 adapter.notifyDataSetChanged();
                 landingActivity.updateLayout();
                 RadarView radarView = landingActivity.radarView;
@@ -141,15 +133,15 @@ public final class LandingActivityRunnable implements Runnable {
                         Location location = new Location("point B");
                         location.setLatitude(landingActivity.currentAlert.poi.mLat);
                         location.setLongitude(landingActivity.currentAlert.poi.mLon);
-                        landingActivity.alertTitleText.setText(landingActivity.getString(ActivityLauncher.getTitleRes(landingActivity.currentAlert.poi.mType)));
+                        landingActivity.alertTitleText.setText(landingActivity.getString(AppUtils.getPoiTypeStringRes(landingActivity.currentAlert.poi.mType)));
                         // Visibility 8 is GONE and 0 is VISIBLE. Type 101 hides the type icon, and
                         // the limit icon shows only for a limit above 0.
                         landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? 8 : 0);
                         landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? 0 : 8);
-                        landingActivity.alertTypeIcon.setImageResource(ActivityLauncher.getIconRes(landingActivity.currentAlert.poi.mType, true));
+                        landingActivity.alertTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(landingActivity.currentAlert.poi.mType, true));
                         landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitRenderer.renderSpeedSign(landingActivity.currentAlert.poi.mSpeedLimit, landingActivity, false));
 
-                        landingActivity.distanceText.setText(ContactUtils.formatDistance(f, landingActivity.getApplicationContext(), true));
+                        landingActivity.distanceText.setText(MapUtils.getDistanceWithUnits(f, landingActivity.getApplicationContext(), true));
                         boolean z2 = true;
                         View view = landingActivity.panelView;
                         // The panel counts as shown only if panelView exists and is VISIBLE.

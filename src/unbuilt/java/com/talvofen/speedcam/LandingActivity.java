@@ -48,7 +48,6 @@ import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
 import unnamed.DrawerMenuAdapter;
-import unnamed.GlyphTable;
 import unnamed.HazardPair;
 import unnamed.Interstitial;
 import unnamed.InterstitialAdCallback;
@@ -65,11 +64,8 @@ import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
 import unnamed.NavigationMap;
 import unnamed.NavigationModeBinder;
-import unnamed.PanelController;
 import unnamed.PoiMarkerManager;
-import unnamed.SnackbarHelper;
 import unnamed.SpeedInfo;
-import unnamed.SpeedValuesAdapter;
 
 /**
  * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
@@ -172,7 +168,7 @@ public class LandingActivity extends MapActivity {
     // Drawer
     public DrawerMenuAdapter adapter;
     public DrawerMenuAdapter listAdapter;
-    public SpeedValuesAdapter speedValuesAdapter;
+    public android.widget.ArrayAdapter<Object> speedValuesAdapter;
 
     // Map
     public NavigationMap map;
@@ -200,12 +196,10 @@ public class LandingActivity extends MapActivity {
     public HazardPair lastAlert;
     public HazardPair currentHazard;
     public HazardPair currentPoiAlert;
-    public PanelController panelController;
     public String definedCountryCode;
 
     // Snackbars and dialogs
-    public GlyphTable snackBarHelper;
-    public SnackbarHelper snackbarHelper;
+    public Snackbar snackbar;
     public Snackbar gpsSnackbar;
     public AlertDialog backgroundModeDialog;
     public AlertDialog poiDialog;
@@ -286,14 +280,10 @@ public class LandingActivity extends MapActivity {
             toolbarPaddingTop = toolbarView.getPaddingTop();
         }
         if (contentView != null) {
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
-                topInset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
-                v.setPadding(v.getPaddingLeft(), topInset, v.getPaddingRight(), v.getPaddingBottom());
-                onInsetsApplied(v.getVisibility() == View.VISIBLE);
-                return insets;
-            });
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, new LandingActivityCallbacks(this, 0));
         }
 
+        speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         adapter = new DrawerMenuAdapter(this);
         listAdapter = adapter;
         ListView drawerList = findViewById(R.id.left_drawer);
@@ -414,6 +404,10 @@ public class LandingActivity extends MapActivity {
         }
     }
 
+    /**
+     * Starts the radar through the service's launch type 1, and checks beside it that the POI
+     * database holds anything (LandingActivityCallbacks kind 1 offers the download when not).
+     */
     public void startRadar(boolean automatic) {
         Log.d(TAG, "startRadar automatic " + automatic);
         if (!hasLocationPermission()) {
@@ -421,6 +415,10 @@ public class LandingActivity extends MapActivity {
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 21);
             return;
         }
+        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
+        intent.putExtra("launchtype", 1);
+        ContextCompat.startForegroundService(getApplicationContext(), intent);
+        needRestartPoiSearch = true;
         progressView.setVisibility(View.VISIBLE);
         io.reactivex.Single.fromCallable(new LandingTask(this, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -428,16 +426,12 @@ public class LandingActivity extends MapActivity {
                 .subscribe(new LandingActivityCallbacks(this, 1)::accept, e -> progressView.setVisibility(View.GONE));
     }
 
-    /**
-     * Called once the POI database is known to be empty (false) or not; the radar then starts
-     * through the service's launch type 1.
-     */
+    /** The POI database lacks the current country (or is empty): a snackbar offers the download. */
     public void continueStart() {
         Log.d(TAG, "continueStart");
-        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
-        intent.putExtra("launchtype", 1);
-        ContextCompat.startForegroundService(getApplicationContext(), intent);
-        needRestartPoiSearch = true;
+        snackbar = Snackbar.make(snackbarAnchor, getString(R.string.country_database_missing), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.action_update_db, v -> tryToGoToUpdateActivity());
+        snackbar.show();
     }
 
     public void stopRadar() {
@@ -852,6 +846,14 @@ public class LandingActivity extends MapActivity {
     public void partnersUIFlow() {
         PartnersUtils.restartServicesIfEulaAccepted(this);
         PartnersUtils.partnersUIFlow(this);
+    }
+
+    /** Dismisses the snackbar that offers the current country's database, if one shows. */
+    public void tryToDismissSnackBar() {
+        Log.d(TAG, "tryToDismissSnackBar");
+        if (!isFinishing() && snackbar != null) {
+            runOnUiThread(snackbar::dismiss);
+        }
     }
 
     public void onAgreementHandled() {
