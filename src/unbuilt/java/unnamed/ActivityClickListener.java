@@ -6,9 +6,10 @@ import android.util.Log;
 import android.view.View;
 
 import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.util.AppUtils;
+import com.talvofen.speedcam.util.MapUtils;
 import com.talvofen.speedcam.R;
 
-import java.util.HashMap;
 
 /**
  * One listener type serves several LandingActivity views. type 0 sends feedback, 1 opens the store
@@ -30,13 +31,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // The version suffix tags the feedback subject.
-                ContactUtils.sendFeedback(landingActivity, landingActivity.getString(R.string.email_feedback_theme) + "-3.2.47(248)-free");
+                MapUtils.sendEmail(landingActivity, landingActivity.getString(R.string.email_feedback_theme) + "-3.2.47(248)-free");
                 return;
             case 1:
-                HashMap cache = ContactUtils.cache;
                 Uri uri = Uri.parse("market://details?id=" + landingActivity.getPackageName());
-                // Request code 5 lets the activity recognise this result. Location settings use 3.
-                ActivityLauncher.startForResult(landingActivity, new Intent("android.intent.action.VIEW", uri), 5);
+                // A missing store app is reported by a toast, as is a missing location settings screen.
+                AppUtils.startActivityWithErrorHanding(landingActivity, new Intent("android.intent.action.VIEW", uri), AppUtils.StartActivityErrorCodes.RATE1);
                 return;
             case 2:
                 int i = LandingActivity.sFlags;
@@ -57,7 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = LandingActivity.sFlags;
-                ActivityLauncher.startForResult(landingActivity, new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 3);
+                AppUtils.startActivityWithErrorHanding(landingActivity, new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), AppUtils.StartActivityErrorCodes.GPS1);
                 return;
         }
     }

@@ -75,9 +75,9 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
                     // A pendingDestination of 0 starts nothing.
                     if (landingActivity.pendingDestination != 0) {
                         Log.d("KKK", "onAdDismissedFullScreenContent");
-                        // Ordinal 0 opens HistoryActivity and 1 opens UpdatesActivity; any other
-                        // ordinal starts nothing.
-                        int g10 = BillingLogger.ordinal(landingActivity.pendingDestination);
+                        // Destination 1 opens HistoryActivity and 2 opens UpdatesActivity; any other
+                        // starts nothing.
+                        int g10 = landingActivity.pendingDestination - 1;
                         if (g10 == 0) {
                             Log.d("KKK", "onAdDismissedFullScreenContent go to HistoryActivity");
                             landingActivity.startActivity(new Intent(landingActivity, HistoryActivity.class));

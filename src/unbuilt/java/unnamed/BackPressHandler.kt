@@ -7,38 +7,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.appcompat.app.AlertDialog
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.UpdatesActivity
 
 /**
- * The kind selects the behavior: 0 a fragment manager, 1 LandingActivity, 2 a lambda, anything
- * else UpdatesActivity. The target must match the kind or the cast throws ClassCastException.
+ * The kind selects the behavior: 1 LandingActivity, 2 a lambda, anything else UpdatesActivity.
+ * The target must match the kind or the cast throws ClassCastException. Kind 0, the fragment
+ * manager's own callback (library code by shrunk names), is in BackPressHandler.kt.moved.
  */
 class BackPressHandler private constructor(val kind: Int, val target: Any, enabled: Boolean) :
     OnBackPressedCallback(enabled) {
 
-    /**
-     * Fragment-manager callbacks start disabled; the two-argument constructor always starts
-     * enabled.
-     */
-    constructor(fragmentManager: androidx.fragment.app.t) : this(0, fragmentManager, false)
 
     override fun handleOnBackPressed() {
         when (kind) {
-            0 -> {
-                val fragmentManager = target as androidx.fragment.app.t
-
-                fragmentManager.x(true)
-
-                if (fragmentManager.h.isEnabled()) {
-                    fragmentManager.O()
-                } else {
-                    fragmentManager.g.c()
-                }
-            }
-
             1 -> {
                 val activity = target as LandingActivity
 
@@ -49,21 +33,18 @@ class BackPressHandler private constructor(val kind: Int, val target: Any, enabl
                     return
                 }
 
-                val leftDrawer = activity.drawerLayout.e(Gravity.START)
-
                 // Each press handles one step, in order: start drawer, end drawer, info sheet,
                 // navigation, then radar or default back.
-                if (leftDrawer != null && DrawerLayout.n(leftDrawer)) {
-                    activity.drawerLayout.b(Gravity.START)
+                if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    activity.drawerLayout.closeDrawer(Gravity.START)
                 } else {
-                    val rightDrawer = activity.drawerLayout.e(Gravity.END)
-                    if (rightDrawer != null && DrawerLayout.n(rightDrawer)) {
-                        activity.drawerLayout.b(Gravity.END)
+                    if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
+                        activity.drawerLayout.closeDrawer(Gravity.END)
                     } else if (activity.infoSheet != null && activity.infoIsShowing) {
                         activity.hideInfoSheet()
                     } else {
-                        Log.d("LandingActivity", "onBackPressed case 2 mModeOfMap " + MapModeFormatter.toName(activity.mapMode))
-                        val mapController = activity.mapController
+                        Log.d("LandingActivity", "onBackPressed case 2 mModeOfMap " + activity.mapMode)
+                        val mapController = activity.navigationHelper
                         if (mapController != null && mapController.navigationState.isNavigationMode) {
                             Log.d("LandingActivity", "onBackPressed case isNavigationMode = true")
 
@@ -115,17 +96,16 @@ class BackPressHandler private constructor(val kind: Int, val target: Any, enabl
                                         // An already showing dialog is not rebuilt, so repeated
                                         // presses do not stack dialogs.
                                         if (dialog == null || !dialog.isShowing) {
-                                            val listener = OnGetRequestPermissionListener(activity, 0)
-                                            val builder = DialogHelper.createBuilder(activity)
+                                            val listener = LandingDialogListener(activity, 0)
+                                            val builder = AlertDialog.Builder(activity)
                                             builder.setTitle(R.string.before_close_app_title)
-                                            val params = builder.params
-                                            params.iconId = android.R.drawable.ic_dialog_info
+                                            builder.setIcon(android.R.drawable.ic_dialog_info)
                                             builder.setMessage(R.string.tips_radar_in_background_mode)
                                             builder.setPositiveButton(R.string.button_allow, listener)
                                             builder.setNegativeButton(R.string.button_disallow, listener)
                                             // Not cancelable, so the dialog can be left only
                                             // through allow or disallow.
-                                            params.cancelable = false
+                                            builder.setCancelable(false)
                                             activity.backgroundModeDialog = builder.show()
                                         }
                                     } else {

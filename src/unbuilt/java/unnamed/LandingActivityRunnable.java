@@ -102,10 +102,9 @@ public final class LandingActivityRunnable implements Runnable {
                 landingActivity.updateLayout();
                 RadarView radarView = landingActivity.radarView;
                 if (radarView != null) {
-                    Log.d("RadarView", "invalidateSpeedUnit");
                     // The radar view re-reads the unit from preferences, and invalidate makes it
                     // redraw.
-                    radarView.speedUnit = UserPreferences.getSpeedUnit(radarView.getContext());
+                    radarView.invalidateSpeedUnit();
                     landingActivity.radarView.invalidate();
                     return;
                 }

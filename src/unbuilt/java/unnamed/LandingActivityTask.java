@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
 
@@ -61,12 +62,12 @@ public final class LandingActivityTask implements Runnable {
                     LandingActivity landingActivity = this.activity;
                     // Marked for analytics first, so the event is logged even if building the bar
                     // fails.
-                    MessageBar messageBar = MessageBar.make(landingActivity.snackbarAnchor, landingActivity.getString(R.string.no_gps_enabled_dialog), -2);
+                    Snackbar messageBar = Snackbar.make(landingActivity.snackbarAnchor, landingActivity.getString(R.string.no_gps_enabled_dialog), -2);
                     ActivityClickListener activityClickListener = new ActivityClickListener(this.activity, 5);
-                    messageBar.setAction(messageBar.context.getText(R.string.yes), activityClickListener);
+                    messageBar.setAction(messageBar.getContext().getText(R.string.yes), activityClickListener);
                     // Kept on the activity so the bar can be reached after it is shown.
                     landingActivity.gpsSnackbar = messageBar;
-                    TextView textView = (TextView) messageBar.view.findViewById(R.id.snackbar_text);
+                    TextView textView = (TextView) messageBar.getView().findViewById(R.id.snackbar_text);
                     // Up to 8 lines with an ending ellipsis, so the long prompt is not cut to the
                     // default line count.
                     textView.setMaxLines(8);

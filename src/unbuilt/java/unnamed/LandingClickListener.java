@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.location.Location;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.service.ServerRatingPoiService;
@@ -33,7 +36,7 @@ public final class LandingClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = LandingActivity.requestCode;
-                Log.d("LandingActivity", "mMapsButtonListener mModeOfMap: ".concat(MapModeFormatter.toName(landingActivity.mapMode)));
+                Log.d("LandingActivity", "mMapsButtonListener mModeOfMap: " + landingActivity.mapMode);
                 Log.d("LandingActivity", "mMapsButtonListener onClick view.id:" + view.getId());
                 view.startAnimation(landingActivity.clickAnimation);
                 // Map-control branches that end in break fall through to onMapControlClicked
@@ -43,100 +46,57 @@ public final class LandingClickListener implements View.OnClickListener {
                         landingActivity.showFiltersDialog();
                         return;
                     case R.id.map_mode:
-                        NavigationMap navigationMap = landingActivity.map;
+                        GoogleMap navigationMap = landingActivity.map;
                         if (navigationMap == null) {
                             return;
                         }
-                        com.google.android.libraries.navigation.internal.nf.k delegate = navigationMap.delegate;
                         // toggles between map types 1 and 2
-                        int mapType;
-                        try {
-                            // Any current type other than 2 becomes 2, and 2 becomes 1. A map that
-                            // starts in some third type joins the 1/2 cycle after one click.
-                            mapType = delegate.o() != 2 ? 2 : 1;
-                        } catch (RemoteException e) {
-                            // RemoteException is wrapped in the unchecked RemoteCallException, so
-                            // a remote failure propagates out of onClick instead of being ignored.
-                            throw new RemoteCallException(e);
-                        }
-                        try {
-                            delegate.p(mapType);
-                        } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
-                        }
+                        // Any current type other than 2 becomes 2, and 2 becomes 1. A map that
+                        // starts in some third type joins the 1/2 cycle after one click.
+                        int mapType = navigationMap.getMapType() != 2 ? 2 : 1;
+                        navigationMap.setMapType(mapType);
                         landingActivity.updateMapModeButton();
                         break;
                     case R.id.map_zoom_in:
-                        // Ordinal 1 drives the navigation map and ordinal 2 drives the RadarView.
+                        // Mode 1 drives the map and mode 2 drives the RadarView.
                         // Any other mode zooms nothing but still reaches onMapControlClicked.
-                        int iG = BillingLogger.ordinal(landingActivity.mapMode);
+                        int iG = landingActivity.mapMode;
                         if (iG != 1) {
                             if (iG == 2) {
                                 RadarView radarView = landingActivity.radarView;
                                 if (radarView != null) {
-                                    Log.d("RadarView", "zoomIn");
-                                    // The scale is multiplied per click: 1.0 goes to 0.85, then to
-                                    // 0.7225. Zoom out uses 1.15, which is not the exact inverse,
-                                    // so one click in and one out leaves 0.9775 rather than 1.0.
-                                    radarView.scale *= 0.85f;
-                                    radarView.refresh();
+                                    radarView.zoomIn();
                                     break;
                                 }
                             }
                         } else {
-                            NavigationMap navigationMap2 = landingActivity.map;
+                            GoogleMap navigationMap2 = landingActivity.map;
                             if (navigationMap2 != null) {
                                 // One zoom level per click, for example 14.0 becomes 15.0. No
                                 // clamping is done here.
                                 float zoom = navigationMap2.getCameraPosition().zoom + 1.0f;
-                                com.google.android.libraries.navigation.internal.mt.l cameraUpdate;
-                                try {
-                                    com.google.android.libraries.navigation.internal.nf.e factory = MapFactory.cameraUpdateFactory;
-                                    com.google.android.libraries.navigation.internal.mm.bk.k(factory, "CameraUpdateFactory is not initialized");
-                                    cameraUpdate = factory.d(zoom);
-                                } catch (RemoteException e) {
-                                    throw new RemoteCallException(e);
-                                }
-                                try {
-                                    navigationMap2.delegate.e(cameraUpdate);
-                                } catch (RemoteException e) {
-                                    throw new RemoteCallException(e);
-                                }
+                                navigationMap2.moveCamera(CameraUpdateFactory.zoomTo(zoom));
                                 break;
                             }
                         }
                         break;
                     case R.id.map_zoom_out:
-                        int iG2 = BillingLogger.ordinal(landingActivity.mapMode);
+                        int iG2 = landingActivity.mapMode;
                         if (iG2 != 1) {
                             if (iG2 == 2) {
                                 RadarView radarView2 = landingActivity.radarView;
                                 if (radarView2 != null) {
-                                    Log.d("RadarView", "zoomOut");
-                                    radarView2.scale *= 1.15f;
-                                    radarView2.refresh();
+                                    radarView2.zoomOut();
                                     break;
                                 }
                             }
                         } else {
-                            NavigationMap navigationMap3 = landingActivity.map;
+                            GoogleMap navigationMap3 = landingActivity.map;
                             if (navigationMap3 != null) {
                                 // Mirrors zoom in, one level down per click, for example 15.0
                                 // becomes 14.0.
                                 float zoom = navigationMap3.getCameraPosition().zoom - 1.0f;
-                                com.google.android.libraries.navigation.internal.mt.l cameraUpdate;
-                                try {
-                                    com.google.android.libraries.navigation.internal.nf.e factory = MapFactory.cameraUpdateFactory;
-                                    com.google.android.libraries.navigation.internal.mm.bk.k(factory, "CameraUpdateFactory is not initialized");
-                                    cameraUpdate = factory.d(zoom);
-                                } catch (RemoteException e) {
-                                    throw new RemoteCallException(e);
-                                }
-                                try {
-                                    navigationMap3.delegate.e(cameraUpdate);
-                                } catch (RemoteException e) {
-                                    throw new RemoteCallException(e);
-                                }
+                                navigationMap3.moveCamera(CameraUpdateFactory.zoomTo(zoom));
                                 break;
                             }
                         }
@@ -152,7 +112,7 @@ public final class LandingClickListener implements View.OnClickListener {
                                     // Centres on the last fix at zoom 15 with the current tilt and
                                     // bearing 0. With no fix yet nothing moves, but
                                     // onMapControlClicked still runs.
-                                    landingActivity.map.animateCamera(MapFactory.newCameraPosition(new CameraPositionValue(new LatLngValue(location.getLatitude(), landingActivity.lastLocation.getLongitude()), 15.0f, landingActivity.cameraTilt, 0.0f)));
+                                    landingActivity.map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(location.getLatitude(), landingActivity.lastLocation.getLongitude()), 15.0f, landingActivity.cameraTilt, 0.0f)));
                                     break;
                                 }
                             } else {

@@ -8,7 +8,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+
 import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.util.AppUtils;
 
 /**
  * One click listener serves three dialogs chosen by actionType: 0 for overlay permission, 1 for
@@ -41,7 +44,7 @@ public final class LandingDialogListener implements DialogInterface.OnClickListe
                         // Without a handler, startActivityForResult would throw
                         // ActivityNotFoundException, so the click is then ignored.
                         boolean resolvable = intent.resolveActivity(applicationContext.getPackageManager()) != null;
-                        LogUtils.logWithFlag("checkOverlayPermissions AppUtils.resolveActivity: ", "LandingActivity", resolvable);
+                        Log.d("LandingActivity", "checkOverlayPermissions AppUtils.resolveActivity: " + resolvable);
                         if (resolvable) {
                             Log.d("LandingActivity", "checkOverlayPermissions run case 1.1");
                             // The result comes back to the activity under request code 1234.
@@ -58,7 +61,7 @@ public final class LandingDialogListener implements DialogInterface.OnClickListe
                 if (choice != DialogInterface.BUTTON_NEGATIVE) {
                     if (choice == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.dismiss();
-                        PermissionRequester.requestPermissionsWithDescriptionManager(landingActivity3, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 23);
+                        ActivityCompat.requestPermissions(landingActivity3, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 23);
                     }
                 } else {
                     dialogInterface.dismiss();
@@ -70,7 +73,7 @@ public final class LandingDialogListener implements DialogInterface.OnClickListe
                 // The pressed button is ignored; any click opens the store unless the activity is
                 // finishing.
                 if (!activity.isFinishing()) {
-                    ActivityLauncher.launch(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.tts")), 8);
+                    AppUtils.startActivityWithErrorHanding(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.tts")), AppUtils.StartActivityErrorCodes.TTSINSTALL);
                     return;
                 } else {
                     return;

@@ -29,6 +29,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
@@ -62,7 +65,6 @@ import unnamed.LocationQuality;
 import unnamed.MapActivity;
 import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
-import unnamed.NavigationMap;
 import unnamed.NavigationModeBinder;
 import unnamed.PoiMarkerManager;
 import unnamed.SpeedInfo;
@@ -171,9 +173,9 @@ public class LandingActivity extends MapActivity {
     public android.widget.ArrayAdapter<Object> speedValuesAdapter;
 
     // Map
-    public NavigationMap map;
-    public NavigationMap navigationMap;
-    public NavigationMap mapController;
+    public GoogleMap map;
+    public GoogleMap navigationMap;
+    public GoogleMap mapController;
     public NavigationHelper navigationHelper;
     public NavigationHelper navigationPanel;
     public PoiMarkerManager markerManager;
@@ -543,8 +545,8 @@ public class LandingActivity extends MapActivity {
         if (mapController == null || location == null) {
             return;
         }
-        mapController.animateCamera(unnamed.MapFactory.newLatLng(
-                new unnamed.LatLngValue(location.getLatitude(), location.getLongitude())));
+        mapController.animateCamera(CameraUpdateFactory.newLatLng(
+                new LatLng(location.getLatitude(), location.getLongitude())));
     }
 
     public void showFiltersDialog() {
