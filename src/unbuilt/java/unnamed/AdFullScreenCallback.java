@@ -3,16 +3,20 @@ package unnamed;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.talvofen.speedcam.HistoryActivity;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.UpdatesActivity;
 import com.talvofen.speedcam.trip.TripStatActivity;
 
 /**
- * kind fixes the owner's type: 0 RewardsAdHolder, 1 AppOpenManager, 2 InterstitialAdCallback
- * hosted by a LandingActivity, 3 TripStatActivity.
+ * kind fixes the owner's type: 0 RewardsAdHolder, 2 InterstitialAdCallback hosted by a
+ * LandingActivity, 3 TripStatActivity. Kind 1, for the AppOpenManager twin in unnamed (not built;
+ * the one in ads/admob keeps its own callback), is in AdFullScreenCallback.java.moved.
  */
-public final class AdFullScreenCallback extends FullScreenCallbackBase {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object owner;
 
@@ -37,7 +41,7 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 Log.d("AdsUtils", "RewardedAd ->  Ad dismissed fullscreen content. lastEarnedAmount: " + ActivityUtils.lastEarnedAmount);
@@ -57,15 +61,6 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
                 ActivityUtils.rewardedAd = null;
                 ActivityUtils.lastEarnedAmount = 0;
                 AnalyticsLogger.logEvent(((RewardsAdHolder) this.owner).context, "ads_category", "ADMOB_REWARDS_ADS_DISMISSED");
-                return;
-            case 1:
-                Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
-                AppOpenManager appOpenManager = (AppOpenManager) this.owner;
-                appOpenManager.appOpenAd = null;
-                // isShowingAd is static, so it is shared by every AppOpenManager; onAdShowed sets
-                // it back to true.
-                AppOpenManager.isShowingAd = false;
-                AnalyticsLogger.logEvent(appOpenManager.application.getApplicationContext(), "ads_category", "ADMOB_OPEN_APP_AD_DISMISSED");
                 return;
             case 2:
                 InterstitialAdCallback interstitialAdCallback = (InterstitialAdCallback) this.owner;
@@ -106,7 +101,7 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
     }
 
     @Override
-    public void onAdFailedToShow(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.kind) {
             case 0:
                 Log.e("AdsUtils", "RewardedAd ->  Ad failed to show fullscreen content.");
@@ -114,12 +109,6 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
                 ActivityUtils.rewardedAd = null;
                 ActivityUtils.lastEarnedAmount = 0;
                 AnalyticsLogger.logEvent(((RewardsAdHolder) this.owner).context, "ads_category", "ADMOB_REWARDS_ADS_FAILED_TO_SHOW");
-                return;
-            case 1:
-                Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent adError " + adError);
-                AppOpenManager appOpenManager = (AppOpenManager) this.owner;
-                appOpenManager.appOpenAd = null;
-                AnalyticsLogger.logEvent(appOpenManager.application.getApplicationContext(), "ads_category", "ADMOB_OPEN_APP_AD_FAILED_TO_SHOW");
                 return;
             // Kind 2 has no failure handling; it falls to the empty default.
             case 3:
@@ -135,19 +124,10 @@ public final class AdFullScreenCallback extends FullScreenCallbackBase {
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 AnalyticsLogger.logEvent(((RewardsAdHolder) this.owner).context, "ads_category", "ADMOB_REWARDS_ADS_SHOWED");
-                return;
-            case 1:
-                AppOpenManager.isShowingAd = true;
-                AppOpenManager appOpenManager = (AppOpenManager) this.owner;
-                // The app open ad reference is dropped as soon as it shows, while isShowingAd
-                // stays true until dismissal.
-                appOpenManager.appOpenAd = null;
-                Log.d("AppOpenManager", "onAdShowedFullScreenContent");
-                AnalyticsLogger.logEvent(appOpenManager.application.getApplicationContext(), "ads_category", "ADMOB_OPEN_APP_AD_SHOWED");
                 return;
             case 3:
                 Log.d("TripStatScreen", "Trip InterstitialAd -> onAdShowedFullScreenContent");

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.util.Log
-import com.google.android.gms.internal.ads.zzbtd
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.trip.TripStatActivity
 
@@ -9,9 +11,9 @@ import com.talvofen.speedcam.trip.TripStatActivity
  * kind picks the host type: 0 expects a LandingActivity, any other value a TripStatActivity. A
  * host of the other type makes the casts throw ClassCastException.
  */
-class InterstitialAdCallback(val host: Host, val kind: Int) : InterstitialLoadCallback<Interstitial>() {
+class InterstitialAdCallback(val host: Any, val kind: Int) : InterstitialAdLoadCallback() {
 
-    override fun onAdFailedToLoad(error: LoadError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         when (kind) {
             0 -> {
                 Log.d("LandingActivity", error.toString())
@@ -29,20 +31,18 @@ class InterstitialAdCallback(val host: Host, val kind: Int) : InterstitialLoadCa
         }
     }
 
-    override fun onAdLoaded(interstitialAd: Interstitial) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         when (kind) {
             0 -> {
                 (host as LandingActivity).interstitialAd = interstitialAd
-                interstitialAd.setFullScreenContentCallback(FullScreenCallback(this, 2))
+                interstitialAd.setFullScreenContentCallback(AdFullScreenCallback(this, 2))
                 Log.i("LandingActivity", "onAdLoaded")
             }
             else -> {
                 Log.d("TripStatScreen", "Trip InterstitialAd -> onAdLoaded")
                 val activity = host as TripStatActivity
-                // This cast throws ClassCastException if the loaded ad is any other Interstitial
-                // implementation.
-                activity.interstitialAd = interstitialAd as zzbtd
-                interstitialAd.setFullScreenContentCallback(FullScreenCallback(activity, 3))
+                activity.interstitialAd = interstitialAd
+                interstitialAd.setFullScreenContentCallback(AdFullScreenCallback(activity, 3))
             }
         }
     }

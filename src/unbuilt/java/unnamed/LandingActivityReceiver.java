@@ -41,7 +41,7 @@ extends BroadcastReceiver {
                         Log.d("LandingActivity", "onReceive ACTION_ON_POI_DELETED for Local POi");
                     } else {
                         boolean bl = intent.getBooleanExtra("extra_is_online_poi", false);
-                        BillingLogger.log("onReceive ACTION_ON_POI_DELETED for non local POI isOnlinePoiDeleted :", "LandingActivity", bl);
+                        Log.d("LandingActivity", "onReceive ACTION_ON_POI_DELETED for non local POI isOnlinePoiDeleted :" + bl);
                         Toast.makeText(landingActivity, R.string.delete_poi_report_sent, 0).show();
                     }
                     landingActivity.reloadPois(true, true);

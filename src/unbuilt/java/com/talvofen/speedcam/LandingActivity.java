@@ -29,6 +29,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -52,7 +54,6 @@ import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
 import unnamed.DrawerMenuAdapter;
 import unnamed.HazardPair;
-import unnamed.Interstitial;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
 import unnamed.LandingActivityReceiver;
@@ -213,7 +214,7 @@ public class LandingActivity extends MapActivity {
     public UserProfile userProfile;
 
     // Ads
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public int pendingDestination = DESTINATION_NONE;
     private boolean allowToShowStartAppAd = true;
 
@@ -879,7 +880,8 @@ public class LandingActivity extends MapActivity {
     /** Loads the interstitial shown before the history and updates screens. */
     public void initAds() {
         Log.d(TAG, "initAds");
-        Interstitial.load(this, getString(R.string.interstitial_ad_unit_id), new InterstitialAdCallback(this, 0));
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
+                new InterstitialAdCallback(this, 0));
     }
 
     /** Plays the landing screen's small animations. */
