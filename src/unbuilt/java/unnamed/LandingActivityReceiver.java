@@ -57,14 +57,14 @@ extends BroadcastReceiver {
                         // Accepted and declined are handled the same way. The adapter may still be
                         // null here.
                         if (landingActivity.adapter != null) {
-                            landingActivity.adapter.reload();
+                            landingActivity.adapter.reInit();
                         }
                         landingActivity.onAgreementHandled();
                         landingActivity.refreshState();
                     } else if ("com.talvofen.speedcam.FENRONOR_AGREEMENT_DECLINED".equals(intent.getAction())) {
                         Log.d("LandingActivity", "onReceive INTERNAL_AGREEMENT_DECLINED");
                         if (landingActivity.adapter != null) {
-                            landingActivity.adapter.reload();
+                            landingActivity.adapter.reInit();
                         }
                         landingActivity.onAgreementHandled();
                         landingActivity.refreshState();

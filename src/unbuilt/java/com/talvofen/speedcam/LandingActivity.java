@@ -39,7 +39,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
 import com.talvofen.speedcam.export.UserProfile;
+import com.talvofen.speedcam.listener.AppSettings;
 import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.PromoActivationService;
@@ -52,7 +54,6 @@ import unnamed.ActivityClickListener;
 import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
-import unnamed.DrawerMenuAdapter;
 import unnamed.HazardPair;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
@@ -77,7 +78,7 @@ import unnamed.SpeedInfo;
  * for as long as it lives; the service reports hazards, locations and the radar state back
  * through radarListener.
  */
-public class LandingActivity extends MapActivity {
+public class LandingActivity extends MapActivity implements AppSettings.LandingUIListener {
 
     private static final String TAG = "LandingActivity";
 
@@ -169,8 +170,8 @@ public class LandingActivity extends MapActivity {
     public Animation clickAnimation;
 
     // Drawer
-    public DrawerMenuAdapter adapter;
-    public DrawerMenuAdapter listAdapter;
+    public LeftDrawerAdapter adapter;
+    public LeftDrawerAdapter listAdapter;
     public android.widget.ArrayAdapter<Object> speedValuesAdapter;
 
     // Map
@@ -287,7 +288,7 @@ public class LandingActivity extends MapActivity {
         }
 
         speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        adapter = new DrawerMenuAdapter(this);
+        adapter = new LeftDrawerAdapter(this);
         listAdapter = adapter;
         ListView drawerList = findViewById(R.id.left_drawer);
         if (drawerList != null) {
@@ -333,6 +334,7 @@ public class LandingActivity extends MapActivity {
         bluetooth.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         bluetooth.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         ContextCompat.registerReceiver(this, bluetoothReceiver, bluetooth, ContextCompat.RECEIVER_EXPORTED);
+        adapter.registerUIListener(this);
         refreshState();
     }
 
@@ -342,6 +344,7 @@ public class LandingActivity extends MapActivity {
         unnamed.ContextHolder.getInstance(this).unregisterReceiver(poiDeletedReceiver);
         unnamed.ContextHolder.getInstance(this).unregisterReceiver(updatesReceiver);
         unregisterReceiver(bluetoothReceiver);
+        adapter.unRegisterUIListener();
         handler.removeCallbacks(pendingRunnable);
         super.onPause();
     }
@@ -639,10 +642,51 @@ public class LandingActivity extends MapActivity {
         }
     }
 
+    // ---- the drawer's settings ----
+
+    @Override
+    public void onSettingsInDrawerChanged(AppSettings.TypeOfSettings typeOfSettings) {
+        Log.d(TAG, "onSettingsInDrawerChanged " + typeOfSettings);
+        switch (typeOfSettings) {
+            case ENABLE_ONLINE_MAP:
+                mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, typeOfSettings)
+                        ? MAP_MODE_MAP : MAP_MODE_RADAR;
+                adapter.reInit();
+                applyDisplayMode();
+                break;
+            case ENABLE_FULL_SCREEN:
+                handler.post(manageToolbarRunnable);
+                break;
+            case ENABLE_OVERLAY_SCREEN:
+                if (radarBinder != null) {
+                    radarBinder.service.refreshOverlay();
+                }
+                break;
+            default:
+                refreshState();
+                break;
+        }
+    }
+
+    @Override
+    public void onSpeedUnitChanged() {
+        handler.post(speedUnitRunnable);
+    }
+
+    @Override
+    public void onPoiFilterOpen() {
+        showFiltersDialog();
+    }
+
+    @Override
+    public void onNighModeEnabled(boolean enabled) {
+        adapter.setTheme(enabled);
+    }
+
     // ---- toolbar and insets ----------------------------------------------------------------
 
     public boolean isToolbarHidden() {
-        return !toolbarVisible;
+        return com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_FULL_SCREEN);
     }
 
     public void setToolbarVisible(boolean visible) {

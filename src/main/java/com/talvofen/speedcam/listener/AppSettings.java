@@ -2,9 +2,20 @@ package com.talvofen.speedcam.listener;
 
 /**
  * The app's switchable settings, as the left drawer lists them and SharedPreferences stores them
- * (each under its constant's name).
+ * (each under its constant's name), and the listener through which the drawer tells the main
+ * screen that one changed.
  */
 public interface AppSettings {
+
+    interface LandingUIListener {
+        void onSettingsInDrawerChanged(TypeOfSettings typeOfSettings);
+
+        void onSpeedUnitChanged();
+
+        void onPoiFilterOpen();
+
+        void onNighModeEnabled(boolean enabled);
+    }
 
     enum TypeOfSettings {
         PROFILE,

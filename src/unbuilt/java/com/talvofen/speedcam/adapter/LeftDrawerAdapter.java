@@ -263,11 +263,11 @@ public class LeftDrawerAdapter extends BaseAdapter {
                 applyThemeForTextView(userRatingTitleTextView);
 
                 coinsBlock.setOnClickListener(l ->
-                        AuthActivity.start(mContext));
+                        AuthActivity.start2(mContext));
                 avatarImgView.setOnClickListener(l ->
-                        AuthActivity.start(mContext));
+                        AuthActivity.start2(mContext));
                 v.setOnClickListener(l ->
-                        AuthActivity.start(mContext));
+                        AuthActivity.start2(mContext));
                 ratingBlock.setOnClickListener(l ->
                         LeaderBoardActivity.start(mContext));
                 // With no profile, a null URL is passed and the placeholder is shown.
