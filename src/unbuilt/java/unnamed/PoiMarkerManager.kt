@@ -2,29 +2,32 @@ package unnamed
 
 import android.graphics.BitmapFactory
 import android.util.Log
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.common.collect.ArrayListMultimap
+import com.google.common.collect.ListMultimap
+import com.google.common.collect.Multimaps
 import com.talvofen.speedcam.R
+import com.talvofen.speedcam.util.AppUtils
 import java.util.Collections
 import java.util.HashMap
 
 class PoiMarkerManager(@JvmField val activity: MapActivity) {
 
     @JvmField
-    var googleMap: kY? = null
+    var googleMap: GoogleMap? = null
 
     // Synchronized multimap from a POI position to every marker drawn at that position
     @JvmField
-    val markerMap: Any
+    val markerMap: ListMultimap<LatLng, Marker?>
 
     init {
-        val backingMap = at.e()
-        val multimap = bc()
-        ak.p(backingMap.isEmpty())
-        multimap.D0 = backingMap
         // 3 matches the most markers stored under one position: two direction markers and the POI
         // marker.
-        Hl1.f(3, "expectedValuesPerKey")
-        multimap.F0 = 3
-        markerMap = S71(multimap, null)
+        markerMap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create<LatLng, Marker?>(16, 3))
     }
 
     @JvmField
@@ -32,70 +35,66 @@ class PoiMarkerManager(@JvmField val activity: MapActivity) {
 
     // Maps each direction marker id (or the POI marker id when there is none) to the POI marker
     @JvmField
-    val markersByMarkerId: MutableMap<String, tm0> = Collections.synchronizedMap(HashMap<String, tm0>())
+    val markersByMarkerId: MutableMap<String, Marker> = Collections.synchronizedMap(HashMap<String, Marker>())
 
     fun addPoiMarkers(pois: List<Poi>) {
         for (poi in pois) {
-            val key = Ub0(poi.mLat, poi.mLon)
+            val key = LatLng(poi.mLat, poi.mLon)
             // A position that already has markers is skipped, so of several POIs at the same
             // coordinates only the first is drawn and recorded.
-            if (!(markerMap as is0).containsKey(key)) {
+            if (!markerMap.containsKey(key)) {
                 val gMap = googleMap
                 // Nothing is stored for a skipped POI, so a later call made once googleMap is set
                 // will still add it.
                 if (gMap == null) {
                     Log.d("MapMarkers", "Google map is null, cannot add marker for POI")
                 } else {
-                    var direction1: tm0? = null
-                    var direction2: tm0? = null
+                    var direction1: Marker? = null
+                    var direction2: Marker? = null
 
                     if (poi.mDirType > 0) {
                         // Add direction marker(s)
-                        val directionOptions1 = vm0()
-                        directionOptions1.A0 = key
+                        val directionOptions1 = MarkerOptions()
+                        directionOptions1.position(key)
                         val dirMarkerIconRes = if (poi.mType == 1 || poi.mType == 2 || poi.mType == 4 || poi.mType == 5 || poi.mType == 203)
                             R.drawable.wave2 else R.drawable.wave3
-                        directionOptions1.D0 = Wp1.p(
+                        directionOptions1.icon(BitmapDescriptorFactory.fromBitmap(
                             BitmapFactory.decodeResource(activity.resources, dirMarkerIconRes)
-                        )
-                        directionOptions1.I0 = true
-                        directionOptions1.E0 = 0.5f
-                        directionOptions1.F0 = 1.0f
-                        directionOptions1.J0 = poi.mDirection
-                        directionOptions1.M0 = 1.0f
-                        direction1 = gMap.a(directionOptions1)
-                        (markerMap as is0).e(key, direction1)
+                        ))
+                        directionOptions1.flat(true)
+                        directionOptions1.anchor(0.5f, 1.0f)
+                        directionOptions1.rotation(poi.mDirection)
+                        directionOptions1.alpha(1.0f)
+                        direction1 = gMap.addMarker(directionOptions1)
+                        markerMap.put(key, direction1)
                         if (poi.mDirType == 2) {
-                            directionOptions1.E0 = 0.5f
-                            directionOptions1.F0 = 1.0f
+                            directionOptions1.anchor(0.5f, 1.0f)
                             // The same options are reused, pointing the second marker the opposite
                             // way, e.g. 90 gives 270.
-                            directionOptions1.J0 = poi.mDirection + 180.0f
-                            direction2 = gMap.a(directionOptions1)
-                            (markerMap as is0).e(key, direction2)
+                            directionOptions1.rotation(poi.mDirection + 180.0f)
+                            direction2 = gMap.addMarker(directionOptions1)
+                            markerMap.put(key, direction2)
                         }
                     }
 
                     // Add the POI marker
-                    val markerOptions = vm0()
-                    markerOptions.A0 = key
-                    markerOptions.D0 = Wp1.p(PoiIcons.createPoiIcon(activity, poi))
-                    markerOptions.E0 = 0.5f
-                    markerOptions.F0 = 0.5f
+                    val markerOptions = MarkerOptions()
+                    markerOptions.position(key)
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.getIconForPoi(activity, poi, false, false)))
+                    markerOptions.anchor(0.5f, 0.5f)
 
-                    markerOptions.K0 = 0.5f
-                    markerOptions.L0 = 0.0f
-                    markerOptions.M0 = 1.0f
-                    val marker = gMap.a(markerOptions)
-                    (markerMap as is0).e(key, marker)
+                    markerOptions.infoWindowAnchor(0.5f, 0.0f)
+                    markerOptions.alpha(1.0f)
+                    val marker = gMap.addMarker(markerOptions)!!
+                    markerMap.put(key, marker)
                     // Only the POI marker id is a key here, not the direction marker ids.
-                    poisByMarkerId[marker.a()] = poi
+                    poisByMarkerId[marker.id] = poi
                     // Either direction marker id leads to the POI marker. The POI marker's own id
                     // is a key only when it has no direction markers.
-                    if (direction1 != null) markersByMarkerId[direction1.a()] = marker
-                    if (direction2 != null) markersByMarkerId[direction2.a()] = marker
+                    if (direction1 != null) markersByMarkerId[direction1.id] = marker
+                    if (direction2 != null) markersByMarkerId[direction2.id] = marker
                     if (direction1 == null && direction2 == null) {
-                        markersByMarkerId[marker.a()] = marker
+                        markersByMarkerId[marker.id] = marker
                     }
                 }
             }
@@ -105,11 +104,11 @@ class PoiMarkerManager(@JvmField val activity: MapActivity) {
     fun clearMarkers() {
         // The lock is held across removal and all three clears, so the maps are emptied together.
         synchronized(markerMap) {
-            val allMarkers = (markerMap as is0).values()
+            val allMarkers = markerMap.values()
             for (aMarker in allMarkers) {
-                (aMarker as tm0).b()
+                aMarker?.remove()
             }
-            (markerMap as is0).clear()
+            markerMap.clear()
             poisByMarkerId.clear()
             markersByMarkerId.clear()
         }

@@ -287,6 +287,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, new LandingActivityCallbacks(this, 0));
         }
 
+        markerManager = new PoiMarkerManager(this);
         speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         adapter = new LeftDrawerAdapter(this);
         listAdapter = adapter;
