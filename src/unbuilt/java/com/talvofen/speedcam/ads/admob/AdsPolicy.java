@@ -19,6 +19,10 @@ public final class AdsPolicy {
         return RemoteConfig.getInstance().getBoolean("ad_open_allowed") && !isAdsDisabled(context);
     }
 
+    public static boolean isBannerAdsAllowed(Context context) {
+        return RemoteConfig.getInstance().getBoolean("ad_banner_allowed") && !isAdsDisabled(context);
+    }
+
     static boolean isAdsDisabled(Context context) {
         return SharedPreferences.isAdsWasDisabledByInAppPurchasing(context)
                 || SharedPreferences.getAdsDisabledEndTime(context) > System.currentTimeMillis();
