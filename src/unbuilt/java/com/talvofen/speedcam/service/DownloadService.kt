@@ -354,6 +354,15 @@ class DownloadService : Service() {
         private const val ID_STATE_IDLE = 1
         private const val ID_STATE_BUSY = 2
 
+        /** Starts the automatic update of the downloaded countries (the splash screen does the same). */
+        @JvmStatic
+        fun startAutoUpdate(context: Context) {
+            Log.d(TAG, "startAutoUpdate")
+            val intent = Intent(context, DownloadService::class.java)
+            intent.putExtra("extra_auto_update", true)
+            context.startService(intent)
+        }
+
         /**
          * Unzips, replaces the country's POIs in chunks, records the header and row count, then
          * runs the duplicate check on the user's own POIs. An unzip failure is only logged. If the

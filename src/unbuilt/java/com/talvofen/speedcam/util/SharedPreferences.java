@@ -542,6 +542,14 @@ public class SharedPreferences {
         setVoiceSpeechEnabled(context, false);
         setVoiceSpeechEnabledEndTime(context, 0);
     }
+    public static boolean isUserAgreementShowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_user_agreement_showed", false);
+    }
+
+    public static void setUserAgreementShowed(Context context, boolean showed) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_user_agreement_showed", showed).apply();
+    }
+
     public static void setAdsDisabledEndTime(Context context, long timestamp) {
         // Written with commit(), so the call blocks until the value is on disk.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_ADS_DISABLE_END_TIME_TIMESTAMP, timestamp).commit();
