@@ -76,7 +76,7 @@ import unnamed.NotificationChannels
 import unnamed.OverlayTouchListener
 import unnamed.PartnerEvent
 import unnamed.PartnerStartListener
-import unnamed.PartnersUtils
+import com.talvofen.speedcam.partners.fenronor.PartnersUtils
 import unnamed.PickerBase
 import unnamed.Poi
 import unnamed.PostAlertAction

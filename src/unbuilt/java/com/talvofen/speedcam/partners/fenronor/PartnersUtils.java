@@ -55,6 +55,9 @@ public class PartnersUtils {
      */
     private static RustyKt melnoViaSDK = null;
 
+    /** The peer SDK the radar service starts and stops (moved here from its twin in unnamed). */
+    public static com.fendadex.FendaDex fendaDex;
+
     /**
      * All values live in the default shared preferences. Writes use apply(): memory is updated at
      * once and the disk write happens in the background.
