@@ -297,6 +297,12 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
 
         startRadarButton.setOnClickListener(new ActivityClickListener(this, 4));
+        // The GPS indicator explains itself: GPS off, or a weak signal.
+        gpsIndicator.setOnClickListener(v -> {
+            android.location.LocationManager locationManager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+            showGpsDialog(locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                    ? GpsDialog.TypeDialog.BAD_ACCURACY : GpsDialog.TypeDialog.NO_GPS);
+        });
         LandingClickListener mapsButtonListener = new LandingClickListener(this, 0);
         for (int id : new int[]{R.id.iv_filters, R.id.map_mode, R.id.map_zoom_in, R.id.map_zoom_out, R.id.my_location}) {
             View control = findViewById(id);
@@ -876,7 +882,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // ---- prompts ---------------------------------------------------------------------------
 
     public void showGpsDialog(GpsDialog.TypeDialog type) {
-        GpsDialog.newInstance(type).show(getSupportFragmentManager(), "gps");
+        GpsDialog.newInstance(type).show(getFragmentManager(), "gps");
     }
 
     public void onOverlayPermissionDenied() {
