@@ -324,7 +324,11 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
                 Context.BIND_AUTO_CREATE);
 
         handler.post(speedUnitRunnable);
-        new GdprUserConsent().execute(this, new DatabaseQueryDispatcher(7));
+        DatabaseQueryDispatcher consentShown = new DatabaseQueryDispatcher(7);
+        new GdprUserConsent().execute(this, shown -> {
+            consentShown.invoke(shown);
+            return kotlin.Unit.INSTANCE;
+        });
         partnersUIFlow();
         defineCurrentCountry();
     }
