@@ -848,7 +848,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public void activatePromo() {
         View view = getLayoutInflater().inflate(R.layout.promo_code_dialog, null);
-        TextView code = view.findViewById(R.id.promo_code);
+        TextView code = view.findViewById(R.id.et_promo);
         new AlertDialog.Builder(this)
                 .setView(view)
                 .setPositiveButton(R.string.button_ok, (d, w) -> {
