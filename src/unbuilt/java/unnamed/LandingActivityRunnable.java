@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.MapUtils;
 import com.talvofen.speedcam.util.ShowCaseUtils;
@@ -125,7 +126,7 @@ public final class LandingActivityRunnable implements Runnable {
                     landingActivity.hintView.setVisibility(8);
                     // Cancels pendingRunnable so it cannot run while the new alert is shown.
                     landingActivity.handler.removeCallbacks(landingActivity.pendingRunnable);
-                    HazardPair currentRadarAlertArea = landingActivity.currentAlert;
+                    Hazard currentRadarAlertArea = landingActivity.currentAlert;
                     if (currentRadarAlertArea != null) {
                         float f = currentRadarAlertArea.distanceToMeters;
                         Log.d("LandingActivity", "showAlertOnUI distance : " + f);

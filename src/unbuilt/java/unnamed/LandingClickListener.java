@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.service.ServerRatingPoiService;
 import com.talvofen.speedcam.view.RadarView;
 
@@ -144,7 +145,7 @@ public final class LandingClickListener implements View.OnClickListener {
                 if (id != R.id.alert_rating_down_bt) {
                     if (id == R.id.alert_rating_up_bt) {
                         Rating rating = Rating.LIKE;
-                        HazardPair hazardPair = landingActivity.currentPoiAlert;
+                        Hazard hazardPair = landingActivity.currentPoiAlert;
                         if (hazardPair != null) {
                             long j = hazardPair.poi.mId;
                             boolean z = hazardPair.isOnlinePoi;
@@ -164,7 +165,7 @@ public final class LandingClickListener implements View.OnClickListener {
                     return;
                 }
                 Rating rating2 = Rating.DISLIKE;
-                HazardPair hazardPair2 = landingActivity.currentPoiAlert;
+                Hazard hazardPair2 = landingActivity.currentPoiAlert;
                 if (hazardPair2 != null) {
                     long j2 = hazardPair2.poi.mId;
                     boolean z2 = hazardPair2.isOnlinePoi;

@@ -39,8 +39,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.listener.AppSettings;
 import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.DownloadService;
@@ -54,7 +55,6 @@ import unnamed.ActivityClickListener;
 import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
-import unnamed.HazardPair;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
 import unnamed.LandingActivityReceiver;
@@ -196,10 +196,10 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public LocationQuality lastLocationQuality;
     public SpeedInfo speedInfo = new SpeedInfo();
     public SpeedInfo currentSpeed = speedInfo;
-    public HazardPair currentAlert;
-    public HazardPair lastAlert;
-    public HazardPair currentHazard;
-    public HazardPair currentPoiAlert;
+    public Hazard currentAlert;
+    public Hazard lastAlert;
+    public Hazard currentHazard;
+    public Hazard currentPoiAlert;
     public String definedCountryCode;
 
     // Snackbars and dialogs

@@ -36,7 +36,7 @@ import model.Poi;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.GpsData;
-import com.talvofen.speedcam.entity.HazardAlert;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.util.ArrayUtils;
 import com.talvofen.speedcam.util.GeoUtils;
@@ -136,7 +136,7 @@ public class RadarView extends View {
     private List<BooleanPair> poisCoordinates = Collections.synchronizedList(new ArrayList<BooleanPair>());
     private PoiDetailListener mListener;
     private Handler mHandler;
-    private HazardAlert mLastHazard;
+    private Hazard mLastHazard;
     private BooleanPair mDetectedHazardPair;
     private Paint mSpeedCircleShadowPaint;
     private float mSpeedCircleRadius;
@@ -763,7 +763,7 @@ public class RadarView extends View {
         canvas.drawPath(path, mTrianglePaint);
     }
 
-    public void setHazard(HazardAlert hazard) {
+    public void setHazard(Hazard hazard) {
         mLastHazard = hazard;
     }
 
