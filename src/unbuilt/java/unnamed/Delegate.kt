@@ -10,12 +10,17 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.animation.LinearInterpolator
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
+import com.talvofen.speedcam.entity.GpsData
+import com.talvofen.speedcam.entity.Hazard
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -631,7 +636,7 @@ class Delegate() :
 		(`package` as CancellableContinuationWrapper).resumeWith(Result.success(billingResult))
 	}
 
-	fun onLocationUpdate(update: LocationQuality) {
+	fun onLocationUpdate(update: GpsData) {
 		val landingActivity = `package` as LandingActivity
 		if (!landingActivity.isFinishing) {
 			landingActivity.locationQuality = update
@@ -645,7 +650,7 @@ class Delegate() :
 			}
 			val radarView = landingActivity.radarView
 			if (radarView != null) {
-				radarView.updateLocation(landingActivity.locationQuality)
+				radarView.updateMyLocation(landingActivity.locationQuality)
 			}
 			if (landingActivity.mapController != null && landingActivity.currentLocation != null && !landingActivity.userMovedMap) {
 				if (System.currentTimeMillis() - landingActivity.lastCameraMoveTime > 3000L) {
@@ -653,20 +658,19 @@ class Delegate() :
 					landingActivity.lastCameraMoveTime = System.currentTimeMillis()
 				}
 			}
-			landingActivity.handler.post(DispatchRunnable(this, 19))
+			landingActivity.handler.post(RunnableTask2(this, 19))
 			val current = landingActivity.currentLocation
 			if (current != null && landingActivity.vehicleSettings != null && landingActivity.mapController != null) {
-				val value = LatLngValue(current.latitude, current.longitude)
+				val value = LatLng(current.latitude, current.longitude)
 				if (landingActivity.positionMarker == null) {
 					val mapController = landingActivity.mapController!!
 					val markerOptions = MarkerOptions()
-					markerOptions.zIndex = 100.0f
-					markerOptions.flat = true
+					markerOptions.zIndex(100.0f)
+					markerOptions.flat(true)
 					val level = if (landingActivity.vehicleSettings!!.config.useCarIcon) R.drawable.car else R.drawable.car_0
-					markerOptions.icon = BitmapDescriptors.fromResource(level)
-					markerOptions.anchorU = 0.5f
-					markerOptions.anchorV = 0.5f
-					markerOptions.position = value
+					markerOptions.icon(BitmapDescriptorFactory.fromResource(level))
+					markerOptions.anchor(0.5f, 0.5f)
+					markerOptions.position(value)
 					landingActivity.positionMarker = mapController.addMarker(markerOptions)
 				}
 			}
@@ -674,16 +678,8 @@ class Delegate() :
 				val target = landingActivity.currentLocation
 				if (target != null) {
 					val elapsed = SystemClock.uptimeMillis()
-					val fromLatLng = try {
-						landingActivity.positionMarker!!.delegate.getPosition()
-					} catch (e: RemoteException) {
-						throw RemoteCallException(e)
-					}
-					val rotation = try {
-						landingActivity.positionMarker!!.delegate.getRotation()
-					} catch (e: RemoteException) {
-						throw RemoteCallException(e)
-					}
+					val fromLatLng = landingActivity.positionMarker!!.position
+					val rotation = landingActivity.positionMarker!!.rotation
 					val interpolator = LinearInterpolator()
 					landingActivity.handler.post(MarkerAnimation(landingActivity, elapsed, interpolator, target, fromLatLng, rotation))
 				}
@@ -691,13 +687,13 @@ class Delegate() :
 		}
 	}
 
-	fun onHazardDetected(hazard: HazardPair?) {
+	fun onHazardDetected(hazard: Hazard?) {
 		Log.d("LandingActivity", "onHazardDetected")
 		val landingActivity = `package` as LandingActivity
 		if (hazard != null) {
 			Log.d("LandingActivity", "onHazardDetected case 2")
-			landingActivity.currentHazard = hazard
-			landingActivity.handler.post(ActivityRunnable(landingActivity, 3))
+			landingActivity.currentAlert = hazard
+			landingActivity.handler.post(LandingActivityRunnable(landingActivity, 3))
 		}
 		val radarView = landingActivity.radarView
 		if (radarView != null) {

@@ -161,7 +161,7 @@ class LocationUpdateCallback(
                                     "LandingActivity",
                                     "handleOnHazardDistanceChanged distanceToPoi: $distanceToPoi"
                                 )
-                                val shownHazard = activity.currentHazard
+                                val shownHazard = activity.currentAlert
                                 // Only updates the activity's text when it shows the same POI and
                                 // has location data.
                                 if (shownHazard != null &&

@@ -503,7 +503,7 @@ class RunnableTask2(@JvmField val target: Any?, @JvmField val field: Int) : Runn
 
             19 -> {
                 val hd = this.target as Delegate
-                val activity = hd.target as LandingActivity
+                val activity = hd.`package` as LandingActivity
                 val speedView: TextView = activity.speedText
                 val speedMSec = activity.speedInfo.speedMSec
                 speedView.setText(

@@ -39,6 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.entity.GpsData;
 import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
 import unnamed.UserProfile;
@@ -63,13 +64,11 @@ import unnamed.LandingActivityTask;
 import unnamed.LandingClickListener;
 import unnamed.LandingDialogListener;
 import unnamed.LandingTask;
-import unnamed.LocationQuality;
 import unnamed.MapActivity;
 import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
 import unnamed.NavigationModeBinder;
 import unnamed.PoiMarkerManager;
-import unnamed.SpeedInfo;
 
 /**
  * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
@@ -192,13 +191,12 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // Location, speed and alerts
     public Location lastLocation;
     public Location currentLocation;
-    public LocationQuality locationQuality;
-    public LocationQuality lastLocationQuality;
-    public SpeedInfo speedInfo = new SpeedInfo();
-    public SpeedInfo currentSpeed = speedInfo;
+    public GpsData locationQuality = GpsData.noData(null);
+    public GpsData lastLocationQuality = locationQuality;
+    public GpsData speedInfo = locationQuality;
+    public GpsData currentSpeed = locationQuality;
     public Hazard currentAlert;
     public Hazard lastAlert;
-    public Hazard currentHazard;
     public Hazard currentPoiAlert;
     public String definedCountryCode;
 
@@ -476,7 +474,6 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "resetMonitoringViews");
         keepDrivingView.setVisibility(View.GONE);
         currentAlert = null;
-        currentHazard = null;
         removeAlert(false, null, 0, false);
         updateRadarButton();
     }
@@ -615,7 +612,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     }
 
     public void showHazardRateBlock() {
-        currentPoiAlert = currentHazard != null ? currentHazard : currentAlert;
+        currentPoiAlert = currentAlert;
         View block = findViewById(R.id.alert_rating_block);
         if (block != null) {
             block.setVisibility(View.VISIBLE);
