@@ -17,6 +17,6 @@ class DatabaseQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
             android.util.Log.d("LandingActivity", "GdprUserConsent invoke shown: " + shown)
             null
         }
-        else -> throw IllegalStateException("DatabaseQueryDispatcher operation $operation")
+        else -> null
     }
 }
