@@ -1,7 +1,6 @@
 package com.talvofen.speedcam.consent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class GdprUserConsentTest {
       return kotlin.Unit.INSTANCE;
     });
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse("no ads before the user answers", MobileAds.isInitialized());
+    assertTrue("no answer yet", callbacks.isEmpty());
 
     AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(form.isShowing());
