@@ -211,6 +211,26 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // Comments of the open POI
     public com.talvofen.speedcam.adapter.PoiMessagesAdapter messagesAdapter;
     public UserProfile userProfile;
+    /** The running request for the open POI's comments (PoiCommentContext keeps the latest). */
+    public Object commentsSubscription;
+    /** Enables the send button while the comment being written holds text. */
+    public final android.text.TextWatcher commentWatcher = new android.text.TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable text) {
+            View send = findViewById(R.id.send_my_comment_bt);
+            if (send != null) {
+                send.setEnabled(text.toString().trim().length() > 0);
+            }
+        }
+    };
 
     // Ads
     public InterstitialAd interstitialAd;
@@ -751,6 +771,32 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public AlertDialog.Builder from() {
         return new AlertDialog.Builder(this);
+    }
+
+    /** The open POI's edit and delete buttons, which are put aside while a comment is written. */
+    public void setCommentPanelEnabled(boolean enabled) {
+        for (int id : new int[]{R.id.edit_poi_bt, R.id.delete_poi_bt}) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setEnabled(enabled);
+            }
+        }
+    }
+
+    public void setCommentPanelVisibility(int visibility) {
+        for (int id : new int[]{R.id.edit_poi_bt, R.id.delete_poi_bt}) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** Empties the comment list before the open POI's comments are (re)loaded or hidden. */
+    public void loadComments() {
+        if (messagesAdapter != null) {
+            messagesAdapter.loadData(new java.util.ArrayList<>());
+        }
     }
 
     public void refreshCommentViews() {
