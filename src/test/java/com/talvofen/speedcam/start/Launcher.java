@@ -122,8 +122,13 @@ public class Launcher {
       }
       component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
     }
-    Class<? extends Activity> cls =
-        Class.forName(component.getClassName()).asSubclass(Activity.class);
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("  " + component.getClassName() + " is not in the build");
+      return null;
+    }
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
     System.out.println("screen " + screen + ": " + cls.getName()
