@@ -3,6 +3,7 @@ package com.talvofen.speedcam.service
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
@@ -353,6 +354,15 @@ class DownloadService : Service() {
         private const val BULK_INSERT_ROWS_CNT = 200
         private const val ID_STATE_IDLE = 1
         private const val ID_STATE_BUSY = 2
+
+        /** Starts the automatic update of the downloaded countries (the splash screen does the same). */
+        @JvmStatic
+        fun startAutoUpdate(context: Context) {
+            Log.d(TAG, "startAutoUpdate")
+            val intent = Intent(context, DownloadService::class.java)
+            intent.putExtra("extra_auto_update", true)
+            context.startService(intent)
+        }
 
         /**
          * Unzips, replaces the country's POIs in chunks, records the header and row count, then
