@@ -7,10 +7,14 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
+import com.talvofen.speedcam.common.wear.entities.DistanceToPoi
+import com.talvofen.speedcam.entity.GpsData
 import com.talvofen.speedcam.service.SpeedCamDetectorService
+import com.talvofen.speedcam.util.MapUtils
 import kotlin.concurrent.thread
 
 /**
@@ -19,14 +23,14 @@ import kotlin.concurrent.thread
  */
 class LocationUpdateCallback(
     val service: SpeedCamDetectorService
-) : LocationCallbackBase() {
+) : LocationCallback() {
     companion object {
         private const val TAG = "SCService"
     }
 
     override fun onLocationAvailability(availability: LocationAvailability) {
         // Only logs whether D0 is below 1000. No service state changes.
-        Log.d(TAG, "onLocationAvailability isLocationAvailable : ${availability.D0 < 1000}")
+        Log.d(TAG, "onLocationAvailability isLocationAvailable : ${availability.isLocationAvailable}")
     }
 
     override fun onLocationResult(locationResult: LocationResult?) {
@@ -35,14 +39,14 @@ class LocationUpdateCallback(
             return
         }
         // Only the last location of the batch is used, and an empty batch gives null.
-        val location = locationResult.A0.let {
+        val location = locationResult.locations.let {
             if (it.isEmpty()) null else it[it.size - 1] as Location?
         }
         with(service) {
             if (location != null) {
                 // The task is built for every fix. It runs on a new thread only when both wear
                 // preferences are true.
-                val speedTask = SpeedWearTask(location.speed, speedUnit, service)
+                val speedTask = SpeedInfo(location.speed, speedUnit, service)
                 // Send to the wear device only when wear support is present and allowed
                 if (PreferenceManager.getDefaultSharedPreferences(service)
                         .getBoolean("key_get_support_wear_on_device", false) &&
@@ -57,58 +61,33 @@ class LocationUpdateCallback(
             if (accumulator != null && isStarted) {
                 val previousLocation = lastLocation
                 val newLocation = location!!
-                if (previousLocation != null) {
-                    val distanceTo = newLocation.distanceTo(previousLocation)
-                    // Distance is in meters. Steps of 0.3 m or less are treated as jitter and
-                    // steps of 100 m or more as jumps, and neither is added.
-                    if (distanceTo > 0.3f && distanceTo < 100f) {
-                        val currentGeoPoint = GeoPoint(
-                            newLocation.latitude,
-                            newLocation.longitude,
-                            newLocation.altitude
-                        )
-                        // With no earlier trip point, the segment starts and ends at the current
-                        // point.
-                        val lastTripPoint = accumulator.currentRecord().lastPoint ?: currentGeoPoint
-                        // Distance is added only while the record's elapsed is zero or negative.
-                        // Otherwise this fix leaves the record unchanged.
-                        if (accumulator.currentRecord().elapsed <= 0L) {
-                            accumulator.tripRecord =
-                                TripRecord.copyWith(
-                                    accumulator.currentRecord(),
-                                    0L,
-                                    accumulator.currentRecord().distance + distanceTo,
-                                    lastTripPoint,
-                                    currentGeoPoint,
-                                    23
-                                )
-                        }
-                    }
-                }
+                // Distance is in meters. Steps of 0.3 m or less are treated as jitter and steps of
+                // 100 m or more as jumps, and neither is added; a finished trip adds nothing.
+                accumulator.onLocationUpdated(newLocation, previousLocation)
             }
             // Stored after the trip step, so that step measures against the previous fix.
             lastLocation = location
 
-            val quality = LocationQuality.fromLocation(location)
+            val quality = GpsData.from(location)
 
             // Hazard distance is tracked only until isInitialized is set below.
             if (!isInitialized) {
                 val hazardHolder = nearestPoiHolder
                 if (hazardHolder != null) {
-                    val hazard = hazardHolder.value as Hazard?
+                    val hazard = hazardHolder.second
                     if (hazard != null && hazard.poi != null) {
-                        var distanceTo = lastLocation!!.distanceTo(hazard.poi.toLocation())
+                        var distanceTo = lastLocation!!.distanceTo(MapUtils.createLocationFromPOI(hazard.poi))
                         val previousDistance = lastAccuracy
                         // lastAccuracy holds the previous distance. A distance that does not
                         // shrink means the hazard was passed, so rating is offered and tracking
                         // stops.
                         if (previousDistance != null && distanceTo >= previousDistance) {
                             Log.d(TAG, "tryToUpdateDistance newDistanceTo >= mPrevDistanceTo")
-                            (nearestPoiHolder!!.value as Hazard).distanceToMeters = 0.0f
+                            nearestPoiHolder!!.second.distanceToMeters = 0.0f
                             Log.d(TAG, "allowToRate")
                             hazardListener?.let {
                                 Log.d("LandingActivity", "onHazardRateBlockVisible")
-                                (it.owner as LandingActivity).showHazardRateBlock()
+                                (it.target as LandingActivity).showHazardRateBlock()
                             }
                             val rateTask = ServiceWearTask(service, 2)
                             if (PreferenceManager.getDefaultSharedPreferences(service)
@@ -122,7 +101,7 @@ class LocationUpdateCallback(
                             // Only in overlay state 2 is the like/dislike block shown, and
                             // alertBlockRunnable is scheduled for 10 s later.
                             if (overlayNotifState == 2) {
-                                handler.postDelayed(alertBlockRunnable, 10000L)
+                                handler.postDelayed(dismissAlertRunnable, 10000L)
                                 Log.d(TAG, "showAlertBlockOnOverlay")
                                 val view = overlayView
                                 if (view != null && overlayNotifState == 2) {
@@ -138,16 +117,16 @@ class LocationUpdateCallback(
                         }
                         // This becomes the baseline for the next fix's comparison.
                         lastAccuracy = distanceTo
-                        if (ServiceUtils.ordinalOf(overlayNotifState) == 1) {
+                        if (overlayNotifState == 2) {
                             val view = overlayView
                             if (view != null && overlayLayoutParams != null) {
                                 val distance = view.findViewById<TextView>(R.id.distance_to_danger)
-                                distance.text = formatDistance(distanceTo, applicationContext, true)
+                                distance.text = MapUtils.getDistanceWithUnits(distanceTo, applicationContext, true)
                             }
                         }
                         val lastHazardPair = nearestPoiHolder
                         if (lastHazardPair != null) {
-                            val currentHazard = lastHazardPair.value as Hazard
+                            val currentHazard = lastHazardPair.second
                             val poiId = currentHazard.poi.mId
                             val distanceToPoi = DistanceToPoi(
                                 poiId,
@@ -156,7 +135,7 @@ class LocationUpdateCallback(
                             )
                             hazardListener?.let {
                                 Log.d("LandingActivity", "onHazardDistanceChanged")
-                                val activity = it.owner as LandingActivity
+                                val activity = it.target as LandingActivity
                                 Log.d(
                                     "LandingActivity",
                                     "handleOnHazardDistanceChanged distanceToPoi: $distanceToPoi"
@@ -165,16 +144,16 @@ class LocationUpdateCallback(
                                 // Only updates the activity's text when it shows the same POI and
                                 // has location data.
                                 if (shownHazard != null &&
-                                    activity.locationQuality.accuracy != LocationQuality.Accuracy.NO_DATA &&
+                                    activity.locationQuality.accuracy != GpsData.GpsAccuracy.NO_DATA &&
                                     activity.hazardView != null &&
                                     poiId == shownHazard.poi.mId
                                 ) {
                                     activity.distanceTextView.text =
-                                        formatDistance(distanceTo, activity.applicationContext, true)
+                                        MapUtils.getDistanceWithUnits(distanceTo, activity.applicationContext, true)
                                 }
                             }
                             val context: Context = applicationContext
-                            val distanceTask = WearPayloadTask(context, distanceToPoi, 15)
+                            val distanceTask = LambdaAdapter2(context, distanceToPoi, 15)
                             if (PreferenceManager.getDefaultSharedPreferences(context)
                                     .getBoolean("key_get_support_wear_on_device", false) &&
                                 PreferenceManager.getDefaultSharedPreferences(context)
@@ -193,7 +172,7 @@ class LocationUpdateCallback(
 
             // Each fix with data pushes stopRunnable 7 s further out. It runs only after 7 s
             // without such a fix.
-            if (quality.accuracy != LocationQuality.Accuracy.NO_DATA) {
+            if (quality.accuracy != GpsData.GpsAccuracy.NO_DATA) {
                 handler.apply {
                     removeCallbacks(stopRunnable)
                     postDelayed(stopRunnable, 7000L)

@@ -5,7 +5,13 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.Log
 import com.talvofen.speedcam.LandingActivity
+import com.talvofen.speedcam.entity.GpsData
+import com.talvofen.speedcam.entity.Hazard
+import com.talvofen.speedcam.flashlight.FlashLight
 import com.talvofen.speedcam.service.SpeedCamDetectorService
+import com.talvofen.speedcam.util.AppUtils
+import com.talvofen.speedcam.util.DetectionUtils
+import com.talvofen.speedcam.util.MapUtils
 import kotlin.concurrent.thread
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -20,13 +26,13 @@ class SpeedCamTask(
         // Runs only when the radar has not launched and a listener is attached. Otherwise it only
         // logs.
         Log.d("SCService", "mShowRadarIsNotLaunchedRunnable run ")
-        if (service.radarLaunched) {
+        if (service.isStarted) {
           Log.d("SCService", "mShowRadarIsNotLaunchedRunnable run exit")
         } else if (service.hazardListener != null) {
           Log.d("SCService", "mShowRadarIsNotLaunchedRunnable run case 2")
           val listener = service.hazardListener
           Log.d("LandingActivity", "onSeemsRadarIsNotStartedPrompt")
-          val activity = listener.activity as LandingActivity
+          val activity = listener.target as LandingActivity
           if (activity.isFinishing) {
             Log.d("LandingActivity", "onSeemsRadarIsNotStartedPrompt case Exit.")
           } else {
@@ -34,7 +40,7 @@ class SpeedCamTask(
             activity.uiHandler.post(activity.radarNotStartedPromptRunnable)
           }
           // Announced even if the activity is finishing, as long as a listener exists.
-          service.workerThread.announceRadarNotStarted(service.applicationContext)
+          service.workerThread.playNotificationBeep(service.applicationContext)
         }
       }
       // mFindPoiInRadiusThread
@@ -68,12 +74,10 @@ class SpeedCamTask(
       }
       // checks the nearest POI and raises an alert for a new hazard
       2 -> synchronized(service.nearestPois) {
-        val location = service.lastLocation
-        val point = LocationPoint()
-        point.latitude = location.latitude
-        point.longitude = location.longitude
-        point.bearing = location.bearing
-        val gsr = CoroutineScopeFactory.findNearestHazard(service.nearestPois, point)
+        // Nothing is detected before the first fix.
+        val location = service.lastLocation ?: return
+        val point = DetectionUtils.toCustomLocation(location)
+        val gsr = DetectionUtils.detect(service.nearestPois, point)
         if (gsr != null) {
           val now = System.currentTimeMillis()
           // New alerts are throttled. After one alert, no other fires for 5000 ms, because
@@ -92,7 +96,7 @@ class SpeedCamTask(
             if (!inWarningZone) {
               Log.d("SCService", "NEW HAZARD DETECTED!")
               service.lastUpdateTime = System.currentTimeMillis()
-              val distanceMeters = service.lastLocation.distanceTo(ContactUtils.toLocation(gsr))
+              val distanceMeters = location.distanceTo(MapUtils.createLocationFromPOI(gsr))
               // The detection is saved synchronously before the POI is marked as warned.
               CoroutineLauncher.runBlocking(EmptyCoroutineContext, SaveDetectionCall(
                 RadarRepository.getInstance(service),
@@ -105,46 +109,31 @@ class SpeedCamTask(
               } else if (gsr.mId > 0L) {
                 service.processedPois.add(gsr.mId)
               }
-              if (AppPreferences.isOptionEnabled(5, service.applicationContext)) {
+              if (UserPreferences.isMapLayerEnabled(5, service.applicationContext)) {
                 Log.d("SCService", "== case when USE_FLASHLIGHT_WHEN_DANGER")
                 if (service.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                   Log.d("SCService", "== case when USE_FLASHLIGHT_WHEN_DANGER and FEATURE_CAMERA_FLASH")
-                  val mBlinker = FlashlightController.getInstance(service.applicationContext)
-                  try {
-                    Log.d("Flashlight", "blink")
-                    var i = 0
-                    // Sleeps 150 ms before each step and once more before release. A 4-entry
-                    // pattern takes about 5 × 150 ms on this thread.
-                    while (true) {
-                      Thread.sleep(150L)
-                      val pattern = mBlinker.blinkPattern as Array<Int>
-                      if (i > pattern.size - 1) {
-                        mBlinker.release()
-                        break
-                      }
-                      mBlinker.blinkStep(i, pattern)
-                      ++i
-                    }
-                  } catch (exception: Exception) {
-                    exception.printStackTrace()
-                  }
+                  val mBlinker = FlashLight.getInstance(service.applicationContext)
+                  // Sleeps 150 ms before each step of the pattern and once more before the torch
+                  // goes off, on this thread.
+                  mBlinker.blink()
                 }
               }
-              if (AppPreferences.isOptionEnabled(6, service.applicationContext)) {
-                if (service.vibrator != null && service.vibrator.hasVibrator()) {
+              if (UserPreferences.isMapLayerEnabled(6, service.applicationContext)) {
+                if (service.vibrator != null && service.vibrator!!.hasVibrator()) {
                   Log.d("SCService", "== case when vibrate")
                   // A repeat index of -1 plays the pattern once.
-                  service.vibrator.vibrate(service.vibrationPattern, -1)
+                  service.vibrator!!.vibrate(service.vibrationPattern, -1)
                 }
                 // Speech happens only when the audio mode is 0. Any other mode skips it, and the
                 // log reports that as being in a call.
                 if (service.audioManager.mode == 0) {
                   if (service.workerThread != null) {
                     Log.d("SCService", "case mUseTTS isUseDefaultLanguage(): " + service.workerThread.useDefaultLanguage)
-                    val useTTS = AppPreferences.isTtsEnabled(service.applicationContext) || AppPreferences.isVoiceMode(service.applicationContext, VoiceAlertMode.VOICE_SPEAK_OUT)
+                    val useTTS = UserPreferences.isVoiceSpeechEnabled(service.applicationContext) || UserPreferences.isPromoCodeEnabled(service.applicationContext, PromoType.VOICE_SPEAK_OUT)
                     val speechWorkerThread = service.workerThread
                     val applicationContext = service.applicationContext
-                    val speechText = PoiIcons.buildSpeechText(service.applicationContext, gsr, distanceMeters, service.workerThread.useDefaultLanguage)
+                    val speechText = AppUtils.performTTSText(service.applicationContext, gsr, distanceMeters, service.workerThread.useDefaultLanguage)
                     Log.d("SCService", "beepAndSpeak text: $speechText")
                     // Speech is posted to the worker's handler, so this thread does not wait for
                     // it.
@@ -156,31 +145,31 @@ class SpeedCamTask(
                   Log.d("SCService", "skipped speach because IN CALL NOW")
                 }
               }
-              service.tripStatAccumulator.currentStats().hazardsDetected++
-              val icon = PoiIcons.isDangerType(AlertType.fromValue(gsr.mType))
-              val foundCoordinates = HazardPair(gsr, distanceMeters, icon)
+              service.tripStatAccumulator!!.tripStat.detectedCount++
+              val icon = AppUtils.isOnlinePoiType(AlertType.fromValue(gsr.mType))
+              val foundCoordinates = Hazard(gsr, distanceMeters, icon)
               service.lastAccuracy = null
               service.isInitialized = false
-              service.nearestPoiHolder = EditResult(System.currentTimeMillis(), foundCoordinates)
+              service.nearestPoiHolder = Pair(System.currentTimeMillis(), foundCoordinates)
               // The analytics label depends on whether an overlay is shown and whether a listener
               // is attached.
               if (service.overlayView == null) {
                 service.hazardListener?.let {
                   it.onHazardDetected(foundCoordinates)
                   Log.d("SCService", "detect DETECTED_IN_FOREGROUND")
-                  Analytics.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_FOREGROUND")
+                  AnalyticsLogger.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_FOREGROUND")
                 } ?: run {
                   Log.d("SCService", "detect DETECTED_IN_BACKGROUND")
-                  Analytics.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_BACKGROUND")
+                  AnalyticsLogger.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_BACKGROUND")
                 }
               } else {
                 Log.d("SCService", "detect DETECTED_IN_BACKGROUND_OVERLAY")
-                Analytics.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_BACKGROUND_OVERLAY")
+                AnalyticsLogger.logEvent(service.applicationContext, "poi_category", "DETECTED_IN_BACKGROUND_OVERLAY")
               }
               val context = service.applicationContext
               // Both preferences default to false, so nothing is sent to a wearable unless both
               // are set.
-              val payloadTask = WearPayloadTask(context, foundCoordinates, 14)
+              val payloadTask = LambdaAdapter2(context, foundCoordinates, 14)
               // the hazard goes to a wearable only when one is supported and allowed
               if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_get_support_wear_on_device", false)
                 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_allow_support_wear", false)) {
@@ -200,7 +189,7 @@ class SpeedCamTask(
         Log.d("SCService", "mResetSpeedWhenIdleRunnable run() reset location to NULL")
         // Reports NO_DATA with accuracy 0 so the listener resets its speed display. It does
         // nothing if there is no listener.
-        service.hazardListener?.onLocationUpdate(LocationQuality(service.lastLocation, LocationQuality.Status.NO_DATA, 0.0f))
+        service.hazardListener?.onLocationUpdate(GpsData.noData(service.lastLocation))
       }
     }
   }

@@ -24,14 +24,25 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 
-import com.google.android.gms.internal.location.zzbi
+import androidx.core.app.NotificationCompat
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.navigation.internal.afk.co
 import com.google.android.libraries.navigation.internal.nf.cp
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.SCApplication
+import com.talvofen.speedcam.entity.GpsData
+import com.talvofen.speedcam.entity.Hazard
+import com.talvofen.speedcam.entity.SpeedUnit
+import com.talvofen.speedcam.flashlight.FlashLight
+import com.talvofen.speedcam.trip.TripStatAccumulator
 import com.talvofen.speedcam.trip.TripStatActivity
+import com.talvofen.speedcam.trip.model.TripStat
+import com.talvofen.speedcam.util.AppUtils
+import com.talvofen.speedcam.util.FirebaseUtils
+import com.talvofen.speedcam.util.FirebaseUtils.FirebaseKeys
 import com.fendadex.FendaDex
 import com.fendadex.data.Environment
 
@@ -45,36 +56,27 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.concurrent.thread
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityHolder
-import unnamed.ActivityLauncher
 import unnamed.AlertType
 import unnamed.ApiSettings
-import unnamed.AppEventBus
 import unnamed.BackgroundPermissionEvent
 import unnamed.BillingLogger
 import unnamed.ConfigLoader
 import unnamed.Delegate
-import unnamed.EditResult
-import unnamed.ErrorConsumer
-import unnamed.EventSource
-import unnamed.EventTracker
 import unnamed.FineLocationGrantedEvent
 import unnamed.HashUtils
 import unnamed.ListenerTask
-import unnamed.LocationPriority
-import unnamed.LocationQuality
 import unnamed.LocationUpdateCallback
 import unnamed.LogHelper
 import unnamed.MonitoringFlag
 import unnamed.NavigationModeBinder
-import unnamed.NearestPoi
 import unnamed.NoApiOptions
-import unnamed.NotificationBuilder
 import unnamed.NotificationChannels
 import unnamed.OverlayTouchListener
-import unnamed.PartnerEvent
 import unnamed.PartnerStartListener
 import unnamed.PartnersUtils
 import unnamed.PickerBase
@@ -86,41 +88,37 @@ import unnamed.RemoteCallException
 import unnamed.RemoteConfig
 import unnamed.ResultForwarder
 import unnamed.ServiceRunnable
-import unnamed.SoundManager
 import unnamed.SpeedCamTask
-import unnamed.SpeedUnit
-import unnamed.SubscribeEvent
 import unnamed.SuccessHandler
 import unnamed.ThreadTask
-import unnamed.TripStatsUpdater
 import unnamed.TtsWorkerThread
 import unnamed.UserPreferences
 import unnamed.WearMessageClient
 import unnamed.WearableApi
 
 class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedListener {
-    lateinit var mHandler: Handler
+    lateinit var handler: Handler
     @JvmField var findPoiInRadiusExecutor: ScheduledExecutorService? = null
     @JvmField var scheduledExecutor: ScheduledExecutorService? = null
     lateinit var preferences : SharedPreferences
     lateinit var audioManager : AudioManager
-    lateinit var mWorkerThread : TtsWorkerThread
+    lateinit var workerThread : TtsWorkerThread
     @JvmField var isReady = false
     @JvmField var isStarted = false
-    @JvmField var lastTrip : TripStatsUpdater? = null
-    @JvmField var tripStatAccumulator : ErrorConsumer? = null
+    @JvmField var lastTrip : TripStat? = null
+    @JvmField var tripStatAccumulator : TripStatAccumulator? = null
     @JvmField var lastUpdateTime = 0L
-    @JvmField var nearestPoiHolder : EditResult? = null
+    @JvmField var nearestPoiHolder : Pair<Long, Hazard>? = null
     @JvmField var hasPendingUpdate = false
 
-    @JvmField var mHazardListener : Delegate? = null
+    @JvmField var hazardListener : Delegate? = null
     @JvmField var lastLocation : Location? = null
 
-    @JvmField var locationClient: zzbi? = null
-    @JvmField var mIsBound : Boolean = false
+    @JvmField var locationClient: FusedLocationProviderClient? = null
+    @JvmField var isBound : Boolean = false
 
 
-    @JvmField var mDistanceUnit : SpeedUnit = SpeedUnit.METRIC
+    @JvmField var speedUnit : SpeedUnit = SpeedUnit.METRIC
     @JvmField val locationCallback =
         LocationUpdateCallback(this)
     /**
@@ -129,8 +127,8 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
      */
     @JvmField val nearestPois: MutableList<Poi> =
         Collections.synchronizedList(ArrayList())
-    @JvmField val processedPois: MutableSet<Poi> = Collections.synchronizedSet(HashSet())
-    @JvmField val pendingPois: MutableSet<Poi> = Collections.synchronizedSet(HashSet())
+    @JvmField val processedPois: MutableSet<Long> = Collections.synchronizedSet(HashSet())
+    @JvmField val pendingPois: MutableSet<String> = Collections.synchronizedSet(HashSet())
     @JvmField val binder =
         NavigationModeBinder(this)
     /**
@@ -139,7 +137,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
     val INFO_ID = 555
 
     private val OVERLAY_NOTIF_STATE_HIDDEN = 1
-    @JvmField var mOverlayNotifState = OVERLAY_NOTIF_STATE_HIDDEN
+    @JvmField var overlayNotifState = OVERLAY_NOTIF_STATE_HIDDEN
     @JvmField val overlayRunnable = SpeedCamTask(this, 0)
     @JvmField val findPoiRunnable = SpeedCamTask(this, 1)
     @JvmField val tripUpdateRunnable = SpeedCamTask(this, 2)
@@ -182,16 +180,16 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         @JvmStatic
         fun notifyNearestPoisChanged(service: SpeedCamDetectorService) {
             val nearestPois = service.nearestPois
-            Log.d("TALVOFEN", "notifyUIOnNearestPoisChanged mHazardListener " + service.mHazardListener.toString() + "mNearestPois.size: " + nearestPois.size)
-            val hazardListener = service.mHazardListener
+            Log.d("TALVOFEN", "notifyUIOnNearestPoisChanged hazardListener " + service.hazardListener.toString() + "mNearestPois.size: " + nearestPois.size)
+            val hazardListener = service.hazardListener
             if (hazardListener != null) {
-                val locationQuality = LocationQuality.fromLocation(service.lastLocation)
+                val locationQuality = GpsData.from(service.lastLocation)
                 Log.d("TALVOFEN", "onNearestPoisChanged :: pois size: " + nearestPois.size)
                 val landingActivity = hazardListener.target as LandingActivity
                 landingActivity.lastLocationQuality = locationQuality
                 val radarView = landingActivity.radarView
                 if (radarView != null) {
-                    radarView.updatePois(nearestPois, locationQuality)
+                    radarView.setPois(nearestPois, locationQuality)
                 }
                 if (landingActivity.nearestPoisPanel != null) {
                     landingActivity.runOnUiThread(ListenerTask(hazardListener, nearestPois, 19))
@@ -211,14 +209,14 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             val holder = service.nearestPoiHolder
             if (holder != null) {
                 val result = holder.second
-                if (result != null && (result as NearestPoi).poi != null) {
+                if (result != null && result.poi != null) {
                     val poi = result.poi
                     if (poi.mId > 0) {
                         ServerRatingPoiService.startRating(
                             service,
                             poi.mId,
                             rating,
-                            ActivityLauncher.toPoiType(AlertType.fromValue(poi.mType))
+                            AppUtils.isOnlinePoiType(AlertType.fromValue(poi.mType))
                         )
                     }
                 }
@@ -240,7 +238,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
      * location is granted. Any other combination cancels a pending show and removes the overlay.
      */
     fun manageOverlayNotification() {
-        Log.d("SCService", "manageOverlayNotification  isBounded $mIsBound")
+        Log.d("SCService", "manageOverlayNotification  isBounded $isBound")
 
         val currentApiVersion = Build.VERSION.SDK_INT
         // When overlay drawing is not allowed, the method returns without touching an overlay that
@@ -249,7 +247,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             Log.d("SCService", "manageOverlayNotification SYSTEM_ALERT_WINDOW permission is disabled for API >=23")
         else
         {
-            var showNotif = !mIsBound
+            var showNotif = !isBound
             // Below Q, background location is not a separate permission, so it is treated as
             // granted.
             var grantedBeingInBg = true
@@ -273,11 +271,11 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 Log.d("SCService", "manageOverlayNotification case 1")
                 // A pending show is removed before posting, so repeated calls within 500 ms
                 // produce a single show.
-                mHandler.removeCallbacks(showOverlayRunnable)
-                mHandler.postDelayed(showOverlayRunnable, 500L)
+                handler.removeCallbacks(showOverlayRunnable)
+                handler.postDelayed(showOverlayRunnable, 500L)
             } else {
                 Log.d("SCService", "manageOverlayNotification case 2")
-                mHandler.removeCallbacks(showOverlayRunnable)
+                handler.removeCallbacks(showOverlayRunnable)
                 hideOverlayNotification()
             }
         }
@@ -291,17 +289,17 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
     override fun onCreate() {
         super.onCreate()
         Log.d("SCService", "onCreate")
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
         // Handler() binds to the looper of the calling thread. onCreate runs on the main thread,
-        // so every runnable posted to mHandler runs there.
-        mHandler = Handler()
+        // so every runnable posted to handler runs there.
+        handler = Handler()
         preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        mWorkerThread = TtsWorkerThread(this)
-        mWorkerThread.start()
-        mDistanceUnit = UserPreferences.getSpeedUnit(this)
+        workerThread = TtsWorkerThread(this)
+        workerThread.start()
+        speedUnit = UserPreferences.getSpeedUnit(this)
         enableLocationListener()
         restartFindPoiInRadiusExecutor()
         checkOnWear()
@@ -327,31 +325,24 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             )
             return
         }
-        locationClient = zzbi(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
 
         locationClient!!.getLastLocation().addOnSuccessListener(SuccessHandler(this, 0))
 
         Log.d("SCService", "enableLocationListener case 1 mMyLastLocation is $lastLocation")
-        if (mHazardListener != null) {
-            mHazardListener!!.onLocationUpdate(LocationQuality.fromLocation(lastLocation))
+        if (hazardListener != null) {
+            hazardListener!!.onLocationUpdate(GpsData.from(lastLocation))
         }
         val locationRequest = LocationRequest()
-        if (locationRequest.C0 == locationRequest.B0 / 6) {
-            locationRequest.C0 = 166L
-        }
-        if (locationRequest.I0 == locationRequest.B0) {
-            locationRequest.I0 = 1000L
-        }
-        locationRequest.B0 = 1000L
-        locationRequest.C0 = 500L
+        locationRequest.setInterval(1000L)
+        locationRequest.setFastestInterval(500L)
         // The priority value is validated before it is assigned.
-        LocationPriority.validate(100)
-        locationRequest.A0 = 100
+        locationRequest.setPriority(100)
         requestLocationUpdates(locationClient!!, locationRequest, locationCallback)
     }
 
     private fun requestLocationUpdates(
-        locationClient: zzbi,
+        locationClient: FusedLocationProviderClient,
         locationRequest: LocationRequest,
         callback: LocationUpdateCallback
     ) {
@@ -405,16 +396,16 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         }
         stopForeground(true)
 
-        mHandler.removeCallbacks(stopRunnable)
-        mHandler.removeCallbacks(dismissAlertRunnable)
-        mHandler.removeCallbacks(overlayRunnable)
+        handler.removeCallbacks(stopRunnable)
+        handler.removeCallbacks(dismissAlertRunnable)
+        handler.removeCallbacks(overlayRunnable)
         PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
-        mWorkerThread.quit()
+        workerThread.quit()
 
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
-        SoundManager.getInstance(this).stop()
+        FlashLight.getInstance(this).stopBlink()
 
         super.onDestroy()
     }
@@ -452,8 +443,8 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         LogHelper.debugWithInt(startType, "onStartCommand launchType: ", "SCService")
         if (startType == 1) {
             Log.d("SCService", "onStartCommand TYPE_START")
-            tripStatAccumulator = ErrorConsumer(28, false)
-            tripStatAccumulator!!.tripStat = TripStatsUpdater(
+            tripStatAccumulator = TripStatAccumulator()
+            tripStatAccumulator!!.tripStat = TripStat(
                 UUID.randomUUID().toString(),
                 System.currentTimeMillis(),
                 0L,
@@ -462,8 +453,8 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 null,
                 null
             )
-            EventTracker.setSource(EventSource.RADAR_SERVICE)
-            EventTracker.track(PartnerEvent.START)
+            FirebaseUtils.setFunctionalityKey(FirebaseKeys.Functionality.RADAR_SERVICE)
+            FirebaseUtils.setUserActionKey(FirebaseKeys.UserAction.START)
 
             // Clearing both sets lets POIs that were handled in a previous session trigger alerts
             // again.
@@ -506,7 +497,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             }
 
             val EmergencyCheckInDelegate =
-                NotificationBuilder(applicationContext, "default_notif_channel_id")
+                NotificationCompat.Builder(applicationContext, "default_notif_channel_id")
             BitmapFactory.decodeResource(
                 applicationContext.resources,
                 R.drawable.ic_small
@@ -525,40 +516,40 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                     201326592
                 )
 
-            EmergencyCheckInDelegate.color = applicationContext.resources.getColor(R.color.colorPrimary_light)
-            EmergencyCheckInDelegate.notification.icon = R.drawable.ic_small_material
+            EmergencyCheckInDelegate.setColor(applicationContext.resources.getColor(R.color.colorPrimary_light))
+            EmergencyCheckInDelegate.setSmallIcon(R.drawable.ic_small_material)
             EmergencyCheckInDelegate.setDefaults(4)
-            EmergencyCheckInDelegate.channelId = "default_notif_channel_id"
-            EmergencyCheckInDelegate.contentText = NotificationBuilder.limitLength(
+            EmergencyCheckInDelegate.setChannelId("default_notif_channel_id")
+            EmergencyCheckInDelegate.setContentText(
                 applicationContext.getString(
                     R.string.monitoring_is_running
                 )
             )
-            EmergencyCheckInDelegate.setFlag(2, true)
-            EmergencyCheckInDelegate.priority = 2
+            EmergencyCheckInDelegate.setOngoing(true)
+            EmergencyCheckInDelegate.setPriority(2)
 
-            EmergencyCheckInDelegate.category = "navigation"
-            EmergencyCheckInDelegate.setFlag(16, false)
+            EmergencyCheckInDelegate.setCategory("navigation")
+            EmergencyCheckInDelegate.setAutoCancel(false)
 
-            EmergencyCheckInDelegate.contentTitle = NotificationBuilder.limitLength(
+            EmergencyCheckInDelegate.setContentTitle(
                 applicationContext.getString(R.string.app_name)
             )
-            EmergencyCheckInDelegate.contentText = NotificationBuilder.limitLength(
+            EmergencyCheckInDelegate.setContentText(
                 applicationContext.getString(R.string.monitoring_is_running)
             )
-            EmergencyCheckInDelegate.contentIntent = pendingIntent
-            EmergencyCheckInDelegate.addAction(R.drawable.icon_stop, stopPendingIntent, applicationContext.getString(R.string.menu_stop))
-            EmergencyCheckInDelegate.addAction(R.drawable.icon_play, pendingIntent, applicationContext.getString(R.string.menu_show))
+            EmergencyCheckInDelegate.setContentIntent(pendingIntent)
+            EmergencyCheckInDelegate.addAction(R.drawable.icon_stop, applicationContext.getString(R.string.menu_stop), stopPendingIntent)
+            EmergencyCheckInDelegate.addAction(R.drawable.icon_play, applicationContext.getString(R.string.menu_show), pendingIntent)
             // The foreground notification uses id 544. stopForeground(true) in both stop and
             // onDestroy removes it.
             startForeground(544, EmergencyCheckInDelegate.build())
 
             vibrator = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             Log.d("SCService", "initVibrator >>")
-            mHandler.removeCallbacks(overlayRunnable)
-            if (mHazardListener != null) {
+            handler.removeCallbacks(overlayRunnable)
+            if (hazardListener != null) {
                     Log.d("LandingActivity", "onMonitoringStarted")
-                    val landingActivity = mHazardListener!!.target as LandingActivity
+                    val landingActivity = hazardListener!!.target as LandingActivity
                     landingActivity.invalidateOptionsMenu()
                     LandingActivity.refreshMonitoringState(landingActivity)
                     landingActivity.showMonitoringViews()
@@ -566,7 +557,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                         landingActivity.navigationMap.getUiSettings().setInteractionEnabled(false)
                     }
             } else {
-                Log.d("SCService", "onStartCommand mHazardListener is NULL")
+                Log.d("SCService", "onStartCommand hazardListener is NULL")
             }
             MonitoringFlag.set(this, true)
 
@@ -581,8 +572,8 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 Log.d("PartnersUtils", "startMelnoViaService start is not allowed from remote config")
             } else {
                 try {
-                    EventTracker.params.put("partner", "MelnoVia")
-                    EventTracker.params.put("partnerAction", "START_SDK")
+                    FirebaseUtils.setPartnerTypeKey(FirebaseKeys.PartnerType.MelnoVia)
+                    FirebaseUtils.setPartnerActionKey(FirebaseKeys.PartnerAction.START_SDK)
 
                     val fendaDex =
                         FendaDex(
@@ -609,23 +600,18 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 // The open trip is closed with the current time as its end. The closed stat is
                 // kept in lastTrip so the trip screen below can show it.
                 tripStatAccumulator!!.tripStat =
-                    TripStatsUpdater.copy(
-                        tripStatAccumulator!!.currentStat(),
-                        System.currentTimeMillis(),
-                        0.0f,
-                        null,
-                        null,
-                        123
+                    tripStatAccumulator!!.tripStat.copy(
+                        finishTime = System.currentTimeMillis()
                     )
-                lastTrip = tripStatAccumulator!!.currentStat()
+                lastTrip = tripStatAccumulator!!.tripStat
             }
             else {
                 // A stop without a prior start in this service instance only logs here. The rest
                 // of the stop sequence still runs.
-                EventTracker.logError("tripStatAccumulator is null in SCService")
+                FirebaseUtils.throwNonFatalException("tripStatAccumulator is null in SCService")
             }
-            EventTracker.setSource(EventSource.RADAR_SERVICE)
-            EventTracker.track(PartnerEvent.STOP)
+            FirebaseUtils.setFunctionalityKey(FirebaseKeys.Functionality.RADAR_SERVICE)
+            FirebaseUtils.setUserActionKey(FirebaseKeys.UserAction.STOP)
             stopForeground(true)
             isStarted = false
             if (application is SCApplication) {
@@ -639,9 +625,9 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             if (overlayView != null) {
                 hideOverlayNotification()
             }
-            if (mHazardListener != null) {
+            if (hazardListener != null) {
                 Log.d("LandingActivity", "onMonitoringStopped")
-                val landingActivity = mHazardListener!!.target as LandingActivity?
+                val landingActivity = hazardListener!!.target as LandingActivity?
                 landingActivity!!.invalidateOptionsMenu()
                 landingActivity.resetMonitoringViews()
                 LandingActivity.refreshMonitoringState(landingActivity)
@@ -672,7 +658,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
             if (vibrator != null) {
                 vibrator!!.cancel()
             }
-            SoundManager.getInstance(applicationContext).stop()
+            FlashLight.getInstance(applicationContext).stopBlink()
             // stopSelf does not destroy the service synchronously. onDestroy runs later, and not
             // while a client is still bound, so the steps after this line still run on a live
             // service.
@@ -698,7 +684,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         return START_NOT_STICKY
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFineLocationGranted(event: FineLocationGrantedEvent) {
         throw NullPointerException()
     }
@@ -710,13 +696,13 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
     /**
      * Returning true makes the system call onRebind, not onBind, when a client binds again.
-     * Clearing mIsBound first lets the overlay appear once the activity unbinds.
+     * Clearing isBound first lets the overlay appear once the activity unbinds.
      */
     override fun onUnbind(intent: Intent?): Boolean {
         Log.d("SCService", "VVV onUnbind")
-        mIsBound = false
+        isBound = false
         manageOverlayNotification()
-        mHandler.removeCallbacks(overlayRunnable)
+        handler.removeCallbacks(overlayRunnable)
         return true
     }
 
@@ -726,7 +712,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
      */
     fun hideOverlayNotification() {
         Log.d("SCService", "hideWindowsOverlayNotif")
-        mOverlayNotifState = OVERLAY_NOTIF_STATE_HIDDEN
+        overlayNotifState = OVERLAY_NOTIF_STATE_HIDDEN
         if (overlayView != null) {
             windowManager.removeView(overlayView)
         }
@@ -745,7 +731,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         if (alertLayout != null) {
             alertLayout.findViewById<View>(R.id.appeared_block).visibility = View.GONE
         }
-        mHandler.removeCallbacks(dismissAlertRunnable)
+        handler.removeCallbacks(dismissAlertRunnable)
 
         val applicationContext = applicationContext
         val alertAction = PostAlertAction(applicationContext, 1)
@@ -770,7 +756,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
      * Restarting the executor runs a POI search immediately under the new permission, instead of
      * waiting up to 45 s.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBackgroundPermissionGranted(event: BackgroundPermissionEvent) {
         Log.d("SCService", "onBackgroundPermissionGranted isGranted " + event.isGranted)
         Log.d("SCService", "manageOverlay")

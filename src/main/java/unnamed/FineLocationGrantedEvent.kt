@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted on the event bus once the user grants fine location.
+ */
+class FineLocationGrantedEvent
