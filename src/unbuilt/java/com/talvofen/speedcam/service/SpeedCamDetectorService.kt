@@ -25,9 +25,13 @@ import android.view.View
 import android.view.WindowManager
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.navigation.internal.afk.co
 import com.google.android.libraries.navigation.internal.nf.cp
 import com.talvofen.speedcam.LandingActivity
@@ -62,24 +66,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityHolder
 import unnamed.AlertType
-import unnamed.ApiSettings
 import unnamed.BackgroundPermissionEvent
-import unnamed.BillingLogger
 import unnamed.ConfigLoader
 import unnamed.Delegate
 import unnamed.FineLocationGrantedEvent
-import unnamed.HashUtils
-import unnamed.ListenerTask
+import unnamed.TaskDispatcher
 import unnamed.LocationUpdateCallback
 import unnamed.LogHelper
 import unnamed.MonitoringFlag
 import unnamed.NavigationModeBinder
-import unnamed.NoApiOptions
 import unnamed.NotificationChannels
 import unnamed.OverlayTouchListener
 import unnamed.PartnerStartListener
 import unnamed.PartnersUtils
-import unnamed.PickerBase
 import unnamed.Poi
 import unnamed.PostAlertAction
 import unnamed.PreferenceListener
@@ -94,7 +93,6 @@ import unnamed.ThreadTask
 import unnamed.TtsWorkerThread
 import unnamed.UserPreferences
 import unnamed.WearMessageClient
-import unnamed.WearableApi
 
 class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedListener {
     lateinit var handler: Handler
@@ -192,7 +190,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                     radarView.setPois(nearestPois, locationQuality)
                 }
                 if (landingActivity.nearestPoisPanel != null) {
-                    landingActivity.runOnUiThread(ListenerTask(hazardListener, nearestPois, 19))
+                    landingActivity.runOnUiThread(TaskDispatcher(hazardListener, nearestPois, 19))
                 }
             }
         }
@@ -261,9 +259,9 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 showNotif = false
             }
             if (currentApiVersion >= Build.VERSION_CODES.Q) {
-                val grantedBackgroundLocationPermission = PickerBase.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                val grantedBackgroundLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 grantedBeingInBg = grantedBackgroundLocationPermission == PackageManager.PERMISSION_GRANTED
-                BillingLogger.debugFlag("manageOverlayNotification case ACCESS_BACKGROUND_LOCATION is grantedBeingInBg ", "SCService", grantedBeingInBg)
+                LogHelper.logBoolean("manageOverlayNotification case ACCESS_BACKGROUND_LOCATION is grantedBeingInBg ", "SCService", grantedBeingInBg)
             }
             Log.d("SCService", "manageOverlayNotification case 0 showNotif $showNotif and grantedBeingInBg $grantedBeingInBg")
             val showOverlayRunnable = showOverlayRunnable
@@ -314,7 +312,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
     private fun enableLocationListener() {
         Log.d("SCService", "enableLocationListener")
 
-        if (PickerBase.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -347,7 +345,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         callback: LocationUpdateCallback
     ) {
         Log.d("SCService", "requestLocationUpdates")
-        if (PickerBase.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -368,10 +366,10 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
         Log.d("SCService", "checkOnWear")
         val configLoader = ConfigLoader(this, 29)
-        val wearMessageClient = WearMessageClient(this, null, WearableApi.API, NoApiOptions.INSTANCE, ApiSettings.DEFAULT)
+        val wearMessageClient = WearMessageClient(this, null, Wearable.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
 
 
-        wearMessageClient.requestNodes().addOnSuccessListener(SuccessHandler(ResultForwarder(configLoader, 16), 8))
+        wearMessageClient.getConnectedNodes().addOnSuccessListener(SuccessHandler(ResultForwarder(configLoader, 16), 8))
     }
 
 
@@ -563,7 +561,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
             // The partner SDK starts only when the EULA is accepted and the remote flag is on.
             // Throwable is caught so a failed load never prevents monitoring from starting.
-            if (!HashUtils.isEulaAccepted(this)) {
+            if (!com.talvofen.speedcam.partners.fenronor.PartnersUtils.PartnersPreferences.isAgreementAccepted(this)) {
                 Log.d(
                     "PartnersUtils",
                     "startMelnoViaService is not allowed - user did not accept EULA"
