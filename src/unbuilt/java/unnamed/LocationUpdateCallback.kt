@@ -54,7 +54,7 @@ class LocationUpdateCallback(
                         .getBoolean("key_allow_support_wear", false)
                 ) {
                     Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                    thread(block = FirstNodeWearTask(service, speedTask, 2))
+                    thread(block = ThreadRunner(service, speedTask, 2))
                 }
             }
             val accumulator = tripStatAccumulator
@@ -89,14 +89,14 @@ class LocationUpdateCallback(
                                 Log.d("LandingActivity", "onHazardRateBlockVisible")
                                 (it.target as LandingActivity).showHazardRateBlock()
                             }
-                            val rateTask = ServiceWearTask(service, 2)
+                            val rateTask = PostAlertAction(service, 2)
                             if (PreferenceManager.getDefaultSharedPreferences(service)
                                     .getBoolean("key_get_support_wear_on_device", false) &&
                                 PreferenceManager.getDefaultSharedPreferences(service)
                                     .getBoolean("key_allow_support_wear", false)
                             ) {
                                 Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                                thread(block = FirstNodeWearTask(service, rateTask, 2))
+                                thread(block = ThreadRunner(service, rateTask, 2))
                             }
                             // Only in overlay state 2 is the like/dislike block shown, and
                             // alertBlockRunnable is scheduled for 10 s later.
@@ -160,7 +160,7 @@ class LocationUpdateCallback(
                                     .getBoolean("key_allow_support_wear", false)
                             ) {
                                 Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                                thread(block = FirstNodeWearTask(context, distanceTask, 2))
+                                thread(block = ThreadRunner(context, distanceTask, 2))
                             }
                         } else {
                             Log.w(TAG, "tryToUpdateDistance mLastHazardPair is NULL. Exit")

@@ -174,7 +174,7 @@ class SpeedCamTask(
               if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_get_support_wear_on_device", false)
                 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_allow_support_wear", false)) {
                 Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                thread(block = WearNodeTask(context, payloadTask, 2))
+                thread(block = ThreadRunner(context, payloadTask, 2))
               }
               // The overlay notifier is posted only while an overlay view exists.
               if (service.overlayView != null)

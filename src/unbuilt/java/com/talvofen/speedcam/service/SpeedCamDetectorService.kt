@@ -89,7 +89,7 @@ import unnamed.ResultForwarder
 import unnamed.ServiceRunnable
 import unnamed.SpeedCamTask
 import unnamed.SuccessHandler
-import unnamed.ThreadTask
+import unnamed.ThreadRunner
 import unnamed.TtsWorkerThread
 import unnamed.UserPreferences
 import unnamed.WearMessageClient
@@ -740,7 +740,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         ) {
             Log.d("WearCommunicator", "performFunForFirstConnectedNode")
             val alertTask =
-                ThreadTask(
+                ThreadRunner(
                     applicationContext,
                     alertAction,
                     2
