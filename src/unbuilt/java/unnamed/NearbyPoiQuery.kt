@@ -22,7 +22,7 @@ class NearbyPoiQuery(
         val cosRadius = Math.cos(radius / 6371.0)
         // A limit of zero or less adds no LIMIT clause, so every matching row is returned.
         val str = if (limit > 0) {
-            ServerPoiUtils.buildWithInt(limit, "LIMIT ")
+            buildWithInt(limit, "LIMIT ")
         } else {
             ""
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Base64
+import com.google.android.gms.maps.model.LatLng
 import android.util.Log
 import java.net.HttpURLConnection
 import java.net.URL
@@ -76,7 +77,7 @@ class OnlinePoiFetcher(
         // Time and position are recorded on every path, even when the key was null, the request
         // failed or parsing failed. A failed attempt therefore counts as a fetch.
         controller.lastFetchTime = System.currentTimeMillis()
-        controller.lastLatLng = LatLngValue(latitude, longitude)
+        controller.lastLatLng = LatLng(latitude, longitude)
         // Existing pois are kept unless a list was parsed. An empty list from the server still
         // clears them.
         if (resultList != null) {

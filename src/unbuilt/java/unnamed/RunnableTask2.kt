@@ -546,10 +546,10 @@ class RunnableTask2(@JvmField val target: Any?, @JvmField val field: Int) : Runn
                 Log.d("SCApplication", "onReceive checkPendingPoi run()")
                 val applicationContext = receiver.context.applicationContext
                 Log.d("ServerPoiManager", "checkPending")
-                ServerPoiManager.checkPendingQueue(1, applicationContext)
-                ServerPoiManager.checkPendingUploads(applicationContext)
-                ServerPoiManager.checkPendingEdits(applicationContext)
-                ServerPoiManager.checkPendingRemovals(applicationContext)
+                trySendPendingPois(1, applicationContext)
+                trySendPendingRatings(applicationContext)
+                trySendEditedPois(applicationContext)
+                trySendPendingDeletes(applicationContext)
             }
         }
     }

@@ -1,6 +1,15 @@
+@file:JvmName("ServerPoiUtils")
+
 package unnamed
 
 import android.content.Context
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
+import com.talvofen.speedcam.export.POIDelete
+import com.talvofen.speedcam.export.POIEdit
+import com.talvofen.speedcam.export.POIRating
+import com.talvofen.speedcam.nework.RadarNetwork
+import com.talvofen.speedcam.util.NetworkUtils
 import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
@@ -145,18 +154,18 @@ fun isWorkFinished(i: Int): Boolean {
  * list. Any other code or an IOException keeps it pending for the next pass.
  */
 fun sendPoiToServer(poi: Poi, context: Context) {
-    val gson = GsonProvider().create()
+    val gson = GsonBuilder().create()
     Log.d("RemoteConnection", "addPOIToServer")
     var isSuccessful = false
     try {
-        val url = URL(GeneralUtils.getEndpointUrl(5))
+        val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ADD_POI))
         val conn = ResponseHolder.createBaseConnection(url)
         ResponseHolder.setCommonHeaders(conn, context)
         conn.requestMethod = "POST"
         conn.doInput = true
         val os = conn.outputStream
         val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-        writer.write(gson.g(poi))
+        writer.write(gson.toJson(poi))
         writer.flush()
         writer.close()
         os.close()
@@ -223,7 +232,7 @@ fun trySendPendingPois(addedBy: Int, context: Context) {
 fun trySendPendingRatings(context: Context) {
     Log.d("ServerPoiManager", "tryToSendPengingRatingPOI")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingRatingsQuery(repository, null)) as List<PoiRating>
+    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingRatingsQuery(repository, null)) as List<POIRating>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPengingRatingPOI pendingRatingPois list is EMPTY")
@@ -232,18 +241,18 @@ fun trySendPendingRatings(context: Context) {
 
     Log.d("ServerPoiManager", "tryToSendPengingRatingPOI pendingRatingPois.size is " + pendingPois.size)
     for (poi in pendingPois) {
-        val gson = GsonProvider().create()
+        val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "sendRatingPOIToURL")
         var isSuccessful = false
         try {
-            val url = URL(GeneralUtils.getEndpointUrl(6))
+            val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATING_POI))
             val conn = ResponseHolder.createBaseConnection(url)
             ResponseHolder.setCommonHeaders(conn, context)
             conn.requestMethod = "POST"
             conn.doInput = true
             val os = conn.outputStream
             val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.g(poi))
+            writer.write(gson.toJson(poi))
             writer.flush()
             writer.close()
             os.close()
@@ -277,7 +286,7 @@ fun trySendPendingRatings(context: Context) {
 fun trySendPendingDeletes(context: Context) {
     Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingDeletesQuery(repository, null)) as List<PoiDeletion>
+    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingDeletesQuery(repository, null)) as List<POIDelete>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs pendingPois list is EMPTY")
@@ -286,11 +295,11 @@ fun trySendPendingDeletes(context: Context) {
 
     Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs pendingPois.size is " + pendingPois.size)
     for (poi in pendingPois) {
-        val gson = GsonProvider().create()
+        val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "deletePoiOnServer")
         var isSuccessful = false
         try {
-            val url = URL(GeneralUtils.getEndpointUrl(11))
+            val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_DELETE_POI))
             val conn = ResponseHolder.createBaseConnection(url)
             val postfix = "Android"
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poiId.toString() + postfix, true)
@@ -299,7 +308,7 @@ fun trySendPendingDeletes(context: Context) {
             conn.doOutput = true
             val os = conn.outputStream
             val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.g(poi))
+            writer.write(gson.toJson(poi))
             writer.flush()
             writer.close()
             os.close()
@@ -316,10 +325,10 @@ fun trySendPendingDeletes(context: Context) {
                 val response = ResponseHolder.readStream(inputStream)
                 Log.d("RemoteConnection", "deletePoiOnServer server_response: $response")
 
-                var result: PoiDeletion? = null
+                var result: POIDelete? = null
                 try {
-                    result = gson.b(PoiDeletion::class.java, response) as PoiDeletion?
-                } catch (e: JsonParseFailure) {
+                    result = gson.fromJson(response, POIDelete::class.java) as POIDelete?
+                } catch (e: JsonParseException) {
                     Log.e("RemoteConnection", "JsonParseException ", e)
                 }
 
@@ -360,7 +369,7 @@ fun trySendPendingDeletes(context: Context) {
 fun trySendEditedPois(context: Context) {
     Log.d("ServerPoiManager", "tryToSendEditedPOIs")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingEditsQuery(repository, null)) as List<PoiChange>
+    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingEditsQuery(repository, null)) as List<POIEdit>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs pendingPois list is EMPTY")
@@ -369,11 +378,11 @@ fun trySendEditedPois(context: Context) {
 
     Log.d("ServerPoiManager", "tryToSendEditedPOIs pendingPois.size is " + pendingPois.size)
     for (poi in pendingPois) {
-        val gson = GsonProvider().create()
+        val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "editPoiOnServer")
         var isSuccessful = false
         try {
-            val url = URL(GeneralUtils.getEndpointUrl(12))
+            val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_EDIT_POI))
             val conn = ResponseHolder.createBaseConnection(url)
             val postfix = "Android"
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poi_id.toString() + postfix, true)
@@ -382,7 +391,7 @@ fun trySendEditedPois(context: Context) {
             conn.doOutput = true
             val os = conn.outputStream
             val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.g(poi))
+            writer.write(gson.toJson(poi))
             writer.flush()
             writer.close()
             os.close()
@@ -397,10 +406,10 @@ fun trySendEditedPois(context: Context) {
                 val response = ResponseHolder.readStream(inputStream)
                 Log.d("RemoteConnection", "editPoiOnServer server_response: $response")
 
-                var result: PoiChange? = null
+                var result: POIEdit? = null
                 try {
-                    result = gson.b(PoiChange::class.java, response) as PoiChange?
-                } catch (e: JsonParseFailure) {
+                    result = gson.fromJson(response, POIEdit::class.java) as POIEdit?
+                } catch (e: JsonParseException) {
                     Log.e("RemoteConnection", "editPoiOnServer JsonParseException ", e)
                 }
 

@@ -48,7 +48,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talvofen.speedcam.adapter.PoiTypesAdapter;
 import com.talvofen.speedcam.adapter.SpeedLimitsAdapter;
-import com.talvofen.speedcam.controller.OnlinePoiController;
+import unnamed.OnlinePoiController;
 import com.talvofen.speedcam.controller.PoiServerController;
 import com.talvofen.speedcam.editing.PoiEditingHandler;
 import com.talvofen.speedcam.entity.PendingPoi;

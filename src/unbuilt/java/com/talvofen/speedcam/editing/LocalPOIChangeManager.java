@@ -3,7 +3,7 @@ package com.talvofen.speedcam.editing;
 import android.content.Context;
 import android.util.Log;
 
-import com.talvofen.speedcam.controller.OnlinePoiController;
+import unnamed.OnlinePoiController;
 import unnamed.Poi;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.provider.DatabaseHelper;

@@ -8,8 +8,8 @@ import kotlinx.coroutines.runBlocking
 import unnamed.OnlinePoiController
 import unnamed.PendingSyncScheduler
 import unnamed.RadarRepository
-import unnamed.UserProfileUtils
-import unnamed.rg0
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.talvofen.speedcam.util.AuthUtils
 
 /**
  * IntentService handles each intent on its own worker thread, one at a time, so the runBlocking
@@ -44,7 +44,7 @@ class DeletePoiService : IntentService("DeletePoiService") {
             //queue the deletion for the server if the user may delete POIs
             val context = applicationContext
             Log.d("ServerPoiManager", "deletePoiFromServerAddToPending")
-            val userProfile = UserProfileUtils.getUserProfile(context)
+            val userProfile = AuthUtils.getLoggedUser(context)
             // The server deletion is queued only for an enabled profile that has a firebaseId and
             // delete rights. The local deletion below runs in every case.
             if (userProfile != null && userProfile.firebaseId != null && !userProfile.disabled && userProfile.canDeletePois) {
@@ -86,6 +86,6 @@ class DeletePoiService : IntentService("DeletePoiService") {
         Log.d(TAG, "onHandleIntent before sending result broadcast  with action ACTION_ON_POI_DELETED")
         // This is sent on both branches. The receiver gets either EXTRA_LOCAL_ID or
         // extra_is_online_poi, never both.
-        rg0.m(applicationContext).u(broadcastIntent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadcastIntent)
     }
 }
