@@ -66,6 +66,7 @@ public final class AppServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final List<String> log = new ArrayList<>();
+    private final List<Endpoints> endpoints = new ArrayList<>();
     private long nextId = 1000;
 
     private AppServer() throws IOException {
@@ -84,10 +85,13 @@ public final class AppServer {
                 continue;
             }
             try {
-                ((Endpoints) cls.getDeclaredConstructor().newInstance()).register(this);
+                endpoints.add((Endpoints) cls.getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(name, e);
             }
+        }
+        for (Endpoints group : endpoints) {
+            group.register(this);
         }
         http.start();
     }
@@ -160,10 +164,13 @@ public final class AppServer {
         return new ArrayList<>(log);
     }
 
-    /** Empties every table and the call log. */
+    /** Empties the call log and every table, then lets each group of calls fill its own again. */
     public synchronized void reset() {
         tables.clear();
         log.clear();
+        for (Endpoints group : endpoints) {
+            group.register(this);
+        }
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
