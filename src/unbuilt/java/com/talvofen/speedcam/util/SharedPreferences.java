@@ -564,7 +564,7 @@ public class SharedPreferences {
     }
 
     /**
-     * Builds UserSettings from current preferences. ENABLE_ONLINE_MAP goes through the
+     * Builds the user's NavigationSettings from current preferences. ENABLE_ONLINE_MAP goes through the
      * remote-config default. A PoiType that was never set counts as enabled, because
      * isPoiTypeEnabled defaults to true.
      */
@@ -587,9 +587,6 @@ public class SharedPreferences {
                 isAutoBrightnessEnabled(context),
                 getScreenBrightness(context),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.SPEAK_OUT_WHEN_DANGER),
-                false,
-                false,
-                false,
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.TRAFFIC_JAM),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_FULL_SCREEN),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_OVERLAY_SCREEN),
