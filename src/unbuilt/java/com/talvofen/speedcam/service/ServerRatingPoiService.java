@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import com.talvofen.speedcam.nework.RadarNetwork;
 import com.talvofen.speedcam.util.NetworkUtils;
 import unnamed.OnlinePoiController;
-import unnamed.OnlinePoiRatingRequest;
+import com.talvofen.speedcam.export.RateOnlinePoiRequest;
 import unnamed.PoiCategory;
 import unnamed.PoiRatingTask;
 import unnamed.RadarCleanupCoroutine;
@@ -104,7 +104,7 @@ public class ServerRatingPoiService extends IntentService {
 
 	private static void rateOnlinePoi(Context context, long poiId, int ratingValue) {
 		Gson gson = new GsonBuilder().create();
-		OnlinePoiRatingRequest request = new OnlinePoiRatingRequest(poiId, ratingValue);
+		RateOnlinePoiRequest request = new RateOnlinePoiRequest(poiId, ratingValue);
 		Log.d("OnlinePoiConnection", "rateOnlinePoi");
 		try {
 			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATE_ONLINE_POI)));
