@@ -561,7 +561,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
             // The partner SDK starts only when the EULA is accepted and the remote flag is on.
             // Throwable is caught so a failed load never prevents monitoring from starting.
-            if (!com.talvofen.speedcam.partners.fenronor.PartnersUtils.PartnersPreferences.isAgreementAccepted(this)) {
+            if (!PartnersUtils.PartnersPreferences.isAgreementAccepted(this)) {
                 Log.d(
                     "PartnersUtils",
                     "startMelnoViaService is not allowed - user did not accept EULA"
