@@ -57,10 +57,10 @@ public final class OnlinePoiController {
         return new ArrayList<>(pois);
     }
 
-    public Poi findOnlinePoiById(long id) {
+    public OnlinePoi findOnlinePoiById(long id) {
         for (Poi poi : pois) {
             if (poi.mId == id) {
-                return poi;
+                return (OnlinePoi) poi;
             }
         }
         return null;

@@ -2,6 +2,10 @@ package unnamed
 
 import android.util.Base64
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.talvofen.speedcam.nework.RadarNetwork
+import com.talvofen.speedcam.util.NetworkUtils
 import android.util.Log
 import java.net.HttpURLConnection
 import java.net.URL
@@ -15,7 +19,7 @@ class OnlinePoiFetcher(
     override fun run() {
         Log.d("OnlinePoiController", "getOnlinePois thread run()")
         controller.isFetching = true
-        val holder = GsonHolder(2)
+        val holder = ResponseHolder(2)
         val context = controller.context
         Log.d("OnlinePoiConnection", "getOnlinePois")
         var resultList: List<Poi>? = null
@@ -29,7 +33,7 @@ class OnlinePoiFetcher(
             // The secure key is the encrypted query, Base64- and URL-encoded; any failure leaves it null
             var securityKey: String? = null
             try {
-                val encryptedHeader = SecurityUtils.encryptHttpHeaderValue(context, url_query)
+                val encryptedHeader = CryptoUtils.encryptHttpHeaderValue(context, url_query)
                 if (encryptedHeader != null) {
                     securityKey = Base64.encodeToString(encryptedHeader, Base64.NO_WRAP)
                     // Base64 output can contain '+', '/' and '=', which must be escaped inside a
@@ -42,24 +46,24 @@ class OnlinePoiFetcher(
             }
             if (securityKey != null) {
                 val urlStr = (
-                    ServerConfig.getEndpointUrl(3)
+                    NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_ONLINE_POIS_AROUND)
                         + "?latlon=" + latLon
                         + "&secure_key=" + securityKey
                         + "&user_agent=Android")
                 val url = URL(urlStr)
                 Log.d("OnlinePoiConnection", "getOnlinePois url: $url")
-                connection = NetworkHelper.createBaseConnection(url)
+                connection = ResponseHolder.createBaseConnection(url)
                 connection.requestMethod = "GET"
                 val responseCode = connection.responseCode
                 Log.d("OnlinePoiConnection", "getOnlinePois responseCode: $responseCode")
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    val serverResponse = NetworkHelper.readStream(connection.inputStream)
+                    val serverResponse = ResponseHolder.readStream(connection.inputStream)
                     Log.d("OnlinePoiConnection", "getOnlinePois server_response: $serverResponse")
                     resultList = try {
-                        (holder.gson as com.google.gson.a).c(
-                            serverResponse, TypeHolder<Any>(PoiListTypeToken().type)
+                        (holder.state as Gson).fromJson(
+                            serverResponse, PoiListTypeToken()
                         ) as List<Poi>?
-                    } catch (e: JsonParseError) {
+                    } catch (e: JsonParseException) {
                         Log.e("OnlinePoiConnection", "JsonParseException ", e)
                         null
                     }
