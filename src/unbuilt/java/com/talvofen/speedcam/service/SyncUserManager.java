@@ -120,19 +120,20 @@ public class SyncUserManager {
 
             Log.d(TAG, "handleSyncUserOnServer userProfile is OK");
 
-            userProfile.setFirebaseToken(firebaseToken);
+            userProfile.token = firebaseToken;
 
             //settings, timezone and app version are only refreshed when updateUserSettings = true
             if (updateUserSettings){
 
-                userProfile.setUserSettings(SharedPreferences.performUserProfileFromSettings(context));
+                userProfile.userSettings = SharedPreferences.performUserProfileFromSettings(context);
 
                 // The raw offset ignores daylight saving. Hours truncate toward zero: +5:30 is
                 // 19800000 ms, giving 5, and -3:30 gives -3.
-                userProfile.timeZoneOffsets(TimeZone.getDefault().getRawOffset(),
-                        (int) TimeUnit.HOURS.convert(TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS));
+                userProfile.timeZoneOffsetMs = TimeZone.getDefault().getRawOffset();
+                userProfile.timeZoneOffsetHours =
+                        (int) TimeUnit.HOURS.convert(TimeZone.getDefault().getRawOffset(), TimeUnit.MILLISECONDS);
 
-                userProfile.setAppVer(AppUtils.getAppVersion(context));
+                userProfile.appVer = AppUtils.getAppVersion(context);
 
                 Log.d(TAG, "userProfile getAppVer:" + userProfile.appVer);
 
