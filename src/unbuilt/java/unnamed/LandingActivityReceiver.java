@@ -41,7 +41,7 @@ extends BroadcastReceiver {
                         Log.d("LandingActivity", "onReceive ACTION_ON_POI_DELETED for Local POi");
                     } else {
                         boolean bl = intent.getBooleanExtra("extra_is_online_poi", false);
-                        BillingLogger.log("onReceive ACTION_ON_POI_DELETED for non local POI isOnlinePoiDeleted :", "LandingActivity", bl);
+                        Log.d("LandingActivity", "onReceive ACTION_ON_POI_DELETED for non local POI isOnlinePoiDeleted :" + bl);
                         Toast.makeText(landingActivity, R.string.delete_poi_report_sent, 0).show();
                     }
                     landingActivity.reloadPois(true, true);
@@ -57,14 +57,14 @@ extends BroadcastReceiver {
                         // Accepted and declined are handled the same way. The adapter may still be
                         // null here.
                         if (landingActivity.adapter != null) {
-                            landingActivity.adapter.reload();
+                            landingActivity.adapter.reInit();
                         }
                         landingActivity.onAgreementHandled();
                         landingActivity.refreshState();
                     } else if ("com.talvofen.speedcam.FENRONOR_AGREEMENT_DECLINED".equals(intent.getAction())) {
                         Log.d("LandingActivity", "onReceive INTERNAL_AGREEMENT_DECLINED");
                         if (landingActivity.adapter != null) {
-                            landingActivity.adapter.reload();
+                            landingActivity.adapter.reInit();
                         }
                         landingActivity.onAgreementHandled();
                         landingActivity.refreshState();
