@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.talvofen.speedcam.PoiEditorActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.UpdatesActivity;
+import com.talvofen.speedcam.fragment.WaitingPoiFragment;
 import com.talvofen.speedcam.service.DeletePoiService;
 
 import io.reactivex.Observable;
@@ -300,9 +301,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 WaitingPoiFragment fragment = (WaitingPoiFragment) target;
                 // The selection is cleared in both the adapter and the fragment so the two stay
                 // consistent.
-                WaitingPoiFragment.deleteWaitingPoi(fragment, new PresenterState(null));
-                fragment.adapter.setSelectedPosition(-1);
-                fragment.selectedIndex = -1;
+                WaitingPoiFragment.deleteWaitingPoi(fragment, new WaitingPoiFragment.DeleteRequest(null));
+                fragment.mAdapter.toggleSelection(-1);
+                fragment.mCurrentPosition = -1;
                 return;
             }
             case 4: {

@@ -3,7 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+
 import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.fragment.WaitingPoiFragment;
 
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -33,11 +36,11 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 if (code == 21) {
                     landingActivity.getClass();
                     Log.d("LandingActivity", "askForPermissions");
-                    PermissionCompat.requestPermissions(landingActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
+                    ActivityCompat.requestPermissions(landingActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
                 } else if (code == 22) {
                     landingActivity.getClass();
                     Log.d("LandingActivity", "askForPermissionsBeforeStart");
-                    PermissionCompat.requestPermissions(landingActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
+                    ActivityCompat.requestPermissions(landingActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, code);
                 }
                 return;
             }
@@ -45,11 +48,11 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 dialogInterface.dismiss();
                 Integer value = this.requestCode;
                 WaitingPoiFragment waitingPoiFragment = (WaitingPoiFragment) target;
-                WaitingPoiFragment.deleteWaitingPoi(waitingPoiFragment, new PresenterState(value));
+                WaitingPoiFragment.deleteWaitingPoi(waitingPoiFragment, new WaitingPoiFragment.DeleteRequest(value));
                 // Selection is cleared in both the adapter and the fragment after deleting, so the
                 // two agree.
-                waitingPoiFragment.adapter.setSelectedPosition(-1);
-                waitingPoiFragment.selectedIndex = -1;
+                waitingPoiFragment.mAdapter.toggleSelection(-1);
+                waitingPoiFragment.mCurrentPosition = -1;
                 return;
         }
     }

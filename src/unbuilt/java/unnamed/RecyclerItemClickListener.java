@@ -6,15 +6,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvofen.speedcam.fragment.WaitingPoiFragment;
+
 /**
  * Watches touches only. Because it never intercepts, children still receive every event.
  */
-public final class RecyclerItemClickListener implements OnItemTouchListener {
+public final class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     public WaitingPoiClickHandler owner;
     public GestureDetector gestureDetector;
 
     @Override
-    public final void onTouchEvent(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent event) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
@@ -22,7 +28,7 @@ public final class RecyclerItemClickListener implements OnItemTouchListener {
         View portView;
         float rawEventX = event.getX();
         float rawEventY = event.getY();
-        int portCount = rv.F0.e();
+        int portCount = rv.getChildCount();
         // Find the topmost child under the touch point.
         while (true) {
             // Walks children from the last index down, so the child drawn on top wins where
@@ -32,7 +38,7 @@ public final class RecyclerItemClickListener implements OnItemTouchListener {
                 portView = null;
                 break;
             }
-            portView = rv.F0.d(portCount);
+            portView = rv.getChildAt(portCount);
             float offsetX = portView.getTranslationX();
             float offsetY = portView.getTranslationY();
             // Hit test includes each child's translation, and the edges count as inside.
@@ -44,17 +50,17 @@ public final class RecyclerItemClickListener implements OnItemTouchListener {
             WaitingPoiClickHandler handler = this.owner;
             // The gesture detector only sees events that land on a child.
             if (this.gestureDetector.onTouchEvent(event)) {
-                RecyclerView.ViewHolder holder = RecyclerView.O(portView);
+                RecyclerView.ViewHolder holder = rv.getChildViewHolder(portView);
                 // Stays -1 when the view has no holder, and -1 is still passed to the fragment and
                 // the adapter.
                 int portIndex = -1;
                 if (holder != null) {
                     portIndex = holder.getAbsoluteAdapterPosition();
                 }
-                LogUtils.logValue(portIndex, "onItemClick position:", "WaitingPoiFragment");
+                LogHelper.logValue(portIndex, "onItemClick position:", "WaitingPoiFragment");
                 WaitingPoiFragment poiFrag = (WaitingPoiFragment) handler.target;
                 WaitingPoiFragment.showSelectedWaitPoi(poiFrag, portIndex);
-                poiFrag.adapter.onItemClick(portIndex);
+                poiFrag.mAdapter.toggleSelection(portIndex);
             }
         }
         // Always false, so the RecyclerView keeps handling scrolls and clicks.

@@ -23,6 +23,14 @@ public class MapPageFragment extends SupportMapFragment {
 		void onMapReady(final GoogleMap map);
 	}
 
+	public static MapPageFragment newInstance() {
+		Log.d("GoogleMapFragment", "newInstance");
+		Bundle arguments = new Bundle();
+		MapPageFragment fragment = new MapPageFragment();
+		fragment.setArguments(arguments);
+		return fragment;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -47,23 +55,24 @@ public class MapPageFragment extends SupportMapFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		/* let's call onMapReady() now */
-		Log.d("XXX", "map is" + getMap());
-
-		// Fails fast with a clearer message when the host activity does not implement the
-		// listener.
+		// Fails fast with a clearer message when the host does not implement the listener. The
+		// parent fragment takes precedence over the activity as listener.
 		try {
-			mCallback = (OnGoogleMapFragmentListener) getActivity();
+			mCallback = (OnGoogleMapFragmentListener) (getParentFragment() == null ? getActivity() : getParentFragment());
 		} catch (ClassCastException e) {
 			throw new ClassCastException(" must implement OnGoogleMapFragmentListener" + " error:" + e.getMessage());
 		}
 
-		// The flag makes the callback fire at most once per instance; if the map is still null, it
-		// is not sent here.
-		if (!mOnMapReadyCalled && mCallback != null && getMap() != null) {
-			mOnMapReadyCalled = true;
-			mCallback.onMapReady(getMap());
-		}
+		/* let's call onMapReady() now */
+		getMapAsync(map -> {
+			Log.d("XXX", "map is" + map);
+			// The flag makes the callback fire at most once per instance; if the map is still
+			// null, it is not sent here.
+			if (!mOnMapReadyCalled && mCallback != null && map != null) {
+				mOnMapReadyCalled = true;
+				mCallback.onMapReady(map);
+			}
+		});
 	}
 
 }

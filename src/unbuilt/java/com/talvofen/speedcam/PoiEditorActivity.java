@@ -1,10 +1,10 @@
 package com.talvofen.speedcam;
 
-import model.OnlinePoi;
-import model.Poi;
-import model.PoiEditRequest;
-import model.PoiType;
-import model.User;
+import unnamed.AlertType;
+import unnamed.OnlinePoi;
+import unnamed.Poi;
+import unnamed.OnlinePoiController;
+import unnamed.UserProfile;
 
 import android.Manifest;
 import android.app.Activity;
@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.loader.app.LoaderManager;
@@ -48,22 +49,20 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talvofen.speedcam.adapter.PoiTypesAdapter;
 import com.talvofen.speedcam.adapter.SpeedLimitsAdapter;
-import com.talvofen.speedcam.controller.OnlinePoiController;
 import com.talvofen.speedcam.controller.PoiServerController;
-import com.talvofen.speedcam.editing.PoiEditingHandler;
+import com.talvofen.speedcam.editing.LocalPOIChangeManager;
 import com.talvofen.speedcam.entity.PendingPoi;
+import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.export.util.LinesUtils;
-import com.talvofen.speedcam.provider.PoiContract;
-import com.talvofen.speedcam.provider.PoiDatabase;
+import com.talvofen.speedcam.provider.DatabaseHelper;
+import com.talvofen.speedcam.provider.QueryHelper;
+import com.talvofen.speedcam.provider.RadarContract;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
-import com.talvofen.speedcam.util.ArrayUtils;
-import com.talvofen.speedcam.util.PoiEditStorage;
-import com.talvofen.speedcam.util.PoiUtils;
-import com.talvofen.speedcam.util.SpeedLimitIcons;
-import com.talvofen.speedcam.util.UserUtils;
-
-import common.BooleanPair;
-import distance.DistanceQueries;
+import com.talvofen.speedcam.util.AppUtils;
+import com.talvofen.speedcam.util.AuthUtils;
+import com.talvofen.speedcam.util.PoiHelper;
+import com.talvofen.speedcam.util.SharedPreferences;
+import com.talvofen.speedcam.util.SpeedLimitUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,7 +74,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 public class PoiEditorActivity extends BaseActivity
-        implements LoaderManager.LoaderCallbacks<Cursor>, MapFragment.MapReadyListener {
+        implements LoaderManager.LoaderCallbacks<Cursor>, MapPageFragment.OnGoogleMapFragmentListener {
 
     private static final String TAG = PoiEditorActivity.class.getSimpleName();
 
@@ -100,7 +99,7 @@ public class PoiEditorActivity extends BaseActivity
 
     private static final int POI_LOADER_ID = 119;
 
-    private User mUser;
+    private UserProfile mUser;
 
     // current Editor mode for poi
     private PoiMode mMode = PoiMode.ADD_NEW;
@@ -163,7 +162,7 @@ public class PoiEditorActivity extends BaseActivity
     // tools to know if it is has differences between origin poi and user's changes
 
     private int mOriginalSpeedLimitKmh;
-    private PoiType mOriginalPoiType;
+    private AlertType mOriginalPoiType;
     // native format of the direction type
     private int mOriginalDirType;
     /**
@@ -188,17 +187,17 @@ public class PoiEditorActivity extends BaseActivity
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             Log.d(TAG, "mPoiTypeSpinner.setOnItemSelectedListener onItemSelected");
-            PoiType poiType = mPoiTypesAdapter.getItem(position);
-            boolean speedLimitIsAvailable = PoiUtils.isPoiTypeHasSpeedParam(poiType);
+            AlertType poiType = mPoiTypesAdapter.getItem(position);
+            boolean speedLimitIsAvailable = PoiHelper.isPoiTypeHasSpeedParam(poiType);
             mSpeedLimitBlock.setVisibility(speedLimitIsAvailable ? View.VISIBLE : View.GONE);
             // A type without a speed parameter resets the speed spinner to position 0, so a hidden
             // speed limit is neither submitted nor counted as a change.
             if (!speedLimitIsAvailable) {
                 mSpeedLimitSpinner.setSelection(0);
             }
-            if (PoiUtils.isLanesAvailableForPoiType(mPoiTypesAdapter.getItem(position))) {
+            if (PoiHelper.isLanesAvailableForPoiType(mPoiTypesAdapter.getItem(position))) {
                 mRoadLinesBlock.setVisibility(View.VISIBLE);
-                ArrayUtils.focusUnselected(mRoadLinesBlock);
+                AppUtils.focusUnselected(mRoadLinesBlock);
             } else {
                 mRoadLinesBlock.setVisibility(View.GONE);
             }
@@ -229,14 +228,14 @@ public class PoiEditorActivity extends BaseActivity
                     Log.d(TAG, "mButtonClickListener onClick R.id.add_poi_bt");
                     // focus empty views
                     if (mPoiTypeSpinner.getSelectedItemPosition() == 0) {
-                        ArrayUtils.focusUnselected(mPoiTypeSpinner);
+                        AppUtils.focusUnselected(mPoiTypeSpinner);
                         return;
                     } else {
-                        boolean speedLimitIsAvailable = PoiUtils.isPoiTypeHasSpeedParam(
+                        boolean speedLimitIsAvailable = PoiHelper.isPoiTypeHasSpeedParam(
                                 mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition()));
                         if (speedLimitIsAvailable) {
                             if (mSpeedLimitSpinner.getSelectedItemPosition() == 0) {
-                                ArrayUtils.focusUnselected(mSpeedLimitSpinner);
+                                AppUtils.focusUnselected(mSpeedLimitSpinner);
                                 return;
                             }
                         }
@@ -244,15 +243,15 @@ public class PoiEditorActivity extends BaseActivity
                     // ask about adding POI
                     AlertDialog.Builder builder = new AlertDialog.Builder(PoiEditorActivity.this,
                             R.style.AlertDialogTheme)
-                            .f(R.drawable.info)
-                            .o(R.string.object_adding)
-                            .h((mMode == PoiMode.EDIT) ? R.string.message_object_editing
+                            .setIcon(R.drawable.info)
+                            .setTitle(R.string.object_adding)
+                            .setMessage((mMode == PoiMode.EDIT) ? R.string.message_object_editing
                                     : R.string.message_object_adding)
-                            .j(R.string.no, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     dialog.dismiss();
                                 }
-                            }).m(R.string.yes, new DialogInterface.OnClickListener() {
+                            }).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     dialog.dismiss();
                                     Log.d(TAG, "on OK click for mode:" + mMode);
@@ -267,7 +266,7 @@ public class PoiEditorActivity extends BaseActivity
                                     }
                                 }
                             });
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     break;
                 case R.id.target_button:
@@ -294,33 +293,33 @@ public class PoiEditorActivity extends BaseActivity
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             Log.d(TAG, "mDirectionRadioGroupCheckListener.onCheckedChanged checkedId: " + checkedId);
             switch (checkedId) {
-                case R.id.rb_only_pointed_direction:
+                case R.id.my_way:
                     mDirectionIconForAdding.setImageResource(R.drawable.direction_up96);
                     mAzimuth = mOriginAzimuth;
                     break;
-                case R.id.rb_only_in_reverse_direction:
+                case R.id.towards:
                     mDirectionIconForAdding.setImageResource(R.drawable.direction_down96);
                     // reverseAzimuth works from the current mAzimuth; the other add-mode cases
                     // reset it to the origin, so switching from them gives the origin plus 180.
                     mAzimuth = reverseAzimuth();
                     break;
-                case R.id.rb_works_on_both_sides:
+                case R.id.two_sides:
                     mDirectionIconForAdding.setImageResource(R.drawable.direction_up_down96);
                     mAzimuth = mOriginAzimuth;
                     break;
-                case R.id.rb_only_pointed_direction4edit:
+                case R.id.rb_one_way:
                     // The reverse-direction option is offered only while the pointed direction is
                     // selected in the edit group.
-                    findViewById(R.id.rb_use_reverse_direction).setVisibility(View.VISIBLE);
+                    findViewById(R.id.rb_change_direction).setVisibility(View.VISIBLE);
                     mAzimuth = mOriginAzimuth;
                     onChangeFields();
                     break;
-                case R.id.rb_only_in_reverse_direction4edit:
-                    findViewById(R.id.rb_use_reverse_direction).setVisibility(View.GONE);
+                case R.id.rb_two_sides:
+                    findViewById(R.id.rb_change_direction).setVisibility(View.GONE);
                     mAzimuth = mOriginAzimuth;
                     onChangeFields();
                     break;
-                case R.id.rb_use_reverse_direction:
+                case R.id.rb_change_direction:
                     mAzimuth = reverseAzimuth();
                     onChangeFields();
                     break;
@@ -374,14 +373,14 @@ public class PoiEditorActivity extends BaseActivity
         }
 
         // check if poiType has changes
-        PoiType poiType = mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
+        AlertType poiType = mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
         if (mOriginalPoiType != poiType) {
             Log.d(TAG, "onChangeFields poiType was changed");
             hasChanges = true;
         }
 
         // check if speed limit has changes
-        int speedLimit = SpeedLimitIcons.takeSpeedAsKmH(this, mSpeedLimitsAdapter
+        int speedLimit = SpeedLimitUtils.takeSpeedAsKmH(this, mSpeedLimitsAdapter
                 .getItem(mSpeedLimitSpinner.getSelectedItemPosition()).getSpeedValue());
         if (speedLimit != mOriginalSpeedLimitKmh) {
             Log.d(TAG, "onChangeFields speedLimit was changed");
@@ -389,9 +388,9 @@ public class PoiEditorActivity extends BaseActivity
         }
 
         // check if mapped dirType has changes
-        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
+        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
         // Direction is compared in the native int format that mOriginalDirType holds.
-        int nativeDirTyp = PoiUtils.createNativeDirType(dirType);
+        int nativeDirTyp = PoiHelper.createNativeDirType(dirType);
         if (nativeDirTyp != mOriginalDirType) {
             Log.d(TAG, "onChangeFields dirType was changed");
             hasChanges = true;
@@ -399,7 +398,7 @@ public class PoiEditorActivity extends BaseActivity
 
         // check if lanes has changes
         int currentLinesBitMask = LinesUtils
-                .convertLinesToBitMask(PoiUtils.createLinesFromView(mRoadLinesBlock));
+                .convertLinesToBitMask(PoiHelper.createLinesFromView(mRoadLinesBlock));
         // A null original mask counts as 0. Non-online POIs never set mOriginalLinesBitMask in
         // fillData, so for them any ticked lane counts as a change.
         if (currentLinesBitMask != (mOriginalLinesBitMask == null ? 0 : mOriginalLinesBitMask)) {
@@ -433,7 +432,7 @@ public class PoiEditorActivity extends BaseActivity
             return;
         }
 
-        mUser = UserUtils.getLoggedUser(this);
+        mUser = AuthUtils.getLoggedUser(this);
         initViews();
     }
 
@@ -547,7 +546,7 @@ public class PoiEditorActivity extends BaseActivity
                 if (mIsOnlinePoi) {
                     Log.d(TAG, "onCreate case edit ONLINE POI");
                     // edit online poi
-                    mExistedOnlinePoi = OnlinePoiController.getInstance(getApplicationContext())
+                    mExistedOnlinePoi = (OnlinePoi) OnlinePoiController.getInstance(getApplicationContext())
                             .findOnlinePoiById(mPoiId);
                     if (mExistedOnlinePoi != null) {
                         Log.d(TAG, "onCreate onlinePoi is OK.");
@@ -561,7 +560,7 @@ public class PoiEditorActivity extends BaseActivity
                     }
                 } else {
                     Log.d(TAG, "onCreate case NOT Online POi. Loading data by Loader...");
-                    getSupportLoaderManager().c(POI_LOADER_ID, null, PoiEditorActivity.this);
+                    getSupportLoaderManager().initLoader(POI_LOADER_ID, null, PoiEditorActivity.this);
                 }
 
                 break;
@@ -583,18 +582,18 @@ public class PoiEditorActivity extends BaseActivity
             Log.d(TAG, "loadMapFragment.Exit because mGoogleMapLoaded is TRUE");
             return;
         }
-        FragmentTransaction tr = getSupportFragmentManager().p();
-        Fragment mapFragment = getSupportFragmentManager().j0(MAP_FRAGMENT_TAG);
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+        Fragment mapFragment = getSupportFragmentManager().findFragmentByTag(MAP_FRAGMENT_TAG);
         if (mapFragment == null) {
             Log.d(TAG, "loadMapFragment case1");
-            mapFragment = MapFragment.newInstance();
-            tr.b(R.id.map_fragment, mapFragment, MAP_FRAGMENT_TAG);
+            mapFragment = MapPageFragment.newInstance();
+            tr.add(R.id.map_fragment, mapFragment, MAP_FRAGMENT_TAG);
         } else {
             Log.d(TAG, "loadMapFragment case2");
-            tr.h(mapFragment);
+            tr.attach(mapFragment);
         }
-        tr.j();
-        getSupportFragmentManager().f0();
+        tr.commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     // Query
@@ -608,8 +607,8 @@ public class PoiEditorActivity extends BaseActivity
                 // concatenated into the selection. Other loader ids get null.
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{String.valueOf(mPoiId)};
-                return new CursorLoader(this, PoiContract.PoisTable.CONTENT_URI,
-                        PoiContract.PoisTable.POIS_MAIN_COLUMNS, selection, selectionArgs, null);
+                return new CursorLoader(this, RadarContract.POIs.CONTENT_URI,
+                        RadarContract.POIs.POIS_MAIN_COLUMNS, selection, selectionArgs, null);
         }
         return null;
     }
@@ -624,7 +623,7 @@ public class PoiEditorActivity extends BaseActivity
                 // and no marker is drawn.
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
-                        mExistedPoi = DistanceQueries.createFullPOIFromCursor(cursor);
+                        mExistedPoi = QueryHelper.createFullPOIFromCursor(cursor);
                         Log.d(TAG, "onLoadFinished POI_LOADER_ID  mExistedPoi is :" + mExistedPoi);
                         if (mExistedPoi == null) {
                             Log.d(TAG,
@@ -651,12 +650,12 @@ public class PoiEditorActivity extends BaseActivity
     public void onMapReady(GoogleMap googleMap) {
         Log.d(TAG, "onMapReady");
         mGoogleMap = googleMap;
-        mGoogleMap.i().c(false);
-        mGoogleMap.i().f(false);
-        mGoogleMap.i().e(false);
-        mGoogleMap.i().h(true);
-        mGoogleMap.i().g(true);
-        mGoogleMap.m(GoogleMap.MAP_TYPE_HYBRID);
+        mGoogleMap.getUiSettings().setCompassEnabled(false);
+        mGoogleMap.getUiSettings().setRotateGesturesEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
+        mGoogleMap.getUiSettings().setZoomGesturesEnabled(true);
+        mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         mGoogleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
@@ -685,15 +684,15 @@ public class PoiEditorActivity extends BaseActivity
                     lat = mExistedOnlinePoi.mLat;
                     lon = mExistedOnlinePoi.mLon;
                     mOriginalSpeedLimitKmh = mExistedOnlinePoi.mSpeedLimit;
-                    mOriginalPoiType = PoiType.get(mExistedOnlinePoi.mType);
+                    mOriginalPoiType = AlertType.fromValue(mExistedOnlinePoi.mType);
                     mOriginalDirType = mExistedOnlinePoi.mDirType;
                     mOriginalLinesBitMask = mExistedOnlinePoi.linesBitMask;
                     // Lane checkboxes are filled and watched only for online POIs whose type
                     // allows lanes; each toggle re-runs onChangeFields.
-                    if (PoiUtils.isLanesAvailableForPoiType(mOriginalPoiType)) {
+                    if (PoiHelper.isLanesAvailableForPoiType(mOriginalPoiType)) {
                         Log.d(TAG, "fillData lanesAvailable for type is TRUE linesBitMask: "
                                 + mOriginalLinesBitMask);
-                        PoiUtils.fillLinesCheckbox(mRoadLinesBlock, mOriginalLinesBitMask,
+                        PoiHelper.fillLinesCheckbox(mRoadLinesBlock, mOriginalLinesBitMask,
                                 new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView,
@@ -710,7 +709,7 @@ public class PoiEditorActivity extends BaseActivity
                     lat = mExistedPoi.mLat;
                     lon = mExistedPoi.mLon;
                     mOriginalSpeedLimitKmh = mExistedPoi.mSpeedLimit;
-                    mOriginalPoiType = PoiType.get(mExistedPoi.mType);
+                    mOriginalPoiType = AlertType.fromValue(mExistedPoi.mType);
                     mOriginalDirType = mExistedPoi.mDirType;
                 }
 
@@ -729,10 +728,10 @@ public class PoiEditorActivity extends BaseActivity
                 // one; any other value leaves the edit group unchecked.
                 switch (mOriginalDirType) {
                     case 1:
-                        mDirectionRadioGroupForEdit.check(R.id.rb_only_pointed_direction4edit);
+                        mDirectionRadioGroupForEdit.check(R.id.rb_one_way);
                         break;
                     case 2:
-                        mDirectionRadioGroupForEdit.check(R.id.rb_only_in_reverse_direction4edit);
+                        mDirectionRadioGroupForEdit.check(R.id.rb_two_sides);
                         break;
                 }
 
@@ -788,25 +787,25 @@ public class PoiEditorActivity extends BaseActivity
         }
 
         // clear all markers
-        mGoogleMap.d();
+        mGoogleMap.clear();
 
         if (mCurrentMarker != null) {
             Log.d(TAG, "drawMarkerOnMap remove()");
-            mCurrentMarker.d();
+            mCurrentMarker.remove();
         }
 
         LatLng currentLatLng = null;
 
         // #1 detect dirType. Detect type of Icon
         // #1.1 call for DirType
-        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
+        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
         Log.d(TAG, "drawMarkerOnMap dirType: " + dirType);
         // Detect and get icon
         // #2 call for poiType
-        PoiType poiType = (PoiType) mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
+        AlertType poiType = (AlertType) mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
 
         // #3 Looking for current SpeedLimit from UI
-        int currentSpeedKmh = SpeedLimitIcons
+        int currentSpeedKmh = SpeedLimitUtils
                 .takeSpeedAsKmH(this, mSpeedLimitsAdapter
                         .getItem(mSpeedLimitSpinner.getSelectedItemPosition())
                         .getSpeedValue());
@@ -836,24 +835,24 @@ public class PoiEditorActivity extends BaseActivity
         markerOptions.position(currentLatLng);
         Bitmap dot = BitmapFactory.decodeResource(getResources(), R.drawable.dot);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(dot));
-        markerOptions.E1(true);
-        markerOptions.D1(0.5f, 1f);
+        markerOptions.flat(true);
+        markerOptions.anchor(0.5f, 1f);
 
         // Arrow markers use the dot bitmap and the azimuth. BOTH_SIDES adds a second arrow 180
         // degrees further on, e.g. 90 and 270. UNDEFINED draws no arrow, only the POI icon.
         switch (dirType) {
             case TOWARDS_DRIVING:
             case ALONG_DRIVING:
-                markerOptions.V1(mAzimuth);
+                markerOptions.rotation(mAzimuth);
                 mGoogleMap.addMarker(markerOptions);
                 break;
             case BOTH_SIDES:
                 // draw two arrows
-                markerOptions.V1(mAzimuth);
+                markerOptions.rotation(mAzimuth);
                 mGoogleMap.addMarker(markerOptions);
 
                 // draw opposite direction icon
-                markerOptions.V1(mAzimuth + 180);
+                markerOptions.rotation(mAzimuth + 180);
                 mGoogleMap.addMarker(markerOptions);
                 break;
             case UNDEFINED:
@@ -862,34 +861,34 @@ public class PoiEditorActivity extends BaseActivity
         }
 
         // #5 create and draw marker to selected position
-        markerOptions.D1(0.5f, 0.5f); // notice that anchor is in the middle of Icon not in the top left
-        markerOptions.V1(0);
-        int iconForPoi = ArrayUtils.getIconForPoi(this, currentSpeedKmh, poiType.getTypeValue(), false);
-        markerOptions.icon(BitmapDescriptorFactory.a(iconForPoi));
+        markerOptions.anchor(0.5f, 0.5f); // notice that anchor is in the middle of Icon not in the top left
+        markerOptions.rotation(0);
+        Bitmap iconForPoi = AppUtils.getIconForPoi(this, currentSpeedKmh, poiType.getTypeValue(), false);
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconForPoi));
         // located slightly over dot
-        markerOptions.Q1(0.5f, 0f);
+        markerOptions.infoWindowAnchor(0.5f, 0f);
 
         // Only the POI icon marker is kept in mCurrentMarker; the arrow markers are not referenced
         // afterwards.
         mCurrentMarker = mGoogleMap.addMarker(markerOptions);
 
         CameraPosition.Builder builder = new CameraPosition.Builder();
-        builder.target(currentLatLng).e(INITIAL_MAP_ZOOM_LEVEL);
+        builder.target(currentLatLng).zoom(INITIAL_MAP_ZOOM_LEVEL);
         CameraUpdate cu = CameraUpdateFactory.newCameraPosition(builder.build());
-        mGoogleMap.j(cu);
+        mGoogleMap.moveCamera(cu);
     }
 
     /** Get DirectionType from current UI radio group. **/
-    private PoiUtils.DirectionType getDirTypeFromRadioGroup() {
+    private PoiHelper.DirType getDirTypeFromRadioGroup() {
         Log.d(TAG, "getDirTypeFromRadioGroup");
-        PoiUtils.DirectionType resultDirType = PoiUtils.DirectionType.UNDEFINED;
+        PoiHelper.DirType resultDirType = PoiHelper.DirType.UNDEFINED;
         switch (mMode) {
             case ADD_NEW:
             case PENDING_ADDING:
-                resultDirType = ArrayUtils.getDirTypeFromLayout(mDirectionRadioGroup);
+                resultDirType = AppUtils.getDirTypeFromLayout(mDirectionRadioGroup);
                 break;
             case EDIT:
-                resultDirType = ArrayUtils.getDirTypeFromEditLayout(mDirectionRadioGroupForEdit);
+                resultDirType = AppUtils.getDirTypeFromEditLayout(mDirectionRadioGroupForEdit);
                 break;
         }
         return resultDirType;
@@ -937,27 +936,28 @@ public class PoiEditorActivity extends BaseActivity
             return;
         }
 
-        PoiEditRequest poi = createPoi4Edit();
+        POIEdit poi = createPoi4Edit();
         Poi requestedPoi;
         if (mIsOnlinePoi) {
             // linesBitMap is never null here because createPoi4Edit initialises it to 0.
-            requestedPoi = new OnlinePoi(poi.poi_id, poi.type, poi.lat, poi.lon, poi.speedLimit,
-                    poi.dirType, poi.direction, null, 0L, poi.linesBitMap.intValue(), null, null);
+            requestedPoi = new OnlinePoi(poi.lon, poi.lat, poi.type, poi.speedLimit,
+                    poi.dirType, poi.direction, poi.poi_id, 0L, null, null);
+            ((OnlinePoi) requestedPoi).linesBitMask = poi.linesBitMap.intValue();
         } else {
             // This call passes lon before lat, while the OnlinePoi call above passes lat before
             // lon; keep each order as written.
             requestedPoi = new Poi(poi.poi_id, poi.lon, poi.lat, poi.type, poi.speedLimit,
                     poi.dirType, poi.direction, System.currentTimeMillis());
         }
-        requestedPoi.setUpdateDateTime(System.currentTimeMillis());
+        requestedPoi.updateDateTime = System.currentTimeMillis();
         // The local copy is stored before the server task starts, with its update time set to now.
-        PoiEditStorage.saveLastEditedPoi(this, requestedPoi);
+        SharedPreferences.saveLastEditedPoi(this, requestedPoi);
         editPoiOnServerTaskRX(poi);
         // Buttons stay disabled while the edit task runs; its consumer finishes the activity.
         disableMainButtons();
     }
 
-    private PoiEditRequest createPoi4Edit() {
+    private POIEdit createPoi4Edit() {
         Log.d(TAG, "createPoi4Edit");
 
         // Coordinates are copied from the existing POI, so an edit request never moves the POI.
@@ -976,54 +976,54 @@ public class PoiEditorActivity extends BaseActivity
 
         // Despite its name, this is the type currently selected in the spinner, and it becomes the
         // POI's type in the request.
-        PoiType oldPoiType = mPoiTypesAdapter
+        AlertType oldPoiType = mPoiTypesAdapter
                 .getItem(mPoiTypeSpinner.getSelectedItemPosition());
 
         // #3 Looking for current SpeedLimit from UI
-        int newSpeedLimit = SpeedLimitIcons.takeSpeedAsKmH(this, mSpeedLimitsAdapter
+        int newSpeedLimit = SpeedLimitUtils.takeSpeedAsKmH(this, mSpeedLimitsAdapter
                 .getItem(mSpeedLimitSpinner.getSelectedItemPosition()).getSpeedValue());
 
 
-        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
-        int nativeDirType = PoiUtils.createNativeDirType(dirType);
+        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
+        int nativeDirType = PoiHelper.createNativeDirType(dirType);
 
-        PoiEditRequest.ConvertType convertType = null;
+        POIEdit.ConvertType convertType = null;
         Long onlineValidationDate = null;
 
         // The source kind comes from mIsOnlinePoi and the target kind from the selected type.
         // onlineValidationDate is set only when the kind differs between the two.
         if (mIsOnlinePoi) {
-            if (ArrayUtils.isOnlinePoiType(oldPoiType)) {
+            if (AppUtils.isOnlinePoiType(oldPoiType)) {
                 // old online
                 // new online
-                convertType = PoiEditRequest.ConvertType.ONLINE_TO_ONLINE;
+                convertType = POIEdit.ConvertType.ONLINE_TO_ONLINE;
             } else {
                 // old online
                 // new normal
-                convertType = PoiEditRequest.ConvertType.ONLINE_TO_NORMAL;
+                convertType = POIEdit.ConvertType.ONLINE_TO_NORMAL;
                 onlineValidationDate = System.currentTimeMillis();
             }
         } else {
-            if (ArrayUtils.isOnlinePoiType(oldPoiType)) {
+            if (AppUtils.isOnlinePoiType(oldPoiType)) {
                 // old normal
                 // new online
-                convertType = PoiEditRequest.ConvertType.NORMAL_TO_ONLINE;
+                convertType = POIEdit.ConvertType.NORMAL_TO_ONLINE;
                 onlineValidationDate = System.currentTimeMillis();
             } else {
                 // old normal
                 // new normal
-                convertType = PoiEditRequest.ConvertType.NORMAL_TO_NORMAL;
+                convertType = POIEdit.ConvertType.NORMAL_TO_NORMAL;
             }
         }
 
         // Road lines
         Integer linesBitMap = 0;
-        if (PoiUtils.isLanesAvailableForPoiType(oldPoiType)) {
-            linesBitMap = LinesUtils.convertLinesToBitMask(PoiUtils.createLinesFromView(mRoadLinesBlock));
+        if (PoiHelper.isLanesAvailableForPoiType(oldPoiType)) {
+            linesBitMap = LinesUtils.convertLinesToBitMask(PoiHelper.createLinesFromView(mRoadLinesBlock));
         }
 
         Log.d(TAG, "createPoi4Edit linesBitmap: " + linesBitMap);
-        return new PoiEditRequest(convertType, poi_id, oldPoiType.getTypeValue(), newLat, newLon,
+        return new POIEdit(convertType, poi_id, oldPoiType.getTypeValue(), newLat, newLon,
                 newSpeedLimit, nativeDirType, mAzimuth, linesBitMap, onlineValidationDate,
                 mUser.firebaseId);
     }
@@ -1060,7 +1060,7 @@ public class PoiEditorActivity extends BaseActivity
         double newLon = 0;
         long poi_id = 0;
         String country = null;
-        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
+        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
         switch (mMode) {
             case PENDING_ADDING:
             case ADD_NEW:
@@ -1083,10 +1083,10 @@ public class PoiEditorActivity extends BaseActivity
                 break;
         }
         // #1 looking for POI Type.
-        PoiType type = mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
+        AlertType type = mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition());
         int newType = type.getTypeValue();
         // #2 get SpeedLimit from user selection
-        int speedLimitKmh = SpeedLimitIcons.takeSpeedAsKmH(this, mSpeedLimitsAdapter
+        int speedLimitKmh = SpeedLimitUtils.takeSpeedAsKmH(this, mSpeedLimitsAdapter
                 .getItem(mSpeedLimitSpinner.getSelectedItemPosition()).getSpeedValue());
 
         // A null or empty country is passed on unchanged; otherwise it is lowercased, e.g. "DE"
@@ -1099,9 +1099,9 @@ public class PoiEditorActivity extends BaseActivity
         // poi_id is 0 for new POIs. The returned object may be an OnlinePoi, which decides the
         // server route in addPoiToServerTaskRX. Lanes are read from the checkboxes whatever the
         // type.
-        Poi newPoi = PoiUtils.createNewPoiObject(poi_id, country, newLon, newLat, newType,
+        Poi newPoi = PoiHelper.createNewPoiObject(poi_id, country, newLon, newLat, newType,
                 speedLimitKmh, dirType, mAzimuth, null, System.currentTimeMillis(),
-                PoiUtils.createLinesFromView(mRoadLinesBlock));
+                PoiHelper.createLinesFromView(mRoadLinesBlock));
 
         Log.d(TAG, "created poi instance: " + newPoi.getClass().getSimpleName());
         return newPoi;
@@ -1135,7 +1135,7 @@ public class PoiEditorActivity extends BaseActivity
                     case PENDING_ADDING:
                         if (mPendingPoi != null) {
                             Log.d(TAG, "addPoiToServerTaskRX case DatabaseHelper.deleteWaitingPoi");
-                            PoiDatabase.deleteWaitingPoi(PoiEditorActivity.this, mPendingPoi.id);
+                            DatabaseHelper.deleteWaitingPoi(PoiEditorActivity.this, mPendingPoi.id);
                         }
                         break;
                 }
@@ -1165,8 +1165,8 @@ public class PoiEditorActivity extends BaseActivity
                 Log.d(TAG, "addPoiLaterTaskRX call()");
                 // Queues the POI in the waiting table; the callable always returns true.
                 getApplicationContext().getContentResolver().insert(
-                        PoiContract.WaitingPoisTable.CONTENT_URI,
-                        DistanceQueries.createContentValuesForWaitPoi(pendingPoi));
+                        RadarContract.WaitingPoi.CONTENT_URI,
+                        QueryHelper.createContentValuesForWaitPoi(pendingPoi));
                 return true;
             }
         }).subscribeOn(Schedulers.io())
@@ -1232,33 +1232,33 @@ public class PoiEditorActivity extends BaseActivity
     }
 
     /** Call for server to edit some POI */
-    protected void editPoiOnServerTaskRX(final PoiEditRequest poiEdit) {
+    protected void editPoiOnServerTaskRX(final POIEdit poiEdit) {
         Log.d(TAG, "editPoiOnServerTaskRX");
         showProgressDialog();
-        mEditPOIDisposable = Observable.fromCallable(new Callable<BooleanPair>() {
+        mEditPOIDisposable = Observable.fromCallable(new Callable<Pair<Boolean, Boolean>>() {
             @Override
-            public BooleanPair call() throws Exception {
+            public Pair<Boolean, Boolean> call() throws Exception {
                 Log.d(TAG, "editPoiOnServerTaskRX call()");
 
                 // The server request is queued as pending first, and then the local change is
                 // applied through PoiEditingHandler, both on the io thread.
                 PoiServerController.INSTANCE.editPoiOnServerAddToPending(getApplicationContext(),
                         poiEdit);
-                PoiEditingHandler.handleChanging(getApplicationContext(), poiEdit);
+                LocalPOIChangeManager.handleChanging(getApplicationContext(), poiEdit);
 
                 Boolean success = true;
 
                 // Online here means the target type is online (NORMAL_TO_ONLINE or
                 // ONLINE_TO_ONLINE); it only selects which success message is shown.
-                boolean isOnlineEdited = poiEdit.convertType == PoiEditRequest.ConvertType.NORMAL_TO_ONLINE
-                        || poiEdit.convertType == PoiEditRequest.ConvertType.ONLINE_TO_ONLINE;
-                return BooleanPair.of(success, isOnlineEdited);
+                boolean isOnlineEdited = poiEdit.convertType == POIEdit.ConvertType.NORMAL_TO_ONLINE
+                        || poiEdit.convertType == POIEdit.ConvertType.ONLINE_TO_ONLINE;
+                return Pair.create(success, isOnlineEdited);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BooleanPair>() {
+                .subscribe(new Consumer<Pair<Boolean, Boolean>>() {
                     @Override
-                    public void accept(BooleanPair result) throws Exception {
+                    public void accept(Pair<Boolean, Boolean> result) throws Exception {
                         Log.d(TAG, "editPoiOnServerTaskRX accept result: " + result);
                         if (!result.first) {
                             Toast.makeText(PoiEditorActivity.this,

@@ -24,11 +24,11 @@ public class POIEdit {
     public final int dirType;
     public final int direction;
     public final Integer linesBitMap;
-    public final long creatingTS;
+    public final Long creatingTS;
     public final String userId;
 
     public POIEdit(ConvertType convertType, long poi_id, int type, double lat, double lon, int speedLimit,
-                   int dirType, int direction, Integer linesBitMap, long creatingTS, String userId) {
+                   int dirType, int direction, Integer linesBitMap, Long creatingTS, String userId) {
         this.convertType = convertType;
         this.poi_id = poi_id;
         this.type = type;

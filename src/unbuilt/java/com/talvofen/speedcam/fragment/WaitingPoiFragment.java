@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -38,7 +39,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.talvofen.speedcam.GoogleMapFragment;
+import com.talvofen.speedcam.MapPageFragment;
 import com.talvofen.speedcam.PoiEditorActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.WaitingPoiActivity;
@@ -48,7 +49,6 @@ import com.talvofen.speedcam.entity.rxwrappers.AddressRxWrapper;
 import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.provider.QueryHelper;
 import com.talvofen.speedcam.provider.RadarContract;
-import com.talvofen.speedcam.recycle.RecyclerItemClickListener;
 import com.talvofen.speedcam.util.AppUtils;
 
 import io.reactivex.Observable;
@@ -64,11 +64,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.RecyclerItemClickListener;
+import unnamed.TapGestureListener;
+import unnamed.WaitingPoiClickHandler;
+
 /**
  * Lists pending POIs in a RecyclerView next to a map. Adapter positions, mData indices and marker
  * values all refer to the same list, in loader order, newest first.
  */
-public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.OnGoogleMapFragmentListener,
+public class WaitingPoiFragment extends Fragment implements MapPageFragment.OnGoogleMapFragmentListener,
         LoaderManager.LoaderCallbacks<Cursor> {
 
     private final static String TAG = "WaitingPoiFragment";
@@ -83,7 +87,7 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
     /**
      * -1 means no item is selected. Marker clicks are ignored while it is above -1.
      */
-    private int mCurrentPosition = -1;
+    public int mCurrentPosition = -1;
     /**
      * Once true, redraws keep the current camera. The refresh action clears it, so the next draw
      * fits the camera to all markers again.
@@ -105,17 +109,17 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
     protected TextView mNoDataView;
     protected RecyclerView mRecyclerView;
     protected RecyclerView.LayoutManager mLayoutManager;
-    protected WaitingPoiAdapter mAdapter;
+    public WaitingPoiAdapter mAdapter;
 
     /**
      * A null position means delete every waiting POI. Negative or out-of-range positions delete
      * nothing.
      */
-    class DeleteRequest {
+    public static class DeleteRequest {
 
         final Integer positon;
 
-        DeleteRequest(Integer positon) {
+        public DeleteRequest(Integer positon) {
             this.positon = positon;
         }
     }
@@ -282,15 +286,10 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(
-                getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                Log.d(TAG, "onItemClick position:" + position);
-                showSelectedWaitPoi(position);
-                mAdapter.toggleSelection(position);
-            }
-        }));
+        RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener();
+        itemClickListener.owner = new WaitingPoiClickHandler(this);
+        itemClickListener.gestureDetector = new GestureDetector(getActivity(), new TapGestureListener());
+        mRecyclerView.addOnItemTouchListener(itemClickListener);
 
         return view;
     }
@@ -381,7 +380,7 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
         switch (item.getItemId()) {
 
             case R.id.action_help:
-                ((WaitingPoiActivity) getActivity()).promptHelpDialog();
+                ((WaitingPoiActivity) getActivity()).showHelp();
                 break;
 
             case R.id.action_refresh:
@@ -453,6 +452,14 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
             }
         }
         return null;
+    }
+
+    public static void deleteWaitingPoi(WaitingPoiFragment fragment, DeleteRequest request) {
+        fragment.deleteWaitingPoiTaskRX(request);
+    }
+
+    public static void showSelectedWaitPoi(WaitingPoiFragment fragment, int position) {
+        fragment.showSelectedWaitPoi(position);
     }
 
     private void showSelectedWaitPoi(int position) {
@@ -557,7 +564,7 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
         Fragment mapFragment = getChildFragmentManager().findFragmentByTag(MAP_FRAGMENT_TAG);
         if (mapFragment == null) {
             Log.d(TAG, "loadMapFragment case1");
-            fragmentTransaction.add(R.id.map, GoogleMapFragment.newInstance(), MAP_FRAGMENT_TAG);
+            fragmentTransaction.add(R.id.map, MapPageFragment.newInstance(), MAP_FRAGMENT_TAG);
         } else {
             Log.d(TAG, "loadMapFragment case2");
             fragmentTransaction.attach(mapFragment);
@@ -588,7 +595,7 @@ public class WaitingPoiFragment extends Fragment implements GoogleMapFragment.On
 
             if (pendingPoi != null) {
                 startActivity(PoiEditorActivity.makeIntentAddNew(getActivity(),
-                        pendingPoi, PoiEditorActivity.Mode.PENDING_ADDING),
+                        pendingPoi, PoiEditorActivity.PoiMode.PENDING_ADDING),
                         ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
             } else {
                 Log.w(TAG, "switchToEditMode exit because pendingPoi is NULL");
