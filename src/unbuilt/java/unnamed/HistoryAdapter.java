@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.talvofen.speedcam.HistoryActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.entity.HistoryItem;
+import com.talvofen.speedcam.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,8 +69,8 @@ extends BaseAdapter {
         Object[] formatArgs = new Object[1];
         Object[] distanceArgs = new Object[1];
         HistoryItem item = (HistoryItem)this.history.get(n);
-        holder.imageView.setImageBitmap(ActivityLauncher.getPoiIcon(historyActivity, item.mPoi));
-        holder.titleView.setText(ActivityLauncher.getPoiTypeName(item.mPoi.mType));
+        holder.imageView.setImageBitmap(AppUtils.getIconForPoi(historyActivity, item.mPoi, false, false));
+        holder.titleView.setText(AppUtils.getPoiTypeStringRes(item.mPoi.mType));
         TextView subtitleView = holder.subtitleView;
         long detectTime = item.mDetectTime;
         // mDetectTime is read as epoch milliseconds and formatted as dd MMM yyyy HH:mm in the
