@@ -3,13 +3,13 @@ package unnamed;
 import android.util.Log;
 
 import com.talvofen.speedcam.entity.CountryItem;
+import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.service.DownloadService;
+import com.talvofen.speedcam.util.UpdatesHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Runnable for many jobs: taskId picks the branch, and target is cast to the type that branch
@@ -32,16 +32,14 @@ public final class RunnableTask implements Runnable {
                 DownloadService downloadService = (DownloadService) this.target;
                 Log.d("DownloadService", "handleAutoUpdating");
                 // On a failed country fetch, the service stops without touching the queue.
-                boolean fetchCountries = CountryUpdater.fetchCountries(downloadService.getApplicationContext());
+                boolean fetchCountries = UpdatesHelper.fetchServerCountries(downloadService.getApplicationContext());
                 LogHelper.logValue("handleAutoUpdating fetchResult:", "DownloadService", fetchCountries);
                 if (!fetchCountries) {
                     Log.d("DownloadService", "handleAutoUpdating fetchResult:" + fetchCountries + " - o stopping service");
                     downloadService.stopSelf();
                     return;
                 }
-                CountriesNotUpdatedQuery query = new CountriesNotUpdatedQuery(true, RadarRepository.getInstance(downloadService.getApplicationContext()), null);
-                // runBlocking holds this thread until the query finishes.
-                List list = (List) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, query);
+                List list = DatabaseHelper.getListOfCountriesFromDB(downloadService.getApplicationContext(), true);
                 Log.d("DownloadService", "countriesNotUpdated.size: " + list.size());
                 if (list.size() == 0) {
                     Log.d("DownloadService", "handleAutoUpdating countriesNotUpdated.size() is 0 -  so stopping service");

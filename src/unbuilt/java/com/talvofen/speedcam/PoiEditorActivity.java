@@ -60,7 +60,7 @@ import com.talvofen.speedcam.provider.RadarContract;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.AuthUtils;
-import com.talvofen.speedcam.util.PoiHelper;
+import com.talvofen.speedcam.util.PoiUtils;
 import com.talvofen.speedcam.util.SharedPreferences;
 import com.talvofen.speedcam.util.SpeedLimitUtils;
 
@@ -188,14 +188,14 @@ public class PoiEditorActivity extends BaseActivity
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             Log.d(TAG, "mPoiTypeSpinner.setOnItemSelectedListener onItemSelected");
             AlertType poiType = mPoiTypesAdapter.getItem(position);
-            boolean speedLimitIsAvailable = PoiHelper.isPoiTypeHasSpeedParam(poiType);
+            boolean speedLimitIsAvailable = PoiUtils.isPoiTypeHasSpeedParam(poiType);
             mSpeedLimitBlock.setVisibility(speedLimitIsAvailable ? View.VISIBLE : View.GONE);
             // A type without a speed parameter resets the speed spinner to position 0, so a hidden
             // speed limit is neither submitted nor counted as a change.
             if (!speedLimitIsAvailable) {
                 mSpeedLimitSpinner.setSelection(0);
             }
-            if (PoiHelper.isLanesAvailableForPoiType(mPoiTypesAdapter.getItem(position))) {
+            if (PoiUtils.isLanesAvailableForPoiType(mPoiTypesAdapter.getItem(position))) {
                 mRoadLinesBlock.setVisibility(View.VISIBLE);
                 AppUtils.focusUnselected(mRoadLinesBlock);
             } else {
@@ -231,7 +231,7 @@ public class PoiEditorActivity extends BaseActivity
                         AppUtils.focusUnselected(mPoiTypeSpinner);
                         return;
                     } else {
-                        boolean speedLimitIsAvailable = PoiHelper.isPoiTypeHasSpeedParam(
+                        boolean speedLimitIsAvailable = PoiUtils.isPoiTypeHasSpeedParam(
                                 mPoiTypesAdapter.getItem(mPoiTypeSpinner.getSelectedItemPosition()));
                         if (speedLimitIsAvailable) {
                             if (mSpeedLimitSpinner.getSelectedItemPosition() == 0) {
@@ -388,9 +388,9 @@ public class PoiEditorActivity extends BaseActivity
         }
 
         // check if mapped dirType has changes
-        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
+        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
         // Direction is compared in the native int format that mOriginalDirType holds.
-        int nativeDirTyp = PoiHelper.createNativeDirType(dirType);
+        int nativeDirTyp = PoiUtils.createNativeDirType(dirType);
         if (nativeDirTyp != mOriginalDirType) {
             Log.d(TAG, "onChangeFields dirType was changed");
             hasChanges = true;
@@ -398,7 +398,7 @@ public class PoiEditorActivity extends BaseActivity
 
         // check if lanes has changes
         int currentLinesBitMask = LinesUtils
-                .convertLinesToBitMask(PoiHelper.createLinesFromView(mRoadLinesBlock));
+                .convertLinesToBitMask(PoiUtils.createLinesFromView(mRoadLinesBlock));
         // A null original mask counts as 0. Non-online POIs never set mOriginalLinesBitMask in
         // fillData, so for them any ticked lane counts as a change.
         if (currentLinesBitMask != (mOriginalLinesBitMask == null ? 0 : mOriginalLinesBitMask)) {
@@ -689,10 +689,10 @@ public class PoiEditorActivity extends BaseActivity
                     mOriginalLinesBitMask = mExistedOnlinePoi.linesBitMask;
                     // Lane checkboxes are filled and watched only for online POIs whose type
                     // allows lanes; each toggle re-runs onChangeFields.
-                    if (PoiHelper.isLanesAvailableForPoiType(mOriginalPoiType)) {
+                    if (PoiUtils.isLanesAvailableForPoiType(mOriginalPoiType)) {
                         Log.d(TAG, "fillData lanesAvailable for type is TRUE linesBitMask: "
                                 + mOriginalLinesBitMask);
-                        PoiHelper.fillLinesCheckbox(mRoadLinesBlock, mOriginalLinesBitMask,
+                        PoiUtils.fillLinesCheckbox(mRoadLinesBlock, mOriginalLinesBitMask,
                                 new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView,
@@ -797,8 +797,8 @@ public class PoiEditorActivity extends BaseActivity
         LatLng currentLatLng = null;
 
         // #1 detect dirType. Detect type of Icon
-        // #1.1 call for DirType
-        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
+        // #1.1 call for DirectionType
+        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
         Log.d(TAG, "drawMarkerOnMap dirType: " + dirType);
         // Detect and get icon
         // #2 call for poiType
@@ -879,9 +879,9 @@ public class PoiEditorActivity extends BaseActivity
     }
 
     /** Get DirectionType from current UI radio group. **/
-    private PoiHelper.DirType getDirTypeFromRadioGroup() {
+    private PoiUtils.DirectionType getDirTypeFromRadioGroup() {
         Log.d(TAG, "getDirTypeFromRadioGroup");
-        PoiHelper.DirType resultDirType = PoiHelper.DirType.UNDEFINED;
+        PoiUtils.DirectionType resultDirType = PoiUtils.DirectionType.UNDEFINED;
         switch (mMode) {
             case ADD_NEW:
             case PENDING_ADDING:
@@ -984,8 +984,8 @@ public class PoiEditorActivity extends BaseActivity
                 .getItem(mSpeedLimitSpinner.getSelectedItemPosition()).getSpeedValue());
 
 
-        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
-        int nativeDirType = PoiHelper.createNativeDirType(dirType);
+        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
+        int nativeDirType = PoiUtils.createNativeDirType(dirType);
 
         POIEdit.ConvertType convertType = null;
         Long onlineValidationDate = null;
@@ -1018,8 +1018,8 @@ public class PoiEditorActivity extends BaseActivity
 
         // Road lines
         Integer linesBitMap = 0;
-        if (PoiHelper.isLanesAvailableForPoiType(oldPoiType)) {
-            linesBitMap = LinesUtils.convertLinesToBitMask(PoiHelper.createLinesFromView(mRoadLinesBlock));
+        if (PoiUtils.isLanesAvailableForPoiType(oldPoiType)) {
+            linesBitMap = LinesUtils.convertLinesToBitMask(PoiUtils.createLinesFromView(mRoadLinesBlock));
         }
 
         Log.d(TAG, "createPoi4Edit linesBitmap: " + linesBitMap);
@@ -1060,7 +1060,7 @@ public class PoiEditorActivity extends BaseActivity
         double newLon = 0;
         long poi_id = 0;
         String country = null;
-        PoiHelper.DirType dirType = getDirTypeFromRadioGroup();
+        PoiUtils.DirectionType dirType = getDirTypeFromRadioGroup();
         switch (mMode) {
             case PENDING_ADDING:
             case ADD_NEW:
@@ -1099,9 +1099,9 @@ public class PoiEditorActivity extends BaseActivity
         // poi_id is 0 for new POIs. The returned object may be an OnlinePoi, which decides the
         // server route in addPoiToServerTaskRX. Lanes are read from the checkboxes whatever the
         // type.
-        Poi newPoi = PoiHelper.createNewPoiObject(poi_id, country, newLon, newLat, newType,
+        Poi newPoi = PoiUtils.createNewPoiObject(poi_id, country, newLon, newLat, newType,
                 speedLimitKmh, dirType, mAzimuth, null, System.currentTimeMillis(),
-                PoiHelper.createLinesFromView(mRoadLinesBlock));
+                PoiUtils.createLinesFromView(mRoadLinesBlock));
 
         Log.d(TAG, "created poi instance: " + newPoi.getClass().getSimpleName());
         return newPoi;

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.talvofen.speedcam.entity.CountryItem;
+import com.talvofen.speedcam.loaders.CountriesFromDBLoader;
+import com.talvofen.speedcam.loaders.CountriesFromServerLoader;
 import com.talvofen.speedcam.service.DownloadService;
 
 import java.util.Collections;
@@ -38,7 +40,6 @@ import unnamed.BackPressHandler;
 import unnamed.BaseActivity;
 import unnamed.ColorConversion;
 import unnamed.CountriesAdapter;
-import unnamed.CountriesLoader;
 import unnamed.CountryComparator;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.LayoutSpec;
@@ -94,12 +95,12 @@ public class UpdatesActivity extends BaseActivity implements SearchView.OnQueryT
             case 1:
                 Log.d(TAG, "onCreateLoader LOADER_COUNTRIES_SERVER_ID");
                 progressBar.setVisibility(View.VISIBLE);
-                loader = new CountriesLoader(getApplicationContext(), 1);
+                loader = new CountriesFromServerLoader(getApplicationContext());
                 break;
 
             case 2:
                 Log.d(TAG, "onCreateLoader LOADER_COUNTRIES_FROM_DATABASE_ID");
-                loader = new CountriesLoader(getApplicationContext(), 0);
+                loader = new CountriesFromDBLoader(getApplicationContext());
                 break;
 
             default:

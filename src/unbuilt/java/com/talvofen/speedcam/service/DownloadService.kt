@@ -3,14 +3,24 @@ package com.talvofen.speedcam.service
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
 import com.talvofen.speedcam.R
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.talvofen.speedcam.UpdatesActivity
+import com.talvofen.speedcam.entity.CountryItem
+import com.talvofen.speedcam.provider.DatabaseHelper
+import com.talvofen.speedcam.provider.QueryHelper
+import com.talvofen.speedcam.provider.RadarContract
+import com.talvofen.speedcam.util.MyZipUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -23,21 +33,13 @@ import java.util.Scanner
 import java.util.StringTokenizer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
-import unnamed.Country
-import unnamed.GeneralUtils
+import net.lingala.zip4j.exception.ZipException
 import unnamed.InstallListener
 import unnamed.NotificationChannels
 import unnamed.Poi
-import unnamed.PoiEntity
-import unnamed.Pv0
-import unnamed.RadarRepository
 import unnamed.RunnableTask
 import unnamed.TaskDispatcher
-import unnamed.UnzipException
 import unnamed.UpdatesBinder
-import unnamed.Xx
 
 /**
  * Downloads and installs country databases one country at a time. Codes wait in a FIFO queue, and
@@ -47,11 +49,17 @@ import unnamed.Xx
 class DownloadService : Service() {
     val binder: UpdatesBinder = UpdatesBinder(this)
     var notificationManager: NotificationManager? = null
-    var notificationBuilder: Pv0? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     lateinit var executor: ExecutorService
     val countryCodeQueue = LinkedList<String>()
 
     var installListener: InstallListener? = null
+    /** The updates screen's name of installListener. */
+    var progressListener: InstallListener?
+        get() = installListener
+        set(listener) {
+            installListener = listener
+        }
     var currentCountryCode: String? = null
     var state: Int = ID_STATE_IDLE
     var interrupted = false
@@ -64,6 +72,10 @@ class DownloadService : Service() {
         executor = Executors.newSingleThreadExecutor()
         notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
+        // The notification's stop action reaches the service through this receiver.
+        ContextCompat.registerReceiver(
+            this, stopReceiver, IntentFilter(ACTION_STOP), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -112,6 +124,7 @@ class DownloadService : Service() {
 
     override fun onDestroy() {
         Log.d(TAG, "onDestroy")
+        unregisterReceiver(stopReceiver)
         dismissNotification()
         super.onDestroy()
     }
@@ -137,6 +150,16 @@ class DownloadService : Service() {
             // stopSelf in downloadAndInstallFromQueue ends it once the queue is empty.
             context.startService(updateIntent)
             downloadAndInstallFromQueue()
+        }
+    }
+
+    /** The updates screen's name of addToDownloadQueue. */
+    fun downloadCountry(countryCode: String) = addToDownloadQueue(countryCode)
+
+    private val stopReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            Log.d(TAG, "stop action")
+            interruptDownloading()
         }
     }
 
@@ -176,7 +199,7 @@ class DownloadService : Service() {
         state = ID_STATE_BUSY
         if (installListener != null) {
             installListener!!.onStatusChanged(
-                Country.UpdateStatus.DOWNLOADIND,
+                CountryItem.Status.DOWNLOADIND,
                 countryCode, 0
             )
         }
@@ -186,7 +209,7 @@ class DownloadService : Service() {
         // stop PendingIntent. FLAG_CANCEL_CURRENT cancels any earlier one that matches.
         val stopPendingIntent = PendingIntent.getBroadcast(
             this, System.currentTimeMillis().toInt(),
-            Intent("com.talvofen.speedcam.free.downloadservice.action.STOP"),
+            Intent(ACTION_STOP).setPackage(packageName),
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Notification channels exist only from Android O on. Older versions ignore the channel
@@ -194,7 +217,7 @@ class DownloadService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannels.createChannel(context, DEFAULT_NOTIFICATION_CHANNEL_ID, "Default")
         }
-        val notifyBuilder = Pv0(context, DEFAULT_NOTIFICATION_CHANNEL_ID)
+        val notifyBuilder = NotificationCompat.Builder(context, DEFAULT_NOTIFICATION_CHANNEL_ID)
         BitmapFactory.decodeResource(context.resources, R.drawable.ic_small)
         val notifyIntent =
             Intent(context, UpdatesActivity::class.java)
@@ -208,25 +231,25 @@ class DownloadService : Service() {
             )
         @Suppress("DEPRECATION") val mColor =
             context.resources.getColor(R.color.colorPrimary_light)
-        notifyBuilder.w = mColor
-        notifyBuilder.A.icon = android.R.drawable.stat_sys_download
-        notifyBuilder.f(4)
-        notifyBuilder.g(2, true)
-        notifyBuilder.j = 80
-        notifyBuilder.g(16, false)
-        notifyBuilder.e = Pv0.c(context.getString(R.string.app_name))
-        notifyBuilder.g = resultPendingIntent
+        notifyBuilder.setColor(mColor)
+        notifyBuilder.setSmallIcon(android.R.drawable.stat_sys_download)
+        notifyBuilder.setDefaults(4)
+        notifyBuilder.setOngoing(true)
+        notifyBuilder.setPriority(80)
+        notifyBuilder.setAutoCancel(false)
+        notifyBuilder.setContentTitle(context.getString(R.string.app_name))
+        notifyBuilder.setContentIntent(resultPendingIntent)
         if (TextUtils.isEmpty(countryCode)) {
-            notifyBuilder.d(context.getString(R.string.updating_databases, ""))
+            notifyBuilder.setContentText(context.getString(R.string.updating_databases, ""))
         } else {
-            notifyBuilder.d(
+            notifyBuilder.setContentText(
                 context.getString(
                     R.string.updating_databases,
                     countryCode.uppercase(Locale.getDefault())
                 )
             )
         }
-        notifyBuilder.a(R.drawable.icon_stop, stopPendingIntent, context.getString(R.string.stop_updating))
+        notifyBuilder.addAction(R.drawable.icon_stop, context.getString(R.string.stop_updating), stopPendingIntent)
         notificationBuilder = notifyBuilder
         updateNotification(0)
         // The actual install runs on the executor thread. Progress and finish callbacks therefore
@@ -264,12 +287,12 @@ class DownloadService : Service() {
                     markCountryInterrupted(currentCountryCode!!)
                 }
                 installListener!!.onStatusChanged(
-                    Country.UpdateStatus.INTERRUPTED,
+                    CountryItem.Status.INTERRUPTED,
                     currentCountryCode, null
                 )
             } else {
                 Log.d(TAG, "handleFinish notify UPDATED")
-                installListener!!.onStatusChanged(Country.UpdateStatus.UPDATED, currentCountryCode, null)
+                installListener!!.onStatusChanged(CountryItem.Status.UPDATED, currentCountryCode, null)
             }
         }
         Log.d(TAG, "handleFinish check queue for next update...")
@@ -290,7 +313,7 @@ class DownloadService : Service() {
                 if (installListener != null) {
                     Log.d(TAG, "handleOnProgress case2")
                     installListener!!.onStatusChanged(
-                        Country.UpdateStatus.INSTALLING,
+                        CountryItem.Status.INSTALLING,
                         currentCountryCode, progressPercent
                     )
                 }
@@ -304,12 +327,10 @@ class DownloadService : Service() {
             // A value of 0 or below is flagged indeterminate. This is the case for the initial
             // updateNotification(0).
             val indeterminate = if (progress <= 0) true else false
-            notificationBuilder!!.n = 100
-            notificationBuilder!!.o = progress
-            notificationBuilder!!.p = indeterminate
+            notificationBuilder!!.setProgress(100, progress, indeterminate)
             notificationManager!!.notify(
                 NOTIFICATION_UPDATE_ID,
-                notificationBuilder!!.b()
+                notificationBuilder!!.build()
             )
         } else {
             Log.d(TAG, "updateNotification case 2")
@@ -327,11 +348,12 @@ class DownloadService : Service() {
         Log.i(TAG, "markCountryInterrupted for countryCode: $countryCode")
         // Country codes are stored lowercase. An interrupted country keeps a null header and a row
         // count of 0.
-        RadarRepository.getInstance(applicationContext).updateCountry(
+        updateCountry(
+            this,
             countryCode.lowercase(Locale.getDefault()),
             null,
             0,
-            Country.UpdateStatus.INTERRUPTED
+            CountryItem.Status.INTERRUPTED
         )
         Log.i(
             TAG,
@@ -353,6 +375,19 @@ class DownloadService : Service() {
         private const val BULK_INSERT_ROWS_CNT = 200
         private const val ID_STATE_IDLE = 1
         private const val ID_STATE_BUSY = 2
+        const val ACTION_STOP = "com.talvofen.speedcam.free.downloadservice.action.STOP"
+
+        /** The country's row in the countries table: its database version, POIs and status. */
+        @JvmStatic
+        fun updateCountry(
+            context: Context, countryCode: String, version: String?, amount: Int, status: CountryItem.Status
+        ) {
+            context.contentResolver.update(
+                RadarContract.Countries.CONTENT_URI,
+                QueryHelper.createContentValuesForUpdateCountry(version, amount, status),
+                "country_code=?", arrayOf(countryCode)
+            )
+        }
 
         /**
          * Unzips, replaces the country's POIs in chunks, records the header and row count, then
@@ -371,13 +406,13 @@ class DownloadService : Service() {
                 "installDataFile for country: $countryCode"
             )
             val tmpDir = File(
-                Xx.getCodeCacheDir(
+                ContextCompat.getCodeCacheDir(
                     downloadService.applicationContext
                 ), "tmp_download_dir"
             )
             try {
-                GeneralUtils.unzipArchive(zipFile, tmpDir)
-            } catch (e: UnzipException) {
+                MyZipUtils.zip4jUnpack(zipFile, tmpDir)
+            } catch (e: ZipException) {
                 Log.e(
                     TAG,
                     "installDataFile error ",
@@ -419,23 +454,22 @@ class DownloadService : Service() {
             // marked as not updated.
             if (poisTotalLinesCnt > 0 && !downloadService.interrupted) {
                 Log.i(TAG, "resetCountriesPOIs")
-                val repository = RadarRepository.getInstance(downloadService.applicationContext)
                 val countryCodeLower = countryCode.lowercase(Locale.getDefault())
-                val resetCountryRes: Int = runBlocking(EmptyCoroutineContext) {
-                    repository.resetCountryPoisSuspend(countryCodeLower)
-                }
+                val resetCountryRes: Int = downloadService.contentResolver.delete(
+                    RadarContract.POIs.CONTENT_URI, "country_code=?", arrayOf(countryCodeLower)
+                )
                 Log.i(
                     TAG, "resetCountriesPOIs for countryCode : " + countryCode
                             + " is: " + resetCountryRes
                 )
 
                 //don`t store here lastmodified and rowscnt
-                RadarRepository.getInstance(downloadService.applicationContext)
-                    .updateCountry(
+                updateCountry(
+                        downloadService,
                         countryCode.lowercase(Locale.getDefault()),
                         null,
                         0,
-                        Country.UpdateStatus.NOT_UPDATED
+                        CountryItem.Status.NOT_UPDATED
                     )
                 Log.i(
                     TAG, "resetCountriesPOIs for countryCode : " + countryCode
@@ -486,7 +520,7 @@ class DownloadService : Service() {
                         column++
                     }
                     if (lon != 0.0 && lat != 0.0) {
-                        val poi = Poi(id, lat, lon, type, speedLimit, dirType, direction, updateDateTime)
+                        val poi = Poi(id, lon, lat, type, speedLimit, dirType, direction, updateDateTime)
                         if (rating != null) {
                             poi.rating = rating
                         }
@@ -515,36 +549,12 @@ class DownloadService : Service() {
 
                     //insert result to database
                     if (result.size > 0) {
-                        val repository = RadarRepository.getInstance(downloadService.applicationContext)
-                        val resultPoiEntityList = mutableListOf<PoiEntity>()
-                        for (p in result) {
-                            // The cos and sin of lat and lon in radians are stored with each row,
-                            // not computed at query time.
-                            resultPoiEntityList.add(
-                                PoiEntity(
-                                    null,
-                                    p.mId,
-                                    countryCode,
-                                    p.mLat,
-                                    p.mLon,
-                                    p.mType,
-                                    p.mSpeedLimit,
-                                    p.mDirType,
-                                    p.mDirection,
-                                    Math.cos(RadarRepository.toRadians(p.mLat)),
-                                    Math.cos(RadarRepository.toRadians(p.mLon)),
-                                    Math.sin(RadarRepository.toRadians(p.mLat)),
-                                    Math.sin(RadarRepository.toRadians(p.mLon)),
-                                    p.updateDateTime,
-                                    p.rating,
-                                    0,
-                                    65539
-                                )
-                            )
-                        }
-                        val resultBulkInsert: Int = runBlocking(EmptyCoroutineContext) {
-                            repository.bulkInsertSuspend(resultPoiEntityList)
-                        }
+                        // The cos and sin of lat and lon in radians are stored with each row,
+                        // not computed at query time.
+                        val resultBulkInsert: Int = downloadService.contentResolver.bulkInsert(
+                            RadarContract.POIs.BULK_INSERT_CONTENT_URI,
+                            QueryHelper.createContentValues(result, countryCode)
+                        )
                         Log.i(
                             TAG,
                             "savePoisToDB bulkInsertResult:$resultBulkInsert"
@@ -568,21 +578,20 @@ class DownloadService : Service() {
             // header or rejected lines.
             if (!downloadService.interrupted) {
                 Log.d(TAG, "installDataFile: case interrupted FALSE")
-                RadarRepository.getInstance(downloadService.applicationContext)
-                    .updateCountry(
+                updateCountry(
+                        downloadService,
                         countryCode.lowercase(Locale.getDefault()),
                         scannerHeader,
                         poisTotalLinesCntResult,
-                        Country.UpdateStatus.UPDATED
+                        CountryItem.Status.UPDATED
                     )
                 Log.i(TAG, "update country rows updatedRows:1")
 
                 //additionaly store regular synk time in DB
-                val repository = RadarRepository.getInstance(downloadService.applicationContext)
                 val countryCodeLower = countryCode.lowercase(Locale.getDefault())
-                runBlocking {
-                    repository.updateCountrySyncDateSuspend(countryCodeLower)
-                }
+                downloadService.contentResolver.update(
+                    RadarContract.Countries.SYNC_DATES_CONTENT_URI, null, null, arrayOf(countryCodeLower)
+                )
                 Log.i(TAG, "update country - sync date updated res: 1")
 
                 //not a big deal - if delete will be not processed, we just skip it
@@ -612,10 +621,7 @@ class DownloadService : Service() {
             Log.i(TAG, "checkOnDublicatesForMyOwnPois")
 
             //remove own local POIs that have a matching POI around them
-            val myPoisRepository = RadarRepository.getInstance(downloadService.applicationContext)
-            val myPoisList: List<Poi?> = runBlocking(EmptyCoroutineContext) {
-                myPoisRepository.loadMyPoisSuspend()
-            }
+            val myPoisList: List<Poi?> = DatabaseHelper.getAllMyOwnPois(downloadService.applicationContext)
             Log.i(
                 TAG, "checkOnDublicatesForMyOwnPois myPoisList: " + myPoisList.size
             )
@@ -628,13 +634,10 @@ class DownloadService : Service() {
                                 + "poiType: " + poi.mType
                                 + " lat lon: " + poi.mLat + ", " + poi.mLon
                     )
-                    val nearbyRepository = RadarRepository.getInstance(downloadService.applicationContext)
                     val lat = poi.mLat
                     val lon = poi.mLon
                     val type = poi.mType
-                    val findNearbyPois = runBlocking(EmptyCoroutineContext) {
-                        nearbyRepository.findNearbyPoisSuspend(lat, lon, type)
-                    }
+                    val findNearbyPois = DatabaseHelper.getNotMyPoisByLatLonType(downloadService.applicationContext, lat, lon, type)
                     if (findNearbyPois != null && findNearbyPois.size > 0) {
                         Log.i(
                             TAG,
@@ -643,11 +646,8 @@ class DownloadService : Service() {
                                     findNearbyPois.size + ") for poi.localId: " +
                                     poi.localId
                         )
-                        val deleteRepository = RadarRepository.getInstance(downloadService.applicationContext)
                         val localId = poi.localId
-                        val deleteLocalPoiRes: Int = runBlocking(EmptyCoroutineContext) {
-                            deleteRepository.loadPoisSuspend(localId)
-                        }
+                        val deleteLocalPoiRes: Int = DatabaseHelper.deletePoiByLocalId(downloadService.applicationContext, localId)
                         Log.i(
                             TAG,
                             "checkOnDublicatesForMyOwnPois next deleteLocalPoiRes : " +

@@ -9,9 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.CountryUpdater;
-import unnamed.WorkerResult;
-import unnamed.WorkerSuccess;
+import com.talvofen.speedcam.util.UpdatesHelper;
 
 /**
  * Fetches the list of countries, at most once per {@link #FREQUENCY_API_CALL_TIME_MS}.
@@ -28,7 +26,7 @@ public class FetchCountriesWorker extends Worker {
 
 	@Override
 	@NonNull
-	public final WorkerResult doWork() {
+	public final Result doWork() {
 		Log.d("FetchCountriesWorker", "doWork");
 		Log.d("FetchCountriesWorker", "onHandle");
 		long currentTimeMillis = System.currentTimeMillis();
@@ -41,11 +39,11 @@ public class FetchCountriesWorker extends Worker {
 				< FREQUENCY_API_CALL_TIME_MS;
 		if (resultBoolean) {
 			Log.d("FetchCountriesWorker", "onHandle Exit. Because FREQUENCY_API_CALL_TIME_MS is not reached.");
-			return new WorkerSuccess();
+			return Result.success();
 		}
 
 		try {
-			CountryUpdater.fetchCountries(getApplicationContext());
+			UpdatesHelper.fetchServerCountries(getApplicationContext());
 
 			Context applicationContext1 = getApplicationContext();
 			long currentTimeMillis1 = System.currentTimeMillis();
@@ -55,6 +53,6 @@ public class FetchCountriesWorker extends Worker {
 			e.printStackTrace();
 		}
 
-		return new WorkerSuccess();
+		return Result.success();
 	}
 }

@@ -18,17 +18,17 @@ import unnamed.Poi;
  * What the POI editor reads from and writes to a POI: its direction, its lanes and the POI it
  * makes.
  */
-public class PoiHelper {
+public class PoiUtils {
 
     /**
      * The direction chosen in the editor. The POI keeps it as a native type: 1 for one direction
      * (TOWARDS_DRIVING turns the azimuth instead), 2 for both sides, 0 when undefined.
      */
-    public enum DirType {
+    public enum DirectionType {
         ALONG_DRIVING, BOTH_SIDES, TOWARDS_DRIVING, UNDEFINED
     }
 
-    public static int createNativeDirType(DirType dirType) {
+    public static int createNativeDirType(DirectionType dirType) {
         switch (dirType) {
             case ALONG_DRIVING:
             case TOWARDS_DRIVING:
@@ -82,7 +82,7 @@ public class PoiHelper {
      * the others.
      */
     public static Poi createNewPoiObject(long poiId, String countryCode, double lon, double lat, int type,
-                                         int speedLimitKmh, DirType dirType, int azimuth, String comment,
+                                         int speedLimitKmh, DirectionType dirType, int azimuth, String comment,
                                          long creatingTS, List<LinesUtils.Line> lines) {
         if (AppUtils.isOnlinePoiType(AlertType.fromValue(type))) {
             OnlinePoi poi = new OnlinePoi(lon, lat, type, speedLimitKmh, createNativeDirType(dirType), azimuth,
