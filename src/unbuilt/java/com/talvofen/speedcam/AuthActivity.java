@@ -27,62 +27,54 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.talvofen.speedcam.adapter.CountriesAdapter;
+import com.talvofen.speedcam.util.CacheUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityRunnable;
 import unnamed.ActivityUtils;
 import unnamed.AnimatorEndListener;
-import unnamed.ApiKeyUtils;
-import unnamed.Arrangement;
 import unnamed.AuthActivityTask;
 import unnamed.AuthClickListener;
 import unnamed.AuthErrorHandler;
-import unnamed.AuthHelper;
-import unnamed.AuthStateListener;
-import unnamed.AuthUser;
 import unnamed.AuthUserObserver;
-import unnamed.BackgroundSchedulers;
-import unnamed.BusSubscribe;
-import unnamed.CacheRegistry;
-import unnamed.Callback;
-import unnamed.CallableObservable;
 import unnamed.CoinsViewModel;
-import unnamed.ColorResolver;
-import unnamed.Constants;
 import unnamed.ContextHolder;
-import unnamed.ConverterBase;
 import unnamed.ExceptionLogger;
-import unnamed.FirebaseUserImpl;
 import unnamed.LayoutChangeListener;
-import unnamed.MainThreadScheduler;
 import unnamed.MapActivity;
-import unnamed.MessageBus;
-import unnamed.PremiumStatus;
 import unnamed.PromoType;
-import unnamed.ResultObserver;
 import unnamed.RewardEvent;
 import unnamed.ServerPoiUtils;
 import unnamed.SyncBroadcastReceiver;
 import unnamed.SyncHelper;
 import unnamed.SyncTypes;
-import unnamed.TaskLifecycle;
 import unnamed.ThirdPartySignInTask;
 import unnamed.TokenCompleteListener;
 import unnamed.UserPreferences;
 import unnamed.UserProfile;
-import unnamed.WindowInsetsHelper;
 
 public class AuthActivity extends MapActivity {
 
@@ -112,7 +104,7 @@ public class AuthActivity extends MapActivity {
     public int syncMode;
     public String pendingUserId;
 
-    public AuthStateListener authListener;
+    public CountriesAdapter authListener;
 
     public TextView userRatingText;
 
@@ -157,10 +149,9 @@ public class AuthActivity extends MapActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // A successful result with no current user still counts as a failure (reason 5); a
                 // non-OK result uses reason 4.
-                AuthUser user = FirebaseAuth.getInstance().f;
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
-                    FirebaseUserImpl userImpl = (FirebaseUserImpl) user;
-                    Log.d(TAG, "onAuthStateChanged: User is signed in userId: " + userImpl.userInfo.uid);
+                    Log.d(TAG, "onAuthStateChanged: User is signed in userId: " + user.getUid());
                     Log.d(TAG, "showProgressDialog");
                     // Skips creating a second dialog when one is already showing, so repeated
                     // results never stack dialogs.
@@ -176,10 +167,8 @@ public class AuthActivity extends MapActivity {
                         progressDialog.setCanceledOnTouchOutside(false);
                     }
                     Log.d(TAG, "getUserTokenAndSaveIt");
-                    // The token is requested from the FirebaseAuth instance for the user's own app
-                    // name. Completion and failure go to separate listeners, both holding this
-                    // activity.
-                    FirebaseAuth.getInstance(ApiKeyUtils.getAppByName(userImpl.appName)).f(user)
+                    // Completion and failure go to separate listeners, both holding this activity.
+                    user.getIdToken(true)
                             .addOnCompleteListener(new TokenCompleteListener(this, user, 1))
                             .addOnFailureListener(new AuthErrorHandler(this));
                 } else {
@@ -207,14 +196,17 @@ public class AuthActivity extends MapActivity {
         setSupportActionBar(toolbar);
         // Insets handling is attached only when the layout contains a toolbar.
         if (toolbar != null) {
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(toolbar, new Callback(1));
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, (v, insets) -> {
+                v.setPadding(v.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, v.getPaddingRight(), v.getPaddingBottom());
+                return insets;
+            });
         }
 
         // Action bar setup is skipped when no action bar was installed.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().p();
-            getSupportActionBar().v(R.string.profile_page_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setTitle(R.string.profile_page_title);
         }
 
         Log.d(TAG, "initViews");
@@ -289,7 +281,7 @@ public class AuthActivity extends MapActivity {
 
         // Started after every view field is looked up, so the observer, which receives this
         // activity, never meets an unassigned view.
-        UserPreferences.getUserData(this).observe(this, new AuthUserObserver(this, 0));
+        UserPreferences.getUserProfileLiveData(this).observe(this, new AuthUserObserver(this, 0));
     }
 
     @Override
@@ -301,7 +293,7 @@ public class AuthActivity extends MapActivity {
         // Hide SING_OUT button because there is no user
         MenuItem signOutMenuItem = menu.findItem(R.id.action_log_out);
         // The sign-out item is shown only while shared state exists for the application context.
-        signOutMenuItem.setVisible(ConverterBase.getSharedState(getApplicationContext()) != null);
+        signOutMenuItem.setVisible(UserPreferences.getUserProfileLiveData(getApplicationContext()).getValue() != null);
         return true;
     }
 
@@ -318,7 +310,7 @@ public class AuthActivity extends MapActivity {
      * Runs on the main thread because it changes views. Events arrive only between onStart and
      * onStop, while the activity is registered on the bus.
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RewardEvent event) {
         Log.d("KKK", "EventBus -> onMessageEvent AdsCoinEarned event getLastEarnedAmount " + event.lastEarnedAmount);
 
@@ -356,7 +348,7 @@ public class AuthActivity extends MapActivity {
             signOut();
             return true;
         } else if (id == android.R.id.home) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 
@@ -368,13 +360,7 @@ public class AuthActivity extends MapActivity {
         Log.d(TAG, "onPause");
         // Remove listener
         AppBarLayout layout = appBar;
-        // Removes the listener directly from the app bar's H0 list; the null checks cover a list
-        // that was never created.
-        LayoutChangeListener listener = layoutChangeListener;
-        ArrayList list = layout.H0;
-        if (list != null && listener != null) {
-            list.remove(listener);
-        }
+        layout.removeOnOffsetChangedListener(layoutChangeListener);
         // Receiver registration and the refresh post are undone on every pause. onResume posts the
         // refresh again but does not re-register the receiver.
         ContextHolder.getInstance(getApplicationContext()).unregisterReceiver(syncReceiver);
@@ -389,7 +375,7 @@ public class AuthActivity extends MapActivity {
 
         // The layout listener is handed to the app bar on each resume, matching its removal in
         // onPause.
-        appBar.a(layoutChangeListener);
+        appBar.addOnOffsetChangedListener(layoutChangeListener);
 
         // Premium visibility is recomputed on every resume, so a change made on another screen
         // shows up on return.
@@ -408,13 +394,13 @@ public class AuthActivity extends MapActivity {
         super.onStart();
         // Registered only from onStart to onStop; reward events fired while stopped are not
         // handled by this activity.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -443,7 +429,7 @@ public class AuthActivity extends MapActivity {
      * opaque 255 and alpha 0.5, Math.round(127.5) gives 128.
      */
     public final int withAlpha(float alpha) {
-        int color = ColorResolver.getColor(getApplicationContext(), R.color.white);
+        int color = ContextCompat.getColor(getApplicationContext(), R.color.white);
         int alphaInt = Math.round(Color.alpha(color) * alpha);
         return Color.argb(alphaInt, Color.red(color), Color.green(color), Color.blue(color));
     }
@@ -504,22 +490,19 @@ public class AuthActivity extends MapActivity {
 
     public ProgressDialog progressDialog;
 
-    public PremiumStatus premStatus;
+    public Snackbar premiumStatus;
 
     /**
      * The observer is added to disposables, so onDestroy disposes it along with the activity.
      */
-    public final void signInUserOnThirdPartyServer(AuthUser user, String tokenId) {
+    public final void signInUserOnThirdPartyServer(FirebaseUser user, String tokenId) {
         Log.d(TAG, "signInUserOnThirdPartyServer");
         ThirdPartySignInTask task = new ThirdPartySignInTask(this, user, tokenId, this);
 
-        Observable observable = new CallableObservable(task).h(BackgroundSchedulers.io).c(MainThreadScheduler.get());
+        Observable<UserProfile> observable = Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         AuthErrorHandler onNext = new AuthErrorHandler(this);
-        Arrangement errorHandler = Constants.errorHandler;
-        ResultObserver observer = new ResultObserver(onNext, errorHandler);
-
-        observable.f(observer);
+        Disposable observer = observable.subscribe(onNext);
 
         disposables.add(observer);
     }
@@ -562,11 +545,11 @@ public class AuthActivity extends MapActivity {
 
             // The remote sign-out is only requested here; the cache below is cleared without
             // waiting for its success listener.
-            AuthHelper.getClient(ApiKeyUtils.getApiKey()).signOut(this)
+            AuthUI.getInstance().signOut(this)
                     .addOnSuccessListener(new AuthErrorHandler(this));
 
             // Clear cahce data
-            CacheRegistry.INSTANCE.cache.clear();
+            CacheUtils.LBCache.getLbCache().invalidateAll();
         } catch (Exception e) {
             Log.e(TAG, "signOut error", e);
         }
@@ -575,6 +558,6 @@ public class AuthActivity extends MapActivity {
     /**
      * Shared by signInUserOnThirdPartyServer, which adds to it, and onDestroy, which disposes it.
      */
-    public final TaskLifecycle disposables = new TaskLifecycle(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
 }
