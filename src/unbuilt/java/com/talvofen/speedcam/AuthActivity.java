@@ -65,7 +65,7 @@ import unnamed.ContextHolder;
 import unnamed.ExceptionLogger;
 import unnamed.LayoutChangeListener;
 import unnamed.MapActivity;
-import unnamed.PromoType;
+import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.RewardEvent;
 import unnamed.ServerPoiUtils;
 import unnamed.SyncBroadcastReceiver;
