@@ -1,15 +1,12 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.talvofen.speedcam.AuthActivity;
 import com.talvofen.speedcam.R;
 
 /**
- * The type of target depends on kind: AuthActivity for 0, BitmapDescriptors for 1,
- * SideSheetBehavior otherwise. A mismatch throws ClassCastException.
+ * Tells, on the profile screen (kind 0, target an AuthActivity), that the sign-in failed.
  */
 public final class ActivityRunnable implements Runnable {
 	public final int kind;
@@ -28,22 +25,12 @@ public final class ActivityRunnable implements Runnable {
 		case 0:
 			int initialMode = AuthActivity.initialMode;
 			AuthActivity activity = (AuthActivity) target;
-			// The code appears in the toast as text from BillingLogger.describeCode.
+			// The code appears in the toast as the failure's name.
 			Toast.makeText(activity,
 					(activity.getString(R.string.can_not_sign_in_with_google_account)
-							+ (" (code=" + BillingLogger.describeCode(code) + ")")),
+							+ (" (code=" + SignInFailure.name(code) + ")")),
 					Toast.LENGTH_SHORT).show();
 			break;
-		case 1:
-			((BitmapDescriptors) target).handleCode(code);
-			break;
-		default:
-			final SideSheetBehavior behavior = (SideSheetBehavior) target;
-			final View view = (View) behavior.p.get();
-			// Nothing happens when no view is returned.
-			if (view != null) {
-				behavior.u(view, code, false);
-			}
 		}
 	}
 }

@@ -1,35 +1,31 @@
 package unnamed;
 
-import android.accounts.Account;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.firebase.ui.auth.KickoffActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.firebase.ui.auth.AuthMethodPickerLayout;
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.AuthActivity;
 import com.talvofen.speedcam.CoinsActivity;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.SubscrActivity;
 
-import java.util.ArrayList;
+import com.talvofen.speedcam.export.fcm.FCMType;
+import com.talvofen.speedcam.export.leaderboard.LBType;
+
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * A single click listener for many controls of the activity. action selects the behaviour, and
@@ -75,12 +71,12 @@ public final class AuthClickListener implements View.OnClickListener {
             case 3:
                 int modeForCountryTop = AuthActivity.initialMode;
                 Log.d("Auth", "mBtRatingInCountry onClick go to my country leaderboard");
-                authActivity.startActivity(LeaderBoardActivity.newIntent(authActivity, TopCategory.MY_COUNTRY_TOP, LeaderboardRange.RATED_TO_COUNTRIES_100_TOP));
+                authActivity.startActivity(LeaderBoardActivity.newIntent(authActivity, LBType.MY_COUNTRY_TOP, FCMType.RATED_TO_COUNTRIES_100_TOP));
                 return;
             case 4:
                 // Action 4 is the OK button attached to the help message built below. It dismisses
                 // that message with event code 3.
-                authActivity.premiumStatus.dismissWithEvent(3);
+                authActivity.premiumStatus.dismiss();
                 return;
             case 5:
                 int modeForCoins = AuthActivity.initialMode;
@@ -120,7 +116,7 @@ public final class AuthClickListener implements View.OnClickListener {
                     case R.id.get_premium_bt:
                         Log.d("Auth", "onClicked get_premium_bt");
                         Log.d("Auth", "getPremiumFlow");
-                        PurchaseUpdateListener subscriptionMode = PurchaseUpdateListener.NORMAL;
+                        SubscrActivity.TargetMode subscriptionMode = SubscrActivity.TargetMode.NORMAL;
                         Intent premiumIntent = new Intent(authActivity, (Class<?>) SubscrActivity.class);
                         premiumIntent.putExtra("EXTRA_MODE", subscriptionMode);
                         authActivity.startActivity(premiumIntent);
@@ -137,7 +133,7 @@ public final class AuthClickListener implements View.OnClickListener {
                             String str = string;
                             // The message is stored in premiumStatus so that action 4 can dismiss
                             // it later. Its line limit is raised to 15 so the longer text fits.
-                            TextView textView = (TextView) (authActivity.premiumStatus = MessageBar.make(authActivity.findViewById(R.id.root_view), str, -2)).view.findViewById(R.id.snackbar_text);
+                            TextView textView = (TextView) (authActivity.premiumStatus = Snackbar.make(authActivity.findViewById(R.id.root_view), str, Snackbar.LENGTH_INDEFINITE)).getView().findViewById(R.id.snackbar_text);
                             textView.setMaxLines(15);
                             textView.setEllipsize(TextUtils.TruncateAt.END);
                             authActivity.premiumStatus.setAction(authActivity.getString(R.string.button_ok), new AuthClickListener(authActivity, 4));
@@ -147,212 +143,26 @@ public final class AuthClickListener implements View.OnClickListener {
                     case R.id.sign_in_button:
                         Log.d("Auth", "onClicked sign_in_button");
                         Log.d("Auth", "doAuth");
-                        Bundle googleParams = new Bundle();
-                        // Every provider id must be registered in knownProviders or
-                        // extraProviders, otherwise an IllegalArgumentException is thrown.
-                        if (!SignInUi.knownProviders.contains("google.com") && !SignInUi.extraProviders.contains("google.com")) {
-                            throw new IllegalArgumentException("Unknown provider: ".concat("google.com"));
-                        }
-                        // googleParams was just created empty, so this block always runs.
-                        if (!googleParams.containsKey("extra_google_sign_in_options")) {
-                            SignInContext.ensureInitialized();
-                            List extraScopeNames = Collections.EMPTY_LIST;
-                            GoogleSignInOptions defaultOptions = GoogleSignInOptions.K0;
-                            new HashSet<>();
-                            new HashMap<>();
-                            Checks.notNull(defaultOptions);
-                            // Starts from the default options' fields, then adds L0 to their
-                            // scopes.
-                            ArrayList defaultScopes = defaultOptions.B0;
-                            HashSet scopes = new HashSet<>(defaultScopes);
-                            boolean requestsIdToken = defaultOptions.D0;
-                            String serverClientId = defaultOptions.G0;
-                            Account account = defaultOptions.C0;
-                            String hostedDomain = defaultOptions.H0;
-                            HashMap extensions = GoogleSignInOptions.z(defaultOptions.I0);
-                            String sessionId = defaultOptions.J0;
-                            scopes.add(GoogleSignInOptions.L0);
-                            for (String scopeName : (List<String>) extraScopeNames) {
-                                Scope scope = new Scope(1, scopeName);
-                                Scope[] moreScopes = new Scope[0];
-                                scopes.add(scope);
-                                scopes.addAll(Arrays.asList(moreScopes));
-                            }
-                            // When O0 is present, N0 is dropped. The same rule is applied again to
-                            // the final scope set below.
-                            if (scopes.contains(GoogleSignInOptions.O0)) {
-                                Scope scope = GoogleSignInOptions.N0;
-                                if (scopes.contains(scope)) {
-                                    scopes.remove(scope);
-                                }
-                            }
-                            // M0 is added only when an ID token is requested and either no account
-                            // is set or at least one scope is present.
-                            if (requestsIdToken && (account == null || !scopes.isEmpty())) {
-                                scopes.add(GoogleSignInOptions.M0);
-                            }
-                            ArrayList scopeList = new ArrayList<>(scopes);
-                            boolean offlineAccess = defaultOptions.E0;
-                            boolean forceRefresh = defaultOptions.F0;
-                            GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, scopeList, account, requestsIdToken, offlineAccess, forceRefresh,
-                                    serverClientId, hostedDomain, extensions, sessionId);
-                            // The key is still absent here, because nothing has been put into
-                            // googleParams yet.
-                            if (googleParams.containsKey((new String[]{"extra_google_sign_in_options"})[0])) {
-                                throw new IllegalStateException("Cannot overwrite previously set sign-in options.");
-                            }
-                            new HashSet<>();
-                            new HashMap<>();
-                            HashSet finalScopes = new HashSet<>(scopeList);
-                            String previousClientId = signInOptions.G0;
-                            Account signInAccount = signInOptions.C0;
-                            String signInDomain = signInOptions.H0;
-                            HashMap signInExtensions = GoogleSignInOptions.z(signInOptions.I0);
-                            String signInSessionId = signInOptions.J0;
-                            String clientId = signInOptions.G0;
-                            // If the options carry no client id, the default_web_client_id
-                            // resource is used instead.
-                            if (clientId == null) {
-                                SignInContext.ensureInitialized();
-                                clientId = SignInUi.appContext.getString(R.string.default_web_client_id);
-                            }
-                            // Warn when none of the requested scopes is "email"
-                            Iterator iterator = new ArrayList<>(scopeList).iterator();
-                            // The loop stops silently at the first scope whose B0 is "email". If
-                            // no such scope exists, it logs a warning and sign-in still proceeds.
-                            do {
-                                if (!iterator.hasNext()) {
-                                    Log.w("AuthUI",
-                                            "The GoogleSignInOptions passed to setSignInOptions does not request the 'email' scope. In most cases this is a mistake! Call requestEmail() on the GoogleSignInOptions object.");
-                                    break;
-                                }
-                            } while (!"email".equals(((Scope) iterator.next()).B0));
-                            // clientId must be non-empty, and any client id already present in the
-                            // options must equal it.
-                            Checks.notEmpty(clientId);
-                            Checks.isTrue("two different server client ids provided", previousClientId == null || previousClientId.equals(clientId));
-                            if (finalScopes.contains(GoogleSignInOptions.O0)) {
-                                Scope scope = GoogleSignInOptions.N0;
-                                if (finalScopes.contains(scope)) {
-                                    finalScopes.remove(scope);
-                                }
-                            }
-                            // Unlike the first pass, M0 is added here without checking
-                            // requestsIdToken. The rebuilt options below always pass true for the
-                            // ID-token flag.
-                            if (signInAccount == null || !finalScopes.isEmpty()) {
-                                finalScopes.add(GoogleSignInOptions.M0);
-                            }
-                            ArrayList finalScopeList = new ArrayList<>(finalScopes);
-                            boolean signInOffline = signInOptions.E0;
-                            boolean signInForceRefresh = signInOptions.F0;
-                            // Stored under the same key the guard above checks, so the options are
-                            // written once per click.
-                            googleParams.putParcelable("extra_google_sign_in_options",
-                                    new GoogleSignInOptions(3, finalScopeList, signInAccount, true, signInOffline, signInForceRefresh, clientId,
-                                            signInDomain, signInExtensions, signInSessionId));
-                        }
-                        ProviderConfig googleConfig = new ProviderConfig("google.com", googleParams);
-                        Bundle emailParams = new Bundle();
-                        if (!SignInUi.knownProviders.contains("password") && !SignInUi.extraProviders.contains("password")) {
-                            throw new IllegalArgumentException("Unknown provider: ".concat("password"));
-                        }
-                        ProviderConfig emailConfig = new ProviderConfig("password", emailParams);
-                        // phoneParams is a fresh empty Bundle, so neither country list is present
-                        // and both filter branches are skipped.
-                        PhoneProviderBuilder phoneBuilder = new PhoneProviderBuilder();
-                        phoneBuilder.params = new Bundle();
-                        if (!SignInUi.knownProviders.contains("phone") && !SignInUi.extraProviders.contains("phone")) {
-                            throw new IllegalArgumentException("Unknown provider: ".concat("phone"));
-                        }
-                        phoneBuilder.providerId = "phone";
-                        Bundle phoneParams = (Bundle) phoneBuilder.params;
-                        ArrayList<String> allowedCountries = phoneParams.getStringArrayList("allowlisted_countries");
-                        ArrayList<String> blockedCountries = phoneParams.getStringArrayList("blocklisted_countries");
-                        // An allowlist and a blocklist of countries cannot be given together.
-                        if (allowedCountries != null && blockedCountries != null) {
-                            throw new IllegalStateException("You can either allowlist or blocked country codes for phone authentication.");
-                        }
-                        if (allowedCountries != null) {
-                            phoneBuilder.applyCountryFilter(allowedCountries, true);
-                        } else if (blockedCountries != null) {
-                            phoneBuilder.applyCountryFilter(blockedCountries, false);
-                        }
-                        // Provider order is Google, then email, then phone.
-                        ProviderConfig[] configs = new ProviderConfig[3];
-                        configs[0] = googleConfig;
-                        configs[1] = emailConfig;
-                        String phoneProviderId = (String) phoneBuilder.providerId;
-                        configs[2] = new ProviderConfig(phoneProviderId, phoneParams);
-                        List providers = Arrays.asList(configs);
-                        PickerLayout pickerLayout = new PickerLayout();
-                        pickerLayout.privacyViewId = -1;
-                        pickerLayout.layoutId = R.layout.auth_custom_layout;
-                        HashMap buttonIds = new HashMap<>();
-                        // Each provider id is mapped to its button in the custom layout. The loop
-                        // below requires every mapped id to be a known provider.
-                        MapUtils.putPair(R.id.bt_google, buttonIds, "google.com", R.id.bt_phone, "phone");
-                        buttonIds.put("password", R.id.bt_email);
-                        // Replaces the -1 placeholder set above.
-                        pickerLayout.privacyViewId = R.id.tv_privacy;
-                        if (buttonIds.isEmpty()) {
-                            throw new IllegalArgumentException("Must configure at least one button.");
-                        }
-                        for (String providerId : (Set<String>) buttonIds.keySet()) {
-                            if (!SignInUi.knownProviders.contains(providerId) && !SignInUi.extraProviders.contains(providerId)) {
-                                throw new IllegalArgumentException(StringUtil.join("Unknown provider: ", providerId));
-                            }
-                        }
-                        pickerLayout.buttonIds = buttonIds;
-                        SignInUi signInUi = SignInUi.forApp(AppInstance.getDefault());
-                        ArrayList selectedProviders = new ArrayList<>();
-                        Guard.notNull(providers, "idpConfigs cannot be null");
-                        // A lone anonymous provider is rejected. Here the list always holds
-                        // exactly three providers.
-                        if (providers.size() == 1 && ((ProviderConfig) providers.get(0)).providerId.equals("anonymous")) {
-                            throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
-                        }
-                        selectedProviders.clear();
-                        // Duplicates are detected with ProviderConfig.equals, and any repeat
-                        // throws.
-                        for (ProviderConfig config : (List<ProviderConfig>) providers) {
-                            if (selectedProviders.contains(config)) {
-                                throw new IllegalArgumentException(BillingLogger.buildWithStrings(new StringBuilder("Each provider can only be set once. "),
-                                        config.providerId, " was set twice."));
-                            }
-                            selectedProviders.add(config);
-                        }
-                        AppInstance app = signInUi.app;
-                        app.checkAlive();
-                        Context appContext = app.context;
-                        Object[] noArgs = new Object[0];
-                        try {
-                            // The theme id must resolve to a style resource. A missing resource is
-                            // reported as the same IllegalArgumentException.
-                            if (!"style".equals(appContext.getResources().getResourceTypeName(R.style.CustomAuthTheme))) {
-                                throw new IllegalArgumentException(String.format("theme identifier is unknown or not a style definition", noArgs));
-                            }
-                        } catch (Resources.NotFoundException e) {
-                            throw new IllegalArgumentException(String.format("theme identifier is unknown or not a style definition", noArgs));
-                        }
-                        // Email sign-in is the fallback when the provider list is empty.
-                        if (selectedProviders.isEmpty()) {
-                            Bundle fallbackParams = new Bundle();
-                            if (!SignInUi.knownProviders.contains("password") && !SignInUi.extraProviders.contains("password")) {
-                                throw new IllegalArgumentException("Unknown provider: ".concat("password"));
-                            }
-                            selectedProviders.add(new ProviderConfig("password", fallbackParams));
-                        }
-                        app.checkAlive();
-                        app.checkAlive();
-                        Class<KickoffActivity> kickoffClass = KickoffActivity.class;
-                        String appName = app.name;
+                        // Google, then email, then phone, each with its button in the app's own
+                        // picker layout.
+                        List<AuthUI.IdpConfig> providers = Arrays.asList(
+                                new AuthUI.IdpConfig.GoogleBuilder().build(),
+                                new AuthUI.IdpConfig.EmailBuilder().build(),
+                                new AuthUI.IdpConfig.PhoneBuilder().build());
+                        AuthMethodPickerLayout pickerLayout = new AuthMethodPickerLayout.Builder(R.layout.auth_custom_layout)
+                                .setGoogleButtonId(R.id.bt_google)
+                                .setPhoneButtonId(R.id.bt_phone)
+                                .setEmailButtonId(R.id.bt_email)
+                                .setTosAndPrivacyPolicyId(R.id.tv_privacy)
+                                .build();
                         // The sign-in result comes back to the activity under request code 1911.
-                        authActivity.startActivityForResult(IntentFactory.create(appContext, kickoffClass,
-                                new FlowConfig(appName, selectedProviders, null, R.style.CustomAuthTheme, R.drawable.radar512,
-                                        "https://app.example/terms.html",
-                                        "https://app.example/privacy.html", true, true, false, true, false, null,
-                                        null, pickerLayout)), 1911);
+                        authActivity.startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder()
+                                .setAvailableProviders(providers)
+                                .setTheme(R.style.CustomAuthTheme)
+                                .setLogo(R.drawable.radar512)
+                                .setTosAndPrivacyPolicyUrls("https://app.example/terms.html", "https://app.example/privacy.html")
+                                .setAuthMethodPickerLayout(pickerLayout)
+                                .build(), 1911);
                         break;
                     default:
                         break;
@@ -363,8 +173,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 // holding the ActivityUtils class lock.
                 authActivity.progressBar.setVisibility(0);
                 synchronized (ActivityUtils.class) {
-                    AdParamsBuilder adParamsBuilder = new AdParamsBuilder(0);
-                    RewardedAdLoader.load(authActivity, "ca-app-pub-0000000000000000/0000000000", new AdParams(adParamsBuilder),
+                    RewardedAd.load(authActivity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
                             new AuthRewardedAdCallback(authActivity));
                 }
                 return;

@@ -4,21 +4,25 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import com.talvofen.speedcam.AuthActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.adapter.CountriesAdapter;
+import com.talvofen.speedcam.comparator.CountriesComparator;
+import com.talvofen.speedcam.export.CountryList;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
 /**
- * One observer class serving three targets, chosen by switching_field. A value of 1 refreshes a
- * UserProfileAdapter, 0 fills an AuthActivity, and any other value handles a MessagePanel. The
- * types of target and o must match that value, or the casts throw.
+ * One observer class serving two targets, chosen by switching_field. A value of 1 refreshes the
+ * drawer's DrawerMenuAdapter and 0 fills an AuthActivity. The types of target and o must match
+ * that value, or the casts throw.
  */
 public final class AuthUserObserver implements Observer {
     public final int switching_field;
@@ -34,7 +38,7 @@ public final class AuthUserObserver implements Observer {
         switch (this.switching_field) {
             case 1:
                 final UserProfile profile = (UserProfile)o;
-                final UserProfileAdapter adapter = (UserProfileAdapter)this.target;
+                final DrawerMenuAdapter adapter = (DrawerMenuAdapter)this.target;
                 Log.d("de0", "userProfileLiveData observe " + profile);
                 adapter.userProfile = profile;
                 adapter.notifyDataSetInvalidated();
@@ -73,8 +77,8 @@ public final class AuthUserObserver implements Observer {
                     // The color bands are: null or below 0 is negative, then up to 10, up to 30,
                     // up to 100, up to 300, and anything higher is highest. For example, a rating
                     // of 30 gets rating_10_30 and 31 gets rating_30_100.
-                    authActivity.userRatingText.setTextColor(ContextResources.getColor(authActivity, (user.rating == null || user.rating < 0) ? R.color.rating_negative : ((user.rating <= 10) ? R.color.rating_0_10 : ((user.rating <= 30) ? R.color.rating_10_30 : ((user.rating <= 100) ? R.color.rating_30_100 : ((user.rating <= 300) ? R.color.rating_100_300 : R.color.rating_highest))))));
-                    final Drawable drawable = ContextResources.getDrawable(authActivity, R.drawable.ic_edit_48dp);
+                    authActivity.userRatingText.setTextColor(ContextCompat.getColor(authActivity, (user.rating == null || user.rating < 0) ? R.color.rating_negative : ((user.rating <= 10) ? R.color.rating_0_10 : ((user.rating <= 30) ? R.color.rating_10_30 : ((user.rating <= 100) ? R.color.rating_30_100 : ((user.rating <= 300) ? R.color.rating_100_300 : R.color.rating_highest))))));
+                    final Drawable drawable = ContextCompat.getDrawable(authActivity, R.drawable.ic_edit_48dp);
                     authActivity.userNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     if (TextUtils.isEmpty(user.displayedName)) {
                         authActivity.userNameText.setText(R.string.edit_your_name);
@@ -92,9 +96,7 @@ public final class AuthUserObserver implements Observer {
                     authActivity.permissionsCard.setVisibility((!user.disabled && !(cannotDelete && cannotEdit)) ? 0 : 8);
                     authActivity.settingsCard.setVisibility(user.disabled ? 8 : 0);
                     authActivity.syncCard.setVisibility(user.disabled ? 8 : 0);
-                    final PhotoRequest request = PhotoLoader.get().load(user.photoUrl);
-                    request.placeholderResId = R.drawable.unknown_user;
-                    request.into(authActivity.avatarImage);
+                    Picasso.get().load(user.photoUrl).placeholder(R.drawable.unknown_user).into(authActivity.avatarImage);
                     authActivity.userIdDisabledCard.setVisibility(user.disabled ? 0 : 8);
                 }
                 else {
@@ -112,7 +114,7 @@ public final class AuthUserObserver implements Observer {
                     authActivity.permissionsCard.setVisibility(8);
                     authActivity.userIdDisabledCard.setVisibility(8);
                     if (authActivity.premiumStatus != null) {
-                        authActivity.premiumStatus.setState(3);
+                        authActivity.premiumStatus.dismiss();
                     }
                 }
                 Log.d("Auth", "fillUserCountry");
@@ -121,9 +123,7 @@ public final class AuthUserObserver implements Observer {
                 if (authActivity.currentUser != null && authActivity.countrySpinner != null) {
                     authActivity.blockCountriesView.setVisibility(0);
                     final Context applicationContext = authActivity.getApplicationContext();
-                    final CountryAdapter authListener = new CountryAdapter(applicationContext, R.layout.country_list_item_drop);
-                    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-                    authListener.inflater = (LayoutInflater)applicationContext.getSystemService("layout_inflater");
+                    final CountriesAdapter authListener = new CountriesAdapter(applicationContext);
                     authActivity.authListener = authListener;
                     final Context applicationContext2 = authActivity.getApplicationContext();
                     final ArrayList list = new ArrayList();
@@ -139,15 +139,15 @@ public final class AuthUserObserver implements Observer {
                             final Locale locale = new Locale("", s);
                             // The country code "aq" is left out of the list.
                             if (!s.toLowerCase().equals("aq")) {
-                                list.add(new ServerCountryList.Country(s.toLowerCase(), locale.getDisplayCountry()));
+                                list.add(new CountryList.Country(s.toLowerCase(), locale.getDisplayCountry()));
                             }
                         }
-                        Collections.sort(list, new CountryComparator());
+                        Collections.sort(list, new CountriesComparator());
                         // The prompt entry is added after sorting so it stays at index 0. Its null
                         // code marks "no country chosen".
-                        list.add(0, new ServerCountryList.Country(null, applicationContext2.getString(R.string.define_profile_country)));
+                        list.add(0, new CountryList.Country(null, applicationContext2.getString(R.string.define_profile_country)));
                     }
-                    final CountryAdapter authListener2 = authActivity.authListener;
+                    final CountriesAdapter authListener2 = authActivity.authListener;
                     authListener2.clear();
                     authListener2.addAll(list);
                     authListener2.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public final class AuthUserObserver implements Observer {
                                 }
                                 // The comparison ignores case and skips the null-code prompt. With
                                 // no match, the position stays 0, the prompt entry.
-                                if (((ServerCountryList.Country)list.get(j)).countryCode != null && ((ServerCountryList.Country)list.get(j)).countryCode.equalsIgnoreCase(countryCode)) {
+                                if (((CountryList.Country)list.get(j)).countryCode != null && ((CountryList.Country)list.get(j)).countryCode.equalsIgnoreCase(countryCode)) {
                                     Log.d("CountriesUtils", "findIndexOfCountryInList for countryCode : " + countryCode + " is :" + j);
                                     position = j;
                                     break;
@@ -194,16 +194,7 @@ public final class AuthUserObserver implements Observer {
                 Log.d("Auth", "manageToolbarContent");
                 final CharSequence text = authActivity.userNameText.getText();
                 if (authActivity.getSupportActionBar() != null) {
-                    authActivity.getSupportActionBar().u(text);
-                }
-                break;
-            default:
-                final ApiErrorMapper apiErrorMapper = (ApiErrorMapper)o;
-                final MessagePanel panel = (MessagePanel)this.target;
-                // Only state 2 clears the message. Every other state leaves the text unchanged.
-                if (apiErrorMapper.state == 2) {
-                    panel.messageText.setText("");
-                    break;
+                    authActivity.getSupportActionBar().setTitle(text);
                 }
                 break;
         }

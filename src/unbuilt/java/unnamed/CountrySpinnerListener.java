@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.talvofen.speedcam.AuthActivity;
+import com.talvofen.speedcam.export.CountryList;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
         Log.d("Auth", "fillUserCountry onItemSelected id:" + j + ", pos: " + i);
         ArrayList arrayList = this.countries;
         // The list must match the spinner's items, position for position.
-        String str = ((ServerCountryList.Country) arrayList.get(i)).countryCode;
+        String str = ((CountryList.Country) arrayList.get(i)).countryCode;
         Log.d("Auth", "fillUserCountry getSelectedItem: " + str);
         AuthActivity authActivity = this.activity;
         // Position 0 and an empty code count as no choice; a code equal to pendingUserId was
@@ -41,7 +42,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
             authActivity.saveCountriesProgress.setVisibility(0);
             authActivity.ratingInCountryButton.setVisibility(8);
             authActivity.currentUser.setCountryCode(str);
-            FirebaseIdentityStore.saveUserProfile(authActivity.getApplicationContext(), authActivity.currentUser);
+            UserPreferences.saveUserProfile(authActivity.getApplicationContext(), authActivity.currentUser);
             authActivity.handleSyncUserData(2);
         }
         // Runs after either branch: a country with no code hides the rating button.

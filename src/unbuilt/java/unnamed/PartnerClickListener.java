@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Serves two roles: a dialog click action selected by variant, and a rewarded-ad reward callback.
  */
-public final class PartnerClickListener implements RewardListener, AdAction {
+public final class PartnerClickListener implements OnUserEarnedRewardListener, AdAction {
     public final int variant;
     public final Activity activity;
 
@@ -42,10 +45,10 @@ public final class PartnerClickListener implements RewardListener, AdAction {
         int amount = rewardItem.getAmount();
         Log.d("AdsUtils", "RewardedAd ->  The user earned the reward. rewardType " + rewardItem.getType() + ", rewardAmount= " + amount);
         // The last reward amount is kept in a static field on ActivityUtils.
-        ActivityUtils.rewardAmount = amount;
+        ActivityUtils.lastEarnedAmount = amount;
         AnalyticsLogger.logEvent(activity, "ads_category", "ADMOB_REWARDS_ADS_EARNED");
         Log.d("KKK", "updateCoinsForUserProfileAndSyncWithBe rewardAmount " + amount);
-        UserProfile userProfile = (UserProfile) UserPreferences.getUserProfile(activity).getValue();
+        UserProfile userProfile = (UserProfile) UserPreferences.getUserProfileLiveData(activity).getValue();
         // Without a stored profile, the reward is logged but not credited.
         if (userProfile == null) {
             Log.d("KKK", "updateCoinsForUserProfileAndSyncWithBe Exit UserProfile is null");
@@ -65,6 +68,6 @@ public final class PartnerClickListener implements RewardListener, AdAction {
         }
         // The profile is saved locally before the sync is requested.
         UserPreferences.saveUserProfile(activity, userProfile);
-        SyncHelper.sync(2, activity);
+        SyncHelper.start(2, activity);
     }
 }

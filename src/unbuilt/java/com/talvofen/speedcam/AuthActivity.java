@@ -38,7 +38,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.talvofen.speedcam.adapter.CountriesAdapter;
+import com.talvofen.speedcam.coins.CoinsViewModel;
 import com.talvofen.speedcam.util.CacheUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -60,14 +62,12 @@ import unnamed.AuthActivityTask;
 import unnamed.AuthClickListener;
 import unnamed.AuthErrorHandler;
 import unnamed.AuthUserObserver;
-import unnamed.CoinsViewModel;
 import unnamed.ContextHolder;
-import unnamed.ExceptionLogger;
 import unnamed.LayoutChangeListener;
 import unnamed.MapActivity;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.RewardEvent;
-import unnamed.ServerPoiUtils;
+import unnamed.SignInFailure;
 import unnamed.SyncBroadcastReceiver;
 import unnamed.SyncHelper;
 import unnamed.SyncTypes;
@@ -173,11 +173,11 @@ public class AuthActivity extends MapActivity {
                             .addOnFailureListener(new AuthErrorHandler(this));
                 } else {
                     Log.d(TAG, "onAuthStateChanged: User is not signed in");
-                    handleAuthFailed(5);
+                    handleAuthFailed(SignInFailure.NO_USER);
                 }
             } else {
                 Log.d(TAG, "onActivityResult result is not OK");
-                handleAuthFailed(4);
+                handleAuthFailed(SignInFailure.RESULT_NOT_OK);
             }
         }
     }
@@ -413,7 +413,7 @@ public class AuthActivity extends MapActivity {
      * result is not OK.
      */
     public final void handleAuthFailed(int signInResult) {
-        ExceptionLogger.log("AUTH handleAuthFailed errorCode: ".concat(ServerPoiUtils.authFailReasonName(signInResult)));
+        FirebaseCrashlytics.getInstance().log("AUTH handleAuthFailed errorCode: ".concat(SignInFailure.name(signInResult)));
         Log.d(TAG, "handleAuthFailed");
         // Signs out before dismissing the sign-in dialog. The follow-up is posted, so it runs
         // after the current callback finishes.
@@ -452,7 +452,7 @@ public class AuthActivity extends MapActivity {
             syncMode = mode;
             // Kind 0 shows the general sync progress. Kind 1 swaps the country rating button for
             // its progress bar. Any other kind shows no indicator.
-            switch (ServerPoiUtils.syncTargetKind(mode)) {
+            switch (SyncTypes.syncTargetKind(mode)) {
                 case 0:
                     syncProgress.setVisibility(View.VISIBLE);
                     break;
@@ -499,10 +499,10 @@ public class AuthActivity extends MapActivity {
         Log.d(TAG, "signInUserOnThirdPartyServer");
         ThirdPartySignInTask task = new ThirdPartySignInTask(this, user, tokenId, this);
 
-        Observable<UserProfile> observable = Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Boolean> observable = Observable.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         AuthErrorHandler onNext = new AuthErrorHandler(this);
-        Disposable observer = observable.subscribe(onNext);
+        Disposable observer = observable.subscribe(onNext, error -> Log.e(TAG, "signInUserOnThirdPartyServer", error));
 
         disposables.add(observer);
     }
