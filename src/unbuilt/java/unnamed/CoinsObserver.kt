@@ -2,11 +2,10 @@ package unnamed
 
 import android.util.Log
 import android.view.View
-import android.widget.ProgressBar
-import android.widget.TextView
 import android.widget.Toast
 import com.talvofen.speedcam.CoinsActivity
 import com.talvofen.speedcam.R
+import com.talvofen.speedcam.coins.CoinsViewModel.CoinsViewState
 import com.talvofen.speedcam.coins.model.InventoryType
 
 /**
@@ -27,12 +26,12 @@ class CoinsObserver(val activity: CoinsActivity, val kind: Int) : Function1<Any?
                 // A null state changes nothing, so the progress bar keeps its last visibility.
                 state?.run {
                     if (isLoading) {
-                        ((activity.binding.contentLayout as CoinsContentBinding).progress as ProgressBar).visibility = View.VISIBLE
+                        activity.binding.contentLayout.progress.visibility = View.VISIBLE
                     } else {
-                        ((activity.binding.contentLayout as CoinsContentBinding).progress as ProgressBar).visibility = View.GONE
+                        activity.binding.contentLayout.progress.visibility = View.GONE
                     }
 
-                    inventory?.let {
+                    purchasedInventory?.let {
                         // This when covers every InventoryType, so a new type fails to compile
                         // until it is given a message.
                         val text = when (it.type) {
@@ -45,7 +44,7 @@ class CoinsObserver(val activity: CoinsActivity, val kind: Int) : Function1<Any?
                     }
                     // An error toast can appear along with the inventory toast from the same
                     // state.
-                    error?.let {
+                    purchaseError?.let {
                         Toast.makeText(activity, it.message, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -55,7 +54,7 @@ class CoinsObserver(val activity: CoinsActivity, val kind: Int) : Function1<Any?
                 val user = t as UserProfile?
                 user?.let {
                     Log.d("XXX", "observe COINS ACtiviTY getUserProfileLiveData")
-                    ((activity.binding.contentLayout as CoinsContentBinding).coins as TextView).text = it.coins.totalCoins.toString()
+                    activity.binding.contentLayout.totalCoins.text = it.coins.totalCoins.toString()
                 }
             }
         }

@@ -1,0 +1,3 @@
+package com.talvofen.speedcam.coins.model
+
+data class PurchaseInventoryRequest(val type: InventoryType)
