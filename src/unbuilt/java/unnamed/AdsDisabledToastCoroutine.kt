@@ -16,6 +16,6 @@ suspend fun AdsDisabledToastCoroutine(subscrActivity: SubscrActivity) {
             Toast.LENGTH_LONG
         )
             .show()
-        subscrActivity.getBillingHelper().setMode(BillingMode.NEED_EXIT)
+        subscrActivity.viewModel.setMode(BillingMode.NEED_EXIT)
     }
 }

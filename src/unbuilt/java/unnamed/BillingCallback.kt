@@ -3,27 +3,30 @@ package unnamed
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzbw
-import com.google.android.gms.internal.play_billing.zzjd
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.talvofen.speedcam.SubscrActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 acknowledges settled purchases quietly. Any other mode, including the 2 used below, runs
  * the restore flow.
  */
-internal class BillingCallback(val controller: BillingManager, val mode: Int) {
-    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsResult: ProductDetailsResult) {
-        SharedOutlines.logWithInt(
-            billingResult.responseCode,
-            "queryProductDetails responseCode ",
-            "BillingUtils"
-        )
+internal class BillingCallback(val controller: BillingManager, val mode: Int) : ProductDetailsResponseListener, PurchasesResponseListener {
+    override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
+        Log.d("BillingUtils", "queryProductDetails responseCode " + billingResult.responseCode)
 
         // Only a zero response code stores details and goes on to restore. Any other code is just
         // logged.
         if (billingResult.responseCode == 0) {
-            for (productDetails in productDetailsResult.productDetailsList) {
+            for (productDetails in productDetailsList) {
                 val productId = productDetails.productId
 
                 // Of the returned products, only main_annual_subscription is kept in productsById.
@@ -37,21 +40,11 @@ internal class BillingCallback(val controller: BillingManager, val mode: Int) {
             // branch of onPurchasesResponse.
             val restoreCallback = BillingCallback(controller, 2)
             val billingClient = controller.billingClient
-            // Query the active subscriptions; report a failure when the request could not be scheduled
-            if (PlayBillingClient.executeAsync(
-                    QueryPurchasesCallable(billingClient, restoreCallback, "subs"),
-                    30000L,
-                    BillingRunnable(billingClient, 16, restoreCallback, false),
-                    billingClient.callbackHandler(),
-                    billingClient.executor(),
-                ) == null
-            ) {
-                // The failure result goes straight to the restore handler, so the screen still
-                // gets an outcome.
-                val failureResult = billingClient.asyncFailureResult()
-                billingClient.logFailure(9, failureResult, zzjd.MISSING_RESULT_FROM_EXECUTE_ASYNC)
-                restoreCallback.onPurchasesResponse(failureResult, zzbw.zzk())
-            }
+            // Query the active subscriptions; the restore handler gets the outcome either way.
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
+                restoreCallback
+            )
         } else {
             Log.d(
                 "BillingUtils",
@@ -60,23 +53,19 @@ internal class BillingCallback(val controller: BillingManager, val mode: Int) {
         }
     }
 
-    fun onPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         when (mode) {
             0 -> {
                 val responseCode = billingResult.responseCode
                 if (responseCode != 0) {
-                    SharedOutlines.logWithInt(
-                        responseCode,
-                        "acknowledgeUnacknowledgedPurchasesQuietly query failed ",
-                        "BillingUtils"
-                    )
+                    Log.d("BillingUtils", "acknowledgeUnacknowledgedPurchasesQuietly query failed " + responseCode)
                     return
                 }
 
                 // Settled purchases that have not been acknowledged yet
                 val toAcknowledge = purchases.filter { purchase ->
-                    purchase.c.optInt("purchaseState", 1) != 4
-                            && !purchase.c.optBoolean("acknowledged", true)
+                    purchase.purchaseState != Purchase.PurchaseState.PENDING
+                            && !purchase.isAcknowledged
                 }
 
                 if (toAcknowledge.isNotEmpty()) {
@@ -84,23 +73,16 @@ internal class BillingCallback(val controller: BillingManager, val mode: Int) {
                         "BillingUtils",
                         "acknowledgeUnacknowledgedPurchasesQuietly acknowledging ${toAcknowledge.size} purchase(s)"
                     )
-                    // Read only for its class initialization
-                    DispatcherRegistry.default
                     // Acknowledgement runs in a coroutine, and this callback returns without
                     // waiting for it.
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(MainDispatcherConfig.INSTANCE),
-                        null, null, ProcessPurchasesJob(controller, toAcknowledge, null), 3
-                    )
+                    CoroutineScope(Dispatchers.Main).launch {
+                        toAcknowledge.forEach { controller.handlePurchaseAndAcknowledgeIt(it) }
+                    }
                 }
             }
 
             else -> {
-                SharedOutlines.logWithInt(
-                    billingResult.responseCode,
-                    "restorePurchases queryPurchasesAsync billingResult code ",
-                    "BillingUtils"
-                )
+                Log.d("BillingUtils", "restorePurchases queryPurchasesAsync billingResult code " + billingResult.responseCode)
 
                 val responseCode = billingResult.responseCode
                 val callbacks = controller.callbacks
@@ -124,25 +106,21 @@ internal class BillingCallback(val controller: BillingManager, val mode: Int) {
                     val hasAnyPurchase = purchases.any {
                         // A purchase counts when any of its products is in the set, which includes
                         // the older remove_ads ids as well as the annual one.
-                        it.c.optInt("purchaseState", 1) != 4
+                        it.purchaseState != Purchase.PurchaseState.PENDING
                                 && it.products.any { prd -> prd in subscriptionIds }
                     }
-                    LogOutlines.logWithBoolean(
-                        "restorePurchases hasAnyPurchase ",
-                        "BillingUtils",
-                        hasAnyPurchase
-                    )
+                    Log.d("BillingUtils", "restorePurchases hasAnyPurchase $hasAnyPurchase")
 
                     if (hasAnyPurchase) {
                         val activity = controller.activity
-                        Analytics.logEvent(
+                        AnalyticsLogger.logEvent(
                             activity, "in_apps_category",
                             "IN_APP_V4_SUCCESS_RESTORED"
                         )
 
                         // The subscription flag and the first-time preference are written before
                         // the screen is notified.
-                        controller.setSubscribed(true)
+                        controller.handlePreferencesSubscription(true)
 
                         PreferenceManager
                             .getDefaultSharedPreferences(activity)
@@ -160,48 +138,40 @@ internal class BillingCallback(val controller: BillingManager, val mode: Int) {
                         // callbacks.owner must be a SubscrActivity, otherwise the cast throws
                         // ClassCastException.
                         val subscrActivity = callbacks.owner as SubscrActivity
-                        CoroutineLauncher.launch(
-                            subscrActivity.viewModel.viewModelScope,
-                            null, null, SetActiveSubscriptionsLambda(subscrActivity, mutablePurchases, null), 3
-                        )
+                        subscrActivity.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                            SetActiveSubscriptionsLambda(subscrActivity, mutablePurchases)()
+                        }
                     } else {
-                        controller.setSubscribed(false)
+                        controller.handlePreferencesSubscription(false)
                         Log.d(
                             "SubscrScreen",
                             "inappAction onNoActiveSubscription"
                         )
                         val subscrActivity = callbacks.owner as SubscrActivity
-                        CoroutineLauncher.launch(
-                            subscrActivity.viewModel.viewModelScope,
-                            null, null, NoActiveSubscriptionLambda(subscrActivity, null), 3
-                        )
+                        subscrActivity.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                            subscrActivity.viewModel.setActiveSubscriptions(emptyList<Any>())
+                        }
                     }
 
-                    LogOutlines.logWithBoolean(
-                        "onPurchasingRestoringFinishing restored ",
-                        "SubscrScreen",
-                        hasAnyPurchase
-                    )
+                    Log.d("SubscrScreen", "onPurchasingRestoringFinishing restored $hasAnyPurchase")
                     val subscrActivity1 = callbacks.owner as SubscrActivity
                     // The restore-finished notice is launched after the outcome-specific one,
                     // whichever branch ran.
-                    CoroutineLauncher.launch(
-                        subscrActivity1.viewModel.viewModelScope,
-                        null, null, SubscriptionRestoreLambda(subscrActivity1, hasAnyPurchase, null), 3
-                    )
+                    subscrActivity1.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        SubscriptionRestoreLambda(subscrActivity1, hasAnyPurchase)()
+                    }
                 } else {
                     // A nonzero code reports failure to the screen and leaves the subscription
                     // flag unchanged.
                     val subscrActivity2 = callbacks.owner as SubscrActivity
-                    CoroutineLauncher.launch(
-                        subscrActivity2.viewModel.viewModelScope,
-                        null, null, ActivityFailureJob(subscrActivity2, null), 3
-                    )
+                    subscrActivity2.viewModel.viewModelScope.launch(Dispatchers.Main) {
+                        subscrActivity2.showErrorAndExit()
+                    }
                 }
 
                 // Runs after both success and failure, so a restore-only connection is closed
                 // whatever the outcome.
-                if (controller.targetMode == SubscrTargetMode.TRY_TO_RESTORE) {
+                if (controller.targetMode == SubscrActivity.TargetMode.TRY_TO_RESTORE) {
                     controller.disconnectFromClient()
                 }
             }

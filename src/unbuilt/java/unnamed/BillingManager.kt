@@ -5,11 +5,14 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import unnamed.BillingResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
-import unnamed.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.talvofen.speedcam.SubscrActivity
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -29,7 +33,7 @@ class BillingManager(
     val activity: SubscrActivity,
     val callbacks: BillingCallbacks
 ) : PurchasesUpdatedListener {
-    var pendingUpdateListener: PurchaseUpdateListener? = null
+    var targetMode: SubscrActivity.TargetMode? = null
     val billingClient: BillingClient = BillingClient.newBuilder(activity)
         .setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -54,6 +58,8 @@ class BillingManager(
                 // Check if we have at least 1 product subscribed inside loop above
                 if (!productSubscriptionSuccessAlready.element) {
                     callbacks.onPaidFailed()
+                } else {
+                    AdsDisabledToastCoroutine(activity)
                 }
             }
 
@@ -90,7 +96,7 @@ class BillingManager(
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(token)
                     .build()
-                billingClient.acknowledgePurchase(params, ActivityRef(cont))
+                billingClient.acknowledgePurchase(params) { cont.resume(it) }
             }
 
             Log.d("BillingUtils", "acknowledgeWithRetry attempt $attempt responseCode ${result.responseCode}")
@@ -125,14 +131,55 @@ class BillingManager(
             suspendCancellableCoroutine<Boolean> { cont ->
                 // Avoid resuming the same continuation multiple times
                 val resumed = Ref.BooleanRef()
-                billingClient.startConnection(
-                    BillingConnectedCallback(resumed, cont)
-                )
+                billingClient.startConnection(object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(result: BillingResult) {
+                        if (!resumed.element) {
+                            resumed.element = true
+                            cont.resume(result.responseCode == BillingClient.BillingResponseCode.OK)
+                        }
+                    }
+
+                    override fun onBillingServiceDisconnected() {
+                        if (!resumed.element) {
+                            resumed.element = true
+                            cont.resume(false)
+                        }
+                    }
+                })
             }
         } catch (e: IllegalStateException) {
             Log.w("BillingUtils", "ensureBillingConnected startConnection failed: " + e.message)
             false
         }
+    }
+
+    /**
+     * Connects to the store, asks for the annual plan's details and then restores the
+     * subscriptions bought before (BillingCallback); a store that can't be reached ends the screen.
+     */
+    suspend fun queryProductDetails() {
+        if (!ensureBillingConnected()) {
+            callbacks.onBillingUnavailable()
+            return
+        }
+        val product = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId("main_annual_subscription")
+            .setProductType(BillingClient.ProductType.SUBS)
+            .build()
+        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+        billingClient.queryProductDetailsAsync(params, BillingCallback(this, 1))
+    }
+
+    /**
+     * Opens the store's purchase of the plan; the store answers in onPurchasesUpdated.
+     */
+    fun launchBillingFlow(subscription: SubscriptionInfo) {
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(subscription.productDetails)
+        subscription.offerToken?.let { product.setOfferToken(it) }
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build()
+        val responseCode = billingClient.launchBillingFlow(activity, params).responseCode
+        Log.d("BillingUtils", "launchBillingFlow responseCode $responseCode")
     }
 
     fun getMainAnnualSubscription(): SubscriptionInfo? {
@@ -253,7 +300,7 @@ class BillingManager(
                 AnalyticsLogger.logEvent(activity, "in_apps_category", "IN_APP_V4_SUCCESS_ALREADY_PURCHASED")
                 Log.d("SubscrScreen", "inappAction onPaidSuccessAlreadyOwned")
                 val subscrActivity = callbacks.owner as SubscrActivity
-                subscrActivity.viewModel.viewModelScope.launch {
+                subscrActivity.viewModel.viewModelScope.launch(Dispatchers.Main) {
                     subscrActivity.showSuccessDialog()
                 }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.media.MediaPlayer
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import java.util.Timer
 
@@ -10,7 +11,7 @@ class BillingViewModel : ViewModel()  {
     /**
      * Starts in INITIALIZATION mode on the Initial page with an empty list.
      */
-    val stateFlow = StateFactory.mutableState(BillingViewState(BillingMode.INITIALIZATION, BillingPage.Initial, emptyList()))
+    val stateFlow = mutableStateOf(BillingViewState(BillingMode.INITIALIZATION, BillingPage.Initial, emptyList<Any>()))
     val state get() = stateFlow.value
     var timer: Timer? = null
     var mediaPlayer: MediaPlayer? = null
@@ -49,14 +50,14 @@ class BillingViewModel : ViewModel()  {
 
         // Report which billing screen is being shown
         val event = when (page.ordinal) {
-            0 -> BillingEvent.OOBE_INITIAL_SCREEN_SHOWN
-            1 -> BillingEvent.OOBE_FIRST_SCREEN_SHOWN
-            2 -> BillingEvent.OOBE_SECOND_SCREEN_SHOWN
-            3 -> BillingEvent.OOBE_THIRD_SCREEN_SHOWN
-            4 -> BillingEvent.PAYWALL_SCREEN_SHOWN
+            0 -> "OOBE_INITIAL_SCREEN_SHOWN"
+            1 -> "OOBE_FIRST_SCREEN_SHOWN"
+            2 -> "OOBE_SECOND_SCREEN_SHOWN"
+            3 -> "OOBE_THIRD_SCREEN_SHOWN"
+            4 -> "PAYWALL_SCREEN_SHOWN"
             else -> throw NoWhenBranchMatchedException()
         }
-        Analytics.logEvent(context, "in_apps_category", event.name)
+        AnalyticsLogger.logEvent(context, "in_apps_category", event)
         stateFlow.value = stateFlow.value.copy(page = page)
         updateTimer(state.mode == BillingMode.SHOWCASE && state.page != BillingPage.PayWall)
     }
@@ -73,5 +74,10 @@ class BillingViewModel : ViewModel()  {
             timer?.cancel()
             timer = null
         }
+    }
+
+    fun setActiveSubscriptions(subscriptions: List<*>) {
+        Log.d("BillingViewModel", "setActiveSubscriptions $subscriptions")
+        stateFlow.value = stateFlow.value.copy(activeSubscriptions = subscriptions)
     }
 }

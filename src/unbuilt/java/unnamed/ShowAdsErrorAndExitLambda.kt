@@ -8,6 +8,6 @@ fun SubscrActivity.showErrorAndExit() {
     // Skipped while the activity is finishing, so no toast or mode change then.
     if (!isFinishing) {
         Toast.makeText(this, R.string.inapp_ads_disabling_error, Toast.LENGTH_LONG).show()
-        billingState().setMode(BillingMode.NEED_EXIT)
+        viewModel.setMode(BillingMode.NEED_EXIT)
     }
 }

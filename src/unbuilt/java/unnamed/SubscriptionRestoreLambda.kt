@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import android.widget.Toast
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.SubscrActivity
+import com.talvofen.speedcam.SubscrActivity.TargetMode
 
 class SubscriptionRestoreLambda(
     private val activity: SubscrActivity,
@@ -15,11 +16,10 @@ class SubscriptionRestoreLambda(
 
         val targetMode = activity.targetMode
         when (targetMode) {
-            PurchaseUpdateListener.SHOWCASE -> {
+            TargetMode.NORMAL -> {
                 // In showcase mode without an active subscription, the first-time flag is reset to
                 // false.
                 if (!subscriptionActive) {
-                    val userProfile = FirebaseIdentityStore.firebaseUser
                     PreferenceManager.getDefaultSharedPreferences(activity)
                         .edit()
                         .putBoolean("key_subscription_first_time_showed", false)
@@ -35,17 +35,17 @@ class SubscriptionRestoreLambda(
             else -> {}
         }
 
-        // Active: BUY gives NEED_EXIT and any other mode gives CURRENT_SUBSCRIPTION. Inactive: BUY
-        // or SHOWCASE gives SHOWCASE and anything else gives NEED_EXIT.
-        activity.getBillingViewModel().setMode(
+        // Active: APP_LAUNCHED gives NEED_EXIT and any other mode gives CURRENT_SUBSCRIPTION.
+        // Inactive: APP_LAUNCHED or NORMAL gives SHOWCASE and anything else gives NEED_EXIT.
+        activity.viewModel.setMode(
             if (subscriptionActive) {
                 when (targetMode) {
-                    PurchaseUpdateListener.BUY -> BillingMode.NEED_EXIT
+                    TargetMode.APP_LAUNCHED -> BillingMode.NEED_EXIT
                     else -> BillingMode.CURRENT_SUBSCRIPTION
                 }
             } else when (targetMode) {
-                PurchaseUpdateListener.BUY,
-                PurchaseUpdateListener.SHOWCASE -> BillingMode.SHOWCASE
+                TargetMode.APP_LAUNCHED,
+                TargetMode.NORMAL -> BillingMode.SHOWCASE
                 else -> BillingMode.NEED_EXIT
             }
         )

@@ -41,11 +41,11 @@ fun CurrentSubscriptions(
                 onClick = onManageSubscription,
                 modifier = Modifier
                     .fillMaxWidth() // width expands as much as it can but within these 32.dp
-                    .background(radarWhite)
+                    .background(RadarWhite)
                     .height(56.dp)
                     .padding(horizontal = 32.dp),
                 shape = MaterialTheme.shapes.large,
-                colors = ButtonDefaults.buttonColors(containerColor = radarDivider)
+                colors = ButtonDefaults.buttonColors(containerColor = RadarDivider)
             ) {
                 Text(text = "Manage subscription")
             }
@@ -58,12 +58,12 @@ fun CurrentSubscriptions(
                 onClick = onExit,
                 modifier = Modifier
                     .fillMaxWidth() // width expands as much as it can but within these 32.dp
-                    .background(radarWhite)
+                    .background(RadarWhite)
                     .padding(bottom = 42.dp)
                     .height(56.dp)
                     .padding(horizontal = 32.dp),
                 shape = MaterialTheme.shapes.large,
-                colors = ButtonDefaults.buttonColors(containerColor = radarPrimary)
+                colors = ButtonDefaults.buttonColors(containerColor = RadarPrimary)
             ) {
                 Text(text = "Exit")
             }
