@@ -116,7 +116,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
             viewHolder.tv_rating_title.setText(mYourRatingTitle);
             viewHolder.tv_displayedName.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
             viewHolder.avatar.setBorderColor(ContextCompat.getColor(viewHolder.avatar.getContext(), R.color.orange));
-            viewHolder.root.setOnClickListener(view -> AuthActivity.start(mActivity));
+            viewHolder.root.setOnClickListener(view -> AuthActivity.start2(mActivity));
         } else {
             viewHolder.viewContainer.setBackgroundResource(R.drawable.main_item_bg);
             viewHolder.tv_displayedName.setTypeface(null, Typeface.NORMAL);
