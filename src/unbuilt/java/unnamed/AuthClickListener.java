@@ -21,8 +21,6 @@ import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.SubscrActivity;
 
-import com.talvofen.speedcam.export.fcm.FCMType;
-import com.talvofen.speedcam.export.leaderboard.LBType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +69,7 @@ public final class AuthClickListener implements View.OnClickListener {
             case 3:
                 int modeForCountryTop = AuthActivity.initialMode;
                 Log.d("Auth", "mBtRatingInCountry onClick go to my country leaderboard");
-                authActivity.startActivity(LeaderBoardActivity.newIntent(authActivity, LBType.MY_COUNTRY_TOP, FCMType.RATED_TO_COUNTRIES_100_TOP));
+                authActivity.startActivity(LeaderBoardActivity.newIntent(authActivity, TopCategory.MY_COUNTRY_TOP, FcmType.RATED_TO_COUNTRIES_100_TOP));
                 return;
             case 4:
                 // Action 4 is the OK button attached to the help message built below. It dismisses

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvofen.speedcam.adapter.LeaderBoardAdapter;
-import com.talvofen.speedcam.export.fcm.FCMType;
 import com.talvofen.speedcam.export.leaderboard.LBResponse;
-import com.talvofen.speedcam.export.leaderboard.LBType;
+import unnamed.FcmType;
+import unnamed.TopCategory;
 import com.talvofen.speedcam.loaders.LeaderBoardLoader;
 
 /**
@@ -36,25 +36,30 @@ public class LeaderBoardActivity extends AppCompatActivity implements LoaderMana
     private LeaderBoardAdapter adapter;
     private ProgressBar progress;
     private TextView emptyText;
-    private LBType mode;
+    private TopCategory mode;
     private int portion;
     private boolean withoutCache;
 
     public static void start(Context context) {
-        context.startActivity(newIntent(context, LBType.TOP, null));
+        context.startActivity(newIntent(context, TopCategory.TOP, null));
     }
 
-    public static Intent newIntent(Context context, LBType lbType, FCMType range) {
+    public static Intent newIntent(Context context, TopCategory lbType, FcmType range) {
         Intent intent = new Intent(context, LeaderBoardActivity.class);
         intent.putExtra(EXTRA_LB_TYPE, lbType);
         intent.putExtra(EXTRA_RANGE, range);
         return intent;
     }
 
+    /** The push messages' name for newIntent. */
+    public static Intent createIntent(Context context, TopCategory lbType, FcmType range) {
+        return newIntent(context, lbType, range);
+    }
+
     /**
      * The number of rows a range names: RATED_TO_TOP_500 and RATED_TO_COUNTRIES_500_TOP give 500.
      */
-    static int portionOf(FCMType range) {
+    static int portionOf(FcmType range) {
         if (range != null) {
             String digits = range.name().replaceAll("\\D", "");
             if (!digits.isEmpty()) {
@@ -72,9 +77,9 @@ public class LeaderBoardActivity extends AppCompatActivity implements LoaderMana
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.leaderboard_title);
         }
-        LBType requested = (LBType) getIntent().getSerializableExtra(EXTRA_LB_TYPE);
-        mode = requested == null || requested == LBType.MY_TOP ? LBType.TOP : requested;
-        portion = portionOf((FCMType) getIntent().getSerializableExtra(EXTRA_RANGE));
+        TopCategory requested = (TopCategory) getIntent().getSerializableExtra(EXTRA_LB_TYPE);
+        mode = requested == null || requested == TopCategory.MY_TOP ? TopCategory.TOP : requested;
+        portion = portionOf((FcmType) getIntent().getSerializableExtra(EXTRA_RANGE));
 
         progress = findViewById(R.id.progress);
         emptyText = findViewById(R.id.empty_text);
@@ -84,12 +89,12 @@ public class LeaderBoardActivity extends AppCompatActivity implements LoaderMana
         list.setAdapter(adapter);
 
         TabLayout tabs = findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setText(R.string.leaderboard_top).setTag(LBType.TOP), mode == LBType.TOP);
-        tabs.addTab(tabs.newTab().setText(R.string.leaderboard_my_country_top).setTag(LBType.MY_COUNTRY_TOP), mode == LBType.MY_COUNTRY_TOP);
+        tabs.addTab(tabs.newTab().setText(R.string.leaderboard_top).setTag(TopCategory.TOP), mode == TopCategory.TOP);
+        tabs.addTab(tabs.newTab().setText(R.string.leaderboard_my_country_top).setTag(TopCategory.MY_COUNTRY_TOP), mode == TopCategory.MY_COUNTRY_TOP);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mode = (LBType) tab.getTag();
+                mode = (TopCategory) tab.getTag();
                 load(false);
             }
 
@@ -128,7 +133,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements LoaderMana
         progress.setVisibility(View.GONE);
         if (response == null || response.list == null || response.list.isEmpty()) {
             // No user, no country in the profile, or no answer from the server.
-            emptyText.setText(response == null && mode == LBType.MY_COUNTRY_TOP
+            emptyText.setText(response == null && mode == TopCategory.MY_COUNTRY_TOP
                     ? R.string.leaderboard_needs_country : R.string.leaderboard_empty);
             emptyText.setVisibility(View.VISIBLE);
             return;

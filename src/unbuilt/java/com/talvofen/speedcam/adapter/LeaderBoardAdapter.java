@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvofen.speedcam.AuthActivity;
 import com.talvofen.speedcam.R;
 import unnamed.UserProfile;
-import com.talvofen.speedcam.export.leaderboard.LBType;
+import unnamed.TopCategory;
 import com.talvofen.speedcam.util.AuthUtils;
 import com.squareup.picasso.Picasso;
 
@@ -42,7 +42,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
     private final UserProfile mCurrentUser;
     private final AnimatorSet mFlipAnimSet;
     private boolean mMyPositionAnimationConsumed;
-    private LBType mMode;
+    private TopCategory mMode;
     private String mYourRatingTitle;
 
     private static final String TAG = "LeaderBoardAdapter";
@@ -95,7 +95,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
      * A null list is treated as empty. The mode is stored before the notify so that rebinding uses
      * it.
      */
-    public void load(List<UserProfile> rows, LBType mode) {
+    public void load(List<UserProfile> rows, TopCategory mode) {
         mMode = mode;
         mData.clear();
         if (rows != null) {

@@ -12,11 +12,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import unnamed.ButtonContentLambda
 
 @Composable
 fun CurrentSubscriptions(
@@ -47,7 +47,7 @@ fun CurrentSubscriptions(
                 shape = MaterialTheme.shapes.large,
                 colors = ButtonDefaults.buttonColors(containerColor = RadarDivider)
             ) {
-                Text(text = "Manage subscription")
+                ButtonContentLambda(0)()
             }
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -65,7 +65,7 @@ fun CurrentSubscriptions(
                 shape = MaterialTheme.shapes.large,
                 colors = ButtonDefaults.buttonColors(containerColor = RadarPrimary)
             ) {
-                Text(text = "Exit")
+                ButtonContentLambda(1)()
             }
         }
 

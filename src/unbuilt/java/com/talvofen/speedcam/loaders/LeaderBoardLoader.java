@@ -10,7 +10,7 @@ import com.google.common.cache.Cache;
 import unnamed.UserProfile;
 import com.talvofen.speedcam.export.leaderboard.LBRequest;
 import com.talvofen.speedcam.export.leaderboard.LBResponse;
-import com.talvofen.speedcam.export.leaderboard.LBType;
+import unnamed.TopCategory;
 import com.talvofen.speedcam.nework.LeaderBoardConnection;
 import com.talvofen.speedcam.util.AuthUtils;
 import com.talvofen.speedcam.util.CacheUtils;
@@ -28,7 +28,7 @@ public class LeaderBoardLoader extends AsyncTaskLoader<LBResponse> {
     private final Cache<LBRequest, LBResponse> mLBCache = CacheUtils.LBCache.getLbCache();
 
     // Parameters of loading
-    private final LBType mode;
+    private final TopCategory mode;
     private final int from;
     private final int portion;
 
@@ -39,7 +39,7 @@ public class LeaderBoardLoader extends AsyncTaskLoader<LBResponse> {
     private final Context mContext;
 
     // Constructor
-    public LeaderBoardLoader(Context context, LBType mode, int from, int portion, boolean withoutCache) {
+    public LeaderBoardLoader(Context context, TopCategory mode, int from, int portion, boolean withoutCache) {
         super(context);
         Log.d(TAG, "constructor");
 

@@ -1,12 +1,14 @@
 package com.talvofen.speedcam.export.leaderboard;
 
+import unnamed.TopCategory;
+
 public class LBRequest {
-	public final LBType lbType;
+	public final TopCategory lbType;
 	public final String countryCode;
 	public final int from;
 	public final int portion;
 
-	public LBRequest(LBType lbType, String countryCode, int from, int portion){
+	public LBRequest(TopCategory lbType, String countryCode, int from, int portion){
 		this.lbType = lbType;
 		this.countryCode = countryCode;
 		this.from = from;
