@@ -544,6 +544,14 @@ public class SharedPreferences {
         setVoiceSpeechEnabled(context, false);
         setVoiceSpeechEnabledEndTime(context, 0);
     }
+    public static boolean isUserAgreementShowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_user_agreement_showed", false);
+    }
+
+    public static void setUserAgreementShowed(Context context, boolean showed) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_user_agreement_showed", showed).apply();
+    }
+
     public static void setAdsDisabledEndTime(Context context, long timestamp) {
         // Written with commit(), so the call blocks until the value is on disk.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_ADS_DISABLE_END_TIME_TIMESTAMP, timestamp).commit();
@@ -566,7 +574,7 @@ public class SharedPreferences {
     }
 
     /**
-     * Builds UserSettings from current preferences. ENABLE_ONLINE_MAP goes through the
+     * Builds the user's NavigationSettings from current preferences. ENABLE_ONLINE_MAP goes through the
      * remote-config default. A PoiType that was never set counts as enabled, because
      * isPoiTypeEnabled defaults to true.
      */
