@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MediatorLiveData
+import com.google.android.gms.common.api.GoogleApi
 import androidx.lifecycle.Transformations
 import kotlin.jvm.internal.Ref
 
@@ -42,7 +43,7 @@ class LambdaAdapter2(val owner: Any?, val arg: Any?, val num: Int) : Function1<A
                 // branch and the else branch.
                 if (WearCommunicator.messageClient == null) {
                     Log.d("WearCommunicator", "getMessageClient creating new one...")
-                    WearCommunicator.messageClient = WearMessageClient(owner, ApiSettings.DEFAULT)
+                    WearCommunicator.messageClient = WearMessageClient(owner, GoogleApi.Settings.DEFAULT_SETTINGS)
                 }
                 WearCommunicator.messageClient!!.sendMessage(p, "message_on_hazard_detected", ObjectHelper.serialize(bb))
             }
@@ -120,7 +121,7 @@ class LambdaAdapter2(val owner: Any?, val arg: Any?, val num: Int) : Function1<A
                 p as String
                 if (WearCommunicator.messageClient == null) {
                     Log.d("WearCommunicator", "getMessageClient creating new one...")
-                    WearCommunicator.messageClient = WearMessageClient(owner as Context, ApiSettings.DEFAULT)
+                    WearCommunicator.messageClient = WearMessageClient(owner as Context, GoogleApi.Settings.DEFAULT_SETTINGS)
                 }
                 WearCommunicator.messageClient!!.sendMessage(p, "message_on_hazard_distance_changed", ObjectHelper.serialize(arg as HazardDistance))
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.common.api.GoogleApi
 
 import java.nio.ByteBuffer
 
@@ -22,9 +23,9 @@ class SpeedInfo(val speed: Float,
         // The message client is created once and then reused
         if (WearCommunicator.messageClient == null) {
             Log.d("WearCommunicator", "getMessageClient creating new one...")
-            WearCommunicator.messageClient = tr1(context, ZX.c)
+            WearCommunicator.messageClient = WearMessageClient(context, GoogleApi.Settings.DEFAULT_SETTINGS)
         }
-        WearCommunicator.messageClient!!.d(nodeId, "message_new_speed", buffer.array())
+        WearCommunicator.messageClient!!.sendMessage(nodeId, "message_new_speed", buffer.array())
     }
 
 }

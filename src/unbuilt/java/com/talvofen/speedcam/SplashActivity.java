@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.Wearable;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
@@ -19,8 +22,6 @@ import unnamed.ActivityLauncher;
 import unnamed.AnalyticsLogger;
 import unnamed.AnimatedView;
 import unnamed.AnimationListener;
-import unnamed.ClientOptions;
-import unnamed.ClientSettings;
 import unnamed.ConfigSource;
 import unnamed.ConfigValues;
 import unnamed.ContextHolder;
@@ -36,7 +37,6 @@ import unnamed.LayoutSpec;
 import unnamed.MapActivity;
 import unnamed.Mode;
 import unnamed.MultiServiceConnection;
-import unnamed.RefreshCache;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigReceiver;
 import unnamed.ResultCallback;
@@ -118,9 +118,9 @@ public class SplashActivity extends MapActivity {
 
         IndexedCallback pendingPoiChecker = new IndexedCallback((Object) this, 20);
 
-        WearMessageClient client = new WearMessageClient(this, null, RefreshCache.clientApi,
-                ClientOptions.NONE, ClientSettings.DEFAULT);
-        Task nodeTask = client.execute();
+        WearMessageClient client = new WearMessageClient(this, null, Wearable.API,
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        Task nodeTask = client.getConnectedNodes();
 
         nodeTask.addOnSuccessListener(
                 new SuccessListener(

@@ -23,14 +23,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.wear.widget.drawer.WearableActionDrawerView
 import androidx.wear.widget.drawer.WearableDrawerLayout
 import com.talvofen.speedcam.databinding.ActivityWearMainBinding
-import com.talvofen.speedcam.event.ClearDetectionEvent
-import com.talvofen.speedcam.event.HazardDistanceEvent
-import com.talvofen.speedcam.event.HazardEvent
-import com.talvofen.speedcam.event.HazardRateEvent
-import com.talvofen.speedcam.event.RadarStatusEvent
-import com.talvofen.speedcam.event.SpeedEvent
-import com.talvofen.speedcam.model.PoiDetected
-import com.talvofen.speedcam.model.PoiDistanceChanged
+import com.talvofen.speedcam.event.EventClearDetection as ClearDetectionEvent
+import com.talvofen.speedcam.event.EventBusHazardDistance as HazardDistanceEvent
+import com.talvofen.speedcam.event.EventBusHazard as HazardEvent
+import com.talvofen.speedcam.event.EventBusHazardCanBeRated as HazardRateEvent
+import com.talvofen.speedcam.event.EventBusRadarStatus as RadarStatusEvent
+import com.talvofen.speedcam.event.EventBusSpeed as SpeedEvent
+import com.talvofen.speedcam.common.wear.entities.POIDetected as PoiDetected
+import com.talvofen.speedcam.common.wear.entities.DistanceToPoi as PoiDistanceChanged
+import com.talvofen.speedcam.util.AppUtils
+import com.talvofen.speedcam.util.SpeedLimitUtils
 import java.util.LinkedList
 import java.util.Queue
 import org.greenrobot.eventbus.EventBus
@@ -98,16 +100,16 @@ class WearMainActivity : WearableActivity(), MenuItem.OnMenuItemClickListener {
         // Type
         binding.hazardTypeIcon.setVisibility(if (poiDetected.mType == 101) View.GONE else View.VISIBLE)
         if (poiDetected.mType != 101)
-            binding.hazardTypeIcon.setImageResource(HazardIcons.getIconForPoiTypeValue(poiDetected.mType))
+            binding.hazardTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(poiDetected.mType, false))
 
         // SpeedLimit
         binding.speedLimit4DangerIcon.setVisibility(if (poiDetected.mSpeedLimit > 0) View.VISIBLE else View.GONE)
 
         if (poiDetected.mSpeedLimit > 0)
             binding.speedLimit4DangerIcon.setImageBitmap(
-                HazardIcons.getIconForSpeedLimitValue(
+                SpeedLimitUtils.getIconForSpeedLimitValue(
                     this,
-                    poiDetected.mSpeedLimit, false, useMetricUnits
+                    poiDetected.mSpeedLimit.toFloat(), false
                 )
             )
 
@@ -124,7 +126,7 @@ class WearMainActivity : WearableActivity(), MenuItem.OnMenuItemClickListener {
 
         // Alert Text:
 
-        binding.alertText.text = getString(HazardIcons.getPoiTypeStringRes(poiDetected.mType))
+        binding.alertText.text = getString(AppUtils.getPoiTypeStringRes(poiDetected.mType))
 
         // Place Hazard Layout on screen and start animation
 
@@ -434,7 +436,7 @@ class WearMainActivity : WearableActivity(), MenuItem.OnMenuItemClickListener {
 
         // Peeks action drawer on the bottom.
 
-        mWearableActionDrawer = findViewById(R.id.bottom_action_drawer)
+        mWearableActionDrawer = findViewById(R.id.bottom_action_drawer)!!
         // Peeking from the start keeps the drawer reachable while the radar is stopped.
         mWearableActionDrawer.getController().peekDrawer()
 

@@ -24,8 +24,11 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.navigation.internal.afk.co
 import com.google.android.libraries.navigation.internal.nf.cp
 import com.talvofen.speedcam.LandingActivity
@@ -50,7 +53,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHolder
 import unnamed.ActivityLauncher
 import unnamed.AlertType
-import unnamed.ApiSettings
 import unnamed.AppEventBus
 import unnamed.BackgroundPermissionEvent
 import unnamed.BillingLogger
@@ -70,7 +72,6 @@ import unnamed.LogHelper
 import unnamed.MonitoringFlag
 import unnamed.NavigationModeBinder
 import unnamed.NearestPoi
-import unnamed.NoApiOptions
 import unnamed.NotificationBuilder
 import unnamed.NotificationChannels
 import unnamed.OverlayTouchListener
@@ -96,7 +97,6 @@ import unnamed.TripStatsUpdater
 import unnamed.TtsWorkerThread
 import unnamed.UserPreferences
 import unnamed.WearMessageClient
-import unnamed.WearableApi
 
 class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedListener {
     lateinit var mHandler: Handler
@@ -377,10 +377,10 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
         Log.d("SCService", "checkOnWear")
         val configLoader = ConfigLoader(this, 29)
-        val wearMessageClient = WearMessageClient(this, null, WearableApi.API, NoApiOptions.INSTANCE, ApiSettings.DEFAULT)
+        val wearMessageClient = WearMessageClient(this, null, Wearable.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
 
 
-        wearMessageClient.requestNodes().addOnSuccessListener(SuccessHandler(ResultForwarder(configLoader, 16), 8))
+        wearMessageClient.getConnectedNodes().addOnSuccessListener(SuccessHandler(ResultForwarder(configLoader, 16), 8))
     }
 
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.talvofen.speedcam.WearMainActivity;
-import com.talvofen.speedcam.wear.protocol.WearProtocol;
-import com.talvofen.speedcam.common.protocol.model.DistanceToPoi;
-import com.talvofen.speedcam.common.protocol.model.POIDetected;
+import com.talvofen.speedcam.common.wear.WearProtocol;
+import com.talvofen.speedcam.common.wear.entities.DistanceToPoi;
+import com.talvofen.speedcam.common.wear.entities.POIDetected;
 import com.talvofen.speedcam.event.EventBusHazard;
 import com.talvofen.speedcam.event.EventBusHazardCanBeRated;
 import com.talvofen.speedcam.event.EventBusHazardDistance;
@@ -95,7 +95,7 @@ public final class DeviceListenerService extends WearableListenerService {
 
     private void handleClearHazardDetection() {
         Log.d(TAG, "handleClearHazardDetection");
-        EventBus.getDefault().d(new EventClearDetection());
+        EventBus.getDefault().post(new EventClearDetection());
     }
 
     /**
@@ -115,11 +115,11 @@ public final class DeviceListenerService extends WearableListenerService {
             // 10 m/s gives 36 km/h when metric, else 36 / 1.609344 ≈ 22.37 mph.
             float speedKm = metric > 0 ? speed*3.6f : speed*3.6f/ MILES_TO_KM_RATIO;
             Log.d(TAG, "handleNewSpeed speed " + speedKm + " metric " + metric);
-            EventBus.getDefault().c(new EventBusSpeed(speedKm, metric > 0));
+            EventBus.getDefault().postSticky(new EventBusSpeed(speedKm, metric > 0));
 
         } else {
             Log.d(TAG, "handleNewSpeed send default speed = 0");
-            EventBus.getDefault().c(new EventBusSpeed(0f,true));
+            EventBus.getDefault().postSticky(new EventBusSpeed(0f,true));
         }
         return null;
     }
@@ -134,7 +134,7 @@ public final class DeviceListenerService extends WearableListenerService {
         if (hazard != null) {
             // Overwrites the detection time with this device's receive time.
             hazard.setDectectionTime(System.currentTimeMillis());
-            EventBus.getDefault().d(new EventBusHazard(hazard));
+            EventBus.getDefault().post(new EventBusHazard(hazard));
         }
     }
 
@@ -146,7 +146,7 @@ public final class DeviceListenerService extends WearableListenerService {
         // false.
         boolean canRated = data != null && data.length==1 && data[0] == 1;
         Log.d(TAG, "handleOnHazardCanBeRated canRatedInt " + canRated);
-        EventBus.getDefault().d(new EventBusHazardCanBeRated(canRated));
+        EventBus.getDefault().post(new EventBusHazardCanBeRated(canRated));
     }
 
     /**
@@ -157,7 +157,7 @@ public final class DeviceListenerService extends WearableListenerService {
                 DistanceToPoi.class);
         Log.d(TAG, "handleOnHazardDistanceChanged hazard " + hazard);
         if (hazard != null) {
-            EventBus.getDefault().d(new EventBusHazardDistance(hazard));
+            EventBus.getDefault().post(new EventBusHazardDistance(hazard));
         }
     }
 
@@ -181,7 +181,7 @@ public final class DeviceListenerService extends WearableListenerService {
             Log.d(TAG, "handleRadarRemoteStatus data consistency is BAD");
         }
         // Posted on both branches, so every status message produces an event.
-        EventBus.getDefault().c(new EventBusRadarStatus(started));
+        EventBus.getDefault().postSticky(new EventBusRadarStatus(started));
     }
 
 
