@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvofen.speedcam.server.AppServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -47,6 +49,8 @@ public class Launcher {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
+    // the app's server replacement, which the app's setting speedcam.server.url then names
+    System.out.println("server: " + AppServer.start().url());
     Intent intent = firstIntent(app);
     if (intent == null) {
       System.out.println("no activity to start: the manifest marks none MAIN/LAUNCHER"
@@ -118,8 +122,13 @@ public class Launcher {
       }
       component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
     }
-    Class<? extends Activity> cls =
-        Class.forName(component.getClassName()).asSubclass(Activity.class);
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("  " + component.getClassName() + " is not in the build");
+      return null;
+    }
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
     System.out.println("screen " + screen + ": " + cls.getName()
