@@ -1,34 +1,31 @@
 package com.talvofen.speedcam.fb;
 
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.UpdatesActivity;
+import com.talvofen.speedcam.util.CountriesUtils;
+import com.talvofen.speedcam.util.GAUtils;
 
 import java.util.Map;
 
-import unnamed.AnalyticCategory;
-import unnamed.AnalyticHelper;
-import unnamed.BP0;
-import unnamed.CountryNames;
 import unnamed.CryptoKeys;
 import unnamed.FcmType;
 import unnamed.NotificationHelper;
-import unnamed.Nv0;
-import unnamed.Pv0;
-import unnamed.StringHelper;
 import unnamed.TopCategory;
-import unnamed.f91;
-import unnamed.kc;
 
 /**
  * Turns data messages into local notifications or an info screen, chosen by the data_type field.
@@ -39,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called for every incoming push message.
     @Override
-    public final void c(BP0 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "onMessageReceived");
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Defaults to true, so pushes are handled until the user turns them off in settings.
@@ -54,37 +51,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called when the push token has been refreshed.
     @Override
-    public final void d(String s) {
+    public final void onNewToken(String s) {
         Log.d(TAG, "Refreshed token: " + s);
         // The token itself is not stored here; only the update-required flag is set to true.
         CryptoKeys.setTokenUpdateRequired(getApplicationContext(), true);
     }
 
-    private void handleOnMessageReceived2(final BP0 remoteMessage) {
+    private void handleOnMessageReceived2(final RemoteMessage remoteMessage) {
         Log.d(TAG, "handleOnMessageReceived2 remoteMessage.hashCode(): " + remoteMessage.hashCode());
-        final kc params;
-        // The filtered data map is built once and cached in B0; a second call on the same message
-        // reuses it.
-        if (remoteMessage.B0 == null) {
-            params = new kc(0);
-            final BaseBundle bundle = remoteMessage.A0;
-            // Only String values are kept, and transport keys are dropped: anything starting with
-            // google. or gcm., plus from, message_type and collapse_key. E.g.
-            // {data_type=RATING_CHANGED, p_rating=12, from=x} keeps only data_type and p_rating.
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String strValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        params.put(key, strValue);
-                    }
-                }
-            }
-            remoteMessage.B0 = params;
-        } else {
-            params = remoteMessage.B0;
-        }
+        // getData() keeps only String values and drops the transport keys: anything starting
+        // with google. or gcm., plus from, message_type and collapse_key. E.g.
+        // {data_type=RATING_CHANGED, p_rating=12, from=x} keeps only data_type and p_rating.
+        final Map<String, String> params = remoteMessage.getData();
 
         // A message with no usable data fields produces no notification and no analytics event.
         if (params == null || params.isEmpty()) {
@@ -92,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        Log.d(TAG, "size: " + params.C0);
+        Log.d(TAG, "size: " + params.size());
 
         FcmType fcmType = getType(params);
         if (fcmType == null) {
@@ -102,10 +80,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Logged before dispatch, so UNKNOWN types and handlers that later skip for missing params
         // are still counted, e.g. PUSH_NOTIF + "_RATED_TO_TOP_50".
-        AnalyticHelper.logEvent(
+        GAUtils.sendEvent(
                 getApplicationContext(),
                 "push_category",
-                AnalyticCategory.PUSH_NOTIF + "_" + fcmType.name());
+                GAUtils.EventAction.PUSH_NOTIF + "_" + fcmType.name());
 
         // The four global and the four country rank types share one handler each; the exact type
         // picks the rank shown.
@@ -142,19 +120,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Needs p_rating; without it nothing is shown and only a skip is logged.
      */
-    private void handleRatedInTop(final kc params, final FcmType fcmType) {
+    private void handleRatedInTop(final Map<String, String> params, final FcmType fcmType) {
         Log.d(TAG, "handleRatedInTop fcmType: " + fcmType);
         if (params.containsKey("p_rating")) {
             final String rating = (String) params.get("p_rating");
             Log.d(TAG, "handleRatedInTop param topQualifier: " + rating);
             final Context context = getApplicationContext();
             Log.d("NotificationHelper", "notifyRatedToTop with fcmType: " + fcmType + ", rating: " + rating);
-            final Pv0 builder = NotificationHelper.createBuilder(context);
-            final f91 stackBuilder = new f91(context);
-            stackBuilder.a(new ComponentName(stackBuilder.B0, LeaderBoardActivity.class));
+            final NotificationCompat.Builder builder = NotificationHelper.createBuilder(context);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addParentStack(new ComponentName(context, LeaderBoardActivity.class));
             final Intent intent = LeaderBoardActivity.createIntent(context, TopCategory.TOP, fcmType);
-            stackBuilder.A0.add(intent);
-            builder.g = stackBuilder.f(16);
+            stackBuilder.addNextIntent(intent);
+            builder.setContentIntent(stackBuilder.getPendingIntent(16, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             String top;
             // Only the four RATED_TO_TOP_* types reach here, so the default branch stands for
             // RATED_TO_TOP_1000.
@@ -172,15 +150,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     top = "1000";
                     break;
             }
-            builder.d(StringHelper.format(context.getString(R.string.push_your_rated_to_top_short), top));
-            final String bigText = StringHelper.format(context.getString(R.string.push_your_rated_to_top_big), top)
+            builder.setContentText(String.format(context.getString(R.string.push_your_rated_to_top_short), top));
+            final String bigText = String.format(context.getString(R.string.push_your_rated_to_top_big), top)
                     + "\n"
-                    + StringHelper.format(context.getString(R.string.now_rating_is), rating)
+                    + String.format(context.getString(R.string.now_rating_is), rating)
                     + "\n"
                     + context.getString(R.string.keep_it_up);
-            final Nv0 style = new Nv0(5, false);
-            style.C0 = Pv0.c(bigText);
-            builder.i(style);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(bigText);
+            builder.setStyle(style);
             // Each handler uses its own fixed notification id: 1093 here, 1092 country rank, 1091
             // processed POIs, 1090 rating change.
             NotificationHelper.showNotification(context, builder, 1093);
@@ -193,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Only the country code is checked; p_rating is read even when absent and is then null when
      * passed to the format call. A missing code shows nothing and logs no skip.
      */
-    private void handleRatedInCountryTop(final kc params, final FcmType fcmType) {
+    private void handleRatedInCountryTop(final Map<String, String> params, final FcmType fcmType) {
         Log.d(TAG, "handleRatedInCountryTop");
         if (params.containsKey("country_code_iso_2_letters")) {
             final String countryCode = (String) params.get("country_code_iso_2_letters");
@@ -201,15 +179,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "handleRatedInCountryTop countryCode: " + countryCode + " fcmType: " + fcmType + ", rating: " + rating);
             final Context context = getApplicationContext();
             Log.d("NotificationHelper", "notifyRatedInCountryTop with countryCode: " + countryCode);
-            final Pv0 builder = NotificationHelper.createBuilder(context);
-            final f91 stackBuilder = new f91(context);
-            stackBuilder.a(new ComponentName(stackBuilder.B0, LeaderBoardActivity.class));
+            final NotificationCompat.Builder builder = NotificationHelper.createBuilder(context);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addParentStack(new ComponentName(context, LeaderBoardActivity.class));
             final Intent intent = LeaderBoardActivity.createIntent(context, TopCategory.MY_COUNTRY_TOP, fcmType);
             // Unlike the other handlers, this intent clears activities above an existing
             // leaderboard and may start a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            stackBuilder.A0.add(intent);
-            builder.g = stackBuilder.f(9);
+            stackBuilder.addNextIntent(intent);
+            builder.setContentIntent(stackBuilder.getPendingIntent(9, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             String top;
             switch (fcmType) {
                 case RATED_TO_COUNTRIES_50_TOP:
@@ -225,23 +203,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     top = "1000";
                     break;
             }
-            builder.d(StringHelper.format(context.getString(R.string.push_your_new_country_rating_short), top));
+            builder.setContentText(String.format(context.getString(R.string.push_your_new_country_rating_short), top));
             // A null country name is replaced by an empty string before formatting the big text.
-            final String countryName = CountryNames.getCountryName(countryCode);
-            final String bigText = StringHelper.format(context.getString(R.string.push_your_new_country_rating_big),
+            final String countryName = CountriesUtils.getLocalizedCountryNameForCode(countryCode);
+            final String bigText = String.format(context.getString(R.string.push_your_new_country_rating_big),
                     top, countryName == null ? "" : countryName)
                     + "\n"
-                    + StringHelper.format(context.getString(R.string.now_rating_is), rating)
+                    + String.format(context.getString(R.string.now_rating_is), rating)
                     + "\n"
                     + context.getString(R.string.keep_it_up);
-            final Nv0 style = new Nv0(5, false);
-            style.C0 = Pv0.c(bigText);
-            builder.i(style);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(bigText);
+            builder.setStyle(style);
             NotificationHelper.showNotification(context, builder, 1092);
         }
     }
 
-    private void handleYourPoiProcessed(final kc params) {
+    private void handleYourPoiProcessed(final Map<String, String> params) {
         Log.d(TAG, "handleYourPoiProcessed");
         if (params.containsKey("processed_pois_cnt")) {
             // The count is used exactly as received; it is not parsed or range-checked.
@@ -249,54 +227,54 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "handleYourPoiProcessed param processedPoisCnt: " + processedPoisCnt);
             final Context context = getApplicationContext();
             Log.d("NotificationHelper", "notifyYourPoisProcessed with processedPoisCnt: " + processedPoisCnt);
-            final Pv0 builder = NotificationHelper.createBuilder(context);
-            final f91 stackBuilder = new f91(context);
-            stackBuilder.a(new ComponentName(stackBuilder.B0, UpdatesActivity.class));
+            final NotificationCompat.Builder builder = NotificationHelper.createBuilder(context);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addParentStack(new ComponentName(context, UpdatesActivity.class));
             final Intent intent = new Intent(context, UpdatesActivity.class);
-            stackBuilder.A0.add(intent);
-            builder.g = stackBuilder.f(8);
-            builder.d(context.getString(R.string.push_your_pois_processed_short));
-            final String bigText = StringHelper.format(context.getString(R.string.push_your_pois_processed_ext),
+            stackBuilder.addNextIntent(intent);
+            builder.setContentIntent(stackBuilder.getPendingIntent(8, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentText(context.getString(R.string.push_your_pois_processed_short));
+            final String bigText = String.format(context.getString(R.string.push_your_pois_processed_ext),
                     processedPoisCnt);
-            final Nv0 style = new Nv0(5, false);
-            style.C0 = Pv0.c(bigText);
-            builder.i(style);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(bigText);
+            builder.setStyle(style);
             NotificationHelper.showNotification(context, builder, 1091);
         } else {
             Log.d(TAG, "handleYourPoiProcessed skipped because needed params are not found");
         }
     }
 
-    private void handleRatingChanged(final kc params) {
+    private void handleRatingChanged(final Map<String, String> params) {
         Log.d(TAG, "handleRatingChanged");
         if (params.containsKey("p_rating")) {
             final String newRating = (String) params.get("p_rating");
             Log.d(TAG, "handleRatingChanged param newRating: " + newRating);
             final Context context = getApplicationContext();
             Log.d("NotificationHelper", "notifyYouRatingChanged with rating: " + newRating);
-            final Pv0 builder = NotificationHelper.createBuilder(context);
-            final f91 stackBuilder = new f91(context);
-            stackBuilder.a(new ComponentName(stackBuilder.B0, LeaderBoardActivity.class));
+            final NotificationCompat.Builder builder = NotificationHelper.createBuilder(context);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addParentStack(new ComponentName(context, LeaderBoardActivity.class));
             // No type is passed here, unlike the rank handlers.
             final Intent intent = LeaderBoardActivity.createIntent(context, TopCategory.TOP, null);
-            stackBuilder.A0.add(intent);
-            builder.g = stackBuilder.f(7);
-            builder.d(StringHelper.format(context.getString(R.string.push_your_new_rating_short), newRating));
+            stackBuilder.addNextIntent(intent);
+            builder.setContentIntent(stackBuilder.getPendingIntent(7, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentText(String.format(context.getString(R.string.push_your_new_rating_short), newRating));
             final String bigText = context.getString(R.string.push_your_new_rating_big_changed)
                     + "\n"
-                    + StringHelper.format(context.getString(R.string.now_rating_is), newRating)
+                    + String.format(context.getString(R.string.now_rating_is), newRating)
                     + "\n"
                     + context.getString(R.string.keep_it_up);
-            final Nv0 style = new Nv0(5, false);
-            style.C0 = Pv0.c(bigText);
-            builder.i(style);
+            final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(bigText);
+            builder.setStyle(style);
             NotificationHelper.showNotification(context, builder, 1090);
         } else {
             Log.d(TAG, "handleRatingChanged skipped because needed params are not found");
         }
     }
 
-    private void showInfoMessage(final kc params) {
+    private void showInfoMessage(final Map<String, String> params) {
         Log.d(TAG, "handleOnMessageReceived2 type:  SHOW_INFO_MESSAGE");
         Log.d(TAG, "showInfoMessage params " + params);
 
@@ -318,7 +296,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         startActivity(fcmIntent);
     }
 
-    private FcmType getType(final kc params) {
+    private FcmType getType(final Map<String, String> params) {
         Log.d(TAG, "getType");
         FcmType fcmType = FcmType.UNKNOWN;
         final String dataType = "data_type";

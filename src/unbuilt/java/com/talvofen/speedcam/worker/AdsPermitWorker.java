@@ -27,7 +27,7 @@ public class AdsPermitWorker extends Worker {
     /**
      * Receivers must register for this exact action string through LocalBroadcastManager.
      */
-    public static final String ACTION_NOTIFY_ADS_SETTINGS_CHANGED = "com.talvofen.speedcam.AdsSettingsChanged";
+    public static final String ACTION_NOTIFY_ADS_SETTINGS_CHANGED = "action_notify_ads_settings_changed";
 
 
     public AdsPermitWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

@@ -10,8 +10,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import unnamed.CountryUpdater;
-import unnamed.WorkerResult;
-import unnamed.WorkerSuccess;
 
 /**
  * Fetches the list of countries, at most once per {@link #FREQUENCY_API_CALL_TIME_MS}.
@@ -28,7 +26,7 @@ public class FetchCountriesWorker extends Worker {
 
 	@Override
 	@NonNull
-	public final WorkerResult doWork() {
+	public final Result doWork() {
 		Log.d("FetchCountriesWorker", "doWork");
 		Log.d("FetchCountriesWorker", "onHandle");
 		long currentTimeMillis = System.currentTimeMillis();
@@ -41,7 +39,7 @@ public class FetchCountriesWorker extends Worker {
 				< FREQUENCY_API_CALL_TIME_MS;
 		if (resultBoolean) {
 			Log.d("FetchCountriesWorker", "onHandle Exit. Because FREQUENCY_API_CALL_TIME_MS is not reached.");
-			return new WorkerSuccess();
+			return Result.success();
 		}
 
 		try {
@@ -55,6 +53,6 @@ public class FetchCountriesWorker extends Worker {
 			e.printStackTrace();
 		}
 
-		return new WorkerSuccess();
+		return Result.success();
 	}
 }

@@ -7,8 +7,12 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.android.billingclient.api.Purchase;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.talvofen.speedcam.inapp.InAppBilling;
+import com.talvofen.speedcam.SubscrActivity;
+import com.talvofen.speedcam.inapp.BillingUtils;
+
+import java.util.List;
 
 public class InAppPurchaseWorker extends ListenableWorker {
     private final static String TAG = "InAppPurchaseWorker";
@@ -22,7 +26,7 @@ public class InAppPurchaseWorker extends ListenableWorker {
         // The returned future completes only when one of the listener callbacks below sets the
         // completer; if none ever fires, the work stays pending.
         return CallbackToFutureAdapter.getFuture(completer -> {
-            InAppBilling inAppBilling = new InAppBilling(getApplicationContext(), new InAppBilling.PurchaseListener() {
+            BillingUtils inAppBilling = new BillingUtils(getApplicationContext(), new BillingUtils.Listener() {
                 @Override
                 public void onPaidFailed() {
                     Log.d(TAG, "onPaidFailed");
@@ -55,8 +59,26 @@ public class InAppPurchaseWorker extends ListenableWorker {
                     // failure.
                     completer.set(ListenableWorker.Result.success());
                 }
+
+                @Override
+                public void onBillingUnavailable() {
+                    Log.d(TAG, "onBillingUnavailable");
+                    completer.set(ListenableWorker.Result.failure());
+                }
+
+                @Override
+                public void onUserCancelFlow() {
+                }
+
+                @Override
+                public void onAlreadyHasSubscription(List<Purchase> purchases) {
+                }
+
+                @Override
+                public void onNoActiveSubscription() {
+                }
             });
-            inAppBilling.doJob(InAppBilling.PurchaseTask.RESTORE_PURCHASES);
+            inAppBilling.launch(SubscrActivity.TargetMode.TRY_TO_RESTORE);
             // This string only labels the future for debugging; the worker's result comes from the
             // completer.
             return "Performed well!";

@@ -7,24 +7,18 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.TimeZone;
 
 import unnamed.ServerConnection;
-import unnamed.TaskDispatcher;
 import unnamed.UserPreferences;
-import unnamed.WorkData;
-import unnamed.WorkerFailure;
-import unnamed.WorkerResult;
-import unnamed.WorkerSuccess;
-import unnamed.AdsIdInfo;
-import unnamed.AdsIdProvider;
 
 /**
  * Sends the ads id and the FCM token to the server,
@@ -43,12 +37,12 @@ public class InitialWorker extends Worker {
 
 	@Override
 	@NonNull
-	public final WorkerResult doWork() {
+	public final Result doWork() {
 		Log.d("InitialWorker", "doWork");
 
 
-		WorkData inputData = getInputData();
-		Object forceValue = inputData.values.get("extra_force");
+		Data inputData = getInputData();
+		Object forceValue = inputData.getKeyValueMap().get("extra_force");
 		final boolean force = forceValue instanceof Boolean ? (Boolean) forceValue : false;
 		Log.d("InitialWorker", "onStartJob runO() force: " + force);
 
@@ -64,15 +58,15 @@ public class InitialWorker extends Worker {
 					< FREQUENCY_SEND_TIME_MS;
 			if (resultBoolean) {
 				Log.d("InitialWorker", "onHandle Exit. Because FREQUENCY_SEND_TIME_MS is not reached.");
-				return new WorkerSuccess();
+				return Result.success();
 			}
 		}
 
 
 		String adsId = null;
-		AdsIdInfo adInfo = null;
+		AdvertisingIdClient.Info adInfo = null;
 		try {
-			adInfo = AdsIdProvider.getAdsIdInfo(getApplicationContext());
+			adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
 		} catch (Exception e) {
 			Log.d("InitialWorker", "error getting ads id", e);
 			final String existedAdsId = UserPreferences.getAdsId(getApplicationContext());
@@ -81,7 +75,7 @@ public class InitialWorker extends Worker {
 		}
 
 		if (adInfo != null) {
-			adsId = adInfo.id;
+			adsId = adInfo.getId();
 			Log.d("InitialWorker", "adsId for saving to SharedPref:" + adsId);
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("ads_id", adsId).apply();
 		} else {
@@ -91,10 +85,8 @@ public class InitialWorker extends Worker {
 
 		try {
 			FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-			TaskCompletionSource<String> source = new TaskCompletionSource<>();
 			// the token request runs on the messaging executor
-			messaging.f.execute(new TaskDispatcher(messaging, source, 15));
-			String fcmToken = Tasks.await(source.getTask());
+			String fcmToken = Tasks.await(messaging.getToken());
 			Log.d("InitialWorker", "FCM is: " + fcmToken);
 
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("key_fcm", fcmToken).apply();
@@ -112,10 +104,10 @@ public class InitialWorker extends Worker {
 			SharedPreferences defaultSharedPreferences =
 					PreferenceManager.getDefaultSharedPreferences(applicationContext1);
 			defaultSharedPreferences.edit().putLong("key_last_time_sending_device_token", currentTimeMillis1).apply();
-			return new WorkerSuccess();
+			return Result.success();
 		} catch (Throwable e) {
 			Log.e("InitialWorker", "error getting firebase token", e);
-			return new WorkerFailure();
+			return Result.failure();
 		}
 	}
 }

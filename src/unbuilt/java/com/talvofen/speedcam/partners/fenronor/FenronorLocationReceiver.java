@@ -9,14 +9,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
-import com.talvofen.speedcam.partners.fenronor.model.ParkingEvent;
+import com.talvofen.speedcam.partners.fenronor.PartnersUtils.PartnersPreferences;
+import com.talvofen.speedcam.partners.fenronor.events.ParkingEvent;
 
 /**
  * Handles the parking and departure broadcasts. Nothing is read, stored or shown unless the
@@ -37,7 +38,7 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
 
         // This check comes before any extras are read, so without acceptance no location is stored
         // and no notification is posted.
-        if(!FenronorPreferences.INSTANCE.isAgreementAccepted(context)){
+        if(!PartnersPreferences.isAgreementAccepted(context)){
             Log.d(TAG, "onReceive FENRONOR_PARTNERSHIP_ALLOWED is false. Exit. " );
             return;
         }
@@ -67,12 +68,12 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
 
 
             Log.d(TAG, "PARKING_ACTION " + msg);
-            if(FenronorPreferences.INSTANCE.isFindMyCarEnabled(context)) {
+            if(PartnersPreferences.isFindMyCarEnabled(context)) {
                 Log.d(TAG, "PARKING_ACTION isFindMyCarEnabled TRUE");
 
                 // The timestamp is the time this broadcast was received, not a time taken from the
                 // extras.
-                FenronorPreferences.INSTANCE.setParkingEvent(context,
+                PartnersPreferences.setParkingEvent(context,
                         new ParkingEvent(
                                 lat,
                                 lon,
@@ -99,11 +100,11 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
         }else if (DEPART_ACTION.equals(intent.getAction())){
             Log.d(TAG, "onReceive DEPART_ACTION" );
 
-            if(FenronorPreferences.INSTANCE.isFindMyCarEnabled(context)) {
+            if(PartnersPreferences.isFindMyCarEnabled(context)) {
                 Log.d(TAG, "DEPART_ACTION isFindMyCarEnabled TRUE");
                 // Passing null clears the stored parking event, so no stale location is kept after
                 // departure.
-                FenronorPreferences.INSTANCE.setParkingEvent(context, null);
+                PartnersPreferences.setParkingEvent(context, null);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.talvofen.speedcam.DEPART_EVENT"));
             }else{
                 Log.d(TAG, "DEPART_ACTION isFindMyCarEnabled FALSE" );

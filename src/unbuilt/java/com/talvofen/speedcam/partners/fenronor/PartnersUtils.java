@@ -70,6 +70,9 @@ public class PartnersUtils {
         private static final String KEY_PARKING_EVENT =
                 "key_parking_event";
 
+        private static final String KEY_FIND_MY_CAR_ENABLED =
+                "key_find_my_car_enabled";
+
         private static final String KEY_LAST_TIME_FENRONOR_AGREEMENT_SHOWED =
                 "key_last_time_fenronor_agreement_showed";
 
@@ -95,6 +98,13 @@ public class PartnersUtils {
                 return null;
             }
 
+        }
+
+        /**
+         * The find-my-car setting; on unless the user turned it off.
+         */
+        public static boolean isFindMyCarEnabled(final Context context) {
+            return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_FIND_MY_CAR_ENABLED, true);
         }
 
         public static boolean isAgreementAccepted(final Context context) {
