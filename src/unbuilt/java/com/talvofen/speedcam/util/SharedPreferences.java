@@ -70,6 +70,7 @@ public class SharedPreferences {
     private static final String KEY_ADS_DISABLE_END_TIME_TIMESTAMP = "key_ads_disable_end_time_timestamp";
     private static final String KEY_ADS_WAS_DISABLED_BY_INAPP_PURCHASING = "key_ads_was_disabled_by_inapp_purchasing";
     private static final String KEY_ADS_ID = "ads_id";
+    private static final String KEY_ADS_PERMIT = "key_ads_permit";
     private static final String KEY_LAST_MAP_ZOOM = "last_map_zoom";
     private static final String KEY_LAST_MAP_TILT = "last_map_tilt";
 
@@ -237,6 +238,15 @@ public class SharedPreferences {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putLong(KEY_LAST_TIME_CALLING_ADS_PERMIT_API, timestamp)
+                .apply();
+    }
+
+    /**
+     * Keeps the ads formats the server allows in the device's country, as JSON.
+     */
+    public static void setAdsPermitPrefs(Context context, com.talvofen.speedcam.export.ads.v2.AdsPermitV2 adsPermit) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(KEY_ADS_PERMIT, new GsonBuilder().create().toJson(adsPermit))
                 .apply();
     }
 
