@@ -11,12 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.talvofen.speedcam.nework.RadarNetwork;
-import com.talvofen.speedcam.util.AppUtils;
-import com.talvofen.speedcam.util.NetworkUtils;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.google.gson.a;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -25,12 +20,17 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import unnamed.ActivityLauncher;
+import unnamed.WorkerSuccess;
+import unnamed.WorkerResult;
+import unnamed.TypedWrapper;
+import unnamed.JsonParseFailure;
+import unnamed.GeneralUtils;
 import unnamed.TokenRequest;
 import unnamed.ResponseHolder;
 import unnamed.TokenInfo;
@@ -53,22 +53,22 @@ public class TokenWorker extends Worker {
 
 	@Override
 	@NonNull
-	public final Result doWork() {
+	public final WorkerResult doWork() {
 		Log.d("TokenWorker", "doWork");
 		Log.d("TokenWorker", "onHandle");
-		final String deviceIdentifier = AppUtils.getAppVersion(getApplicationContext());
+		final String deviceIdentifier = ActivityLauncher.getDeviceIdentifier(getApplicationContext());
 		final String adsId = UserPreferences.getAdsId(getApplicationContext());
 		TokenInfo result = requestToken(getApplicationContext(), deviceIdentifier, adsId);
 		if (result != null) {
 			Log.d("TokenWorker", "onHandle case result is not null");
 			String encodedToken = null;
 			String token = result.token;
-			KeyStore.SecretKeyEntry keyWrapper = CryptoKeys.getKeyWrapper();
-			if (keyWrapper != null && token != null) {
+			SecretKey secretKey = CryptoKeys.getSecretKey();
+			if (secretKey != null && token != null) {
 				try {
 					Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 					GCMParameterSpec spec = new GCMParameterSpec(128, "AES/GCM/NoPadding".getBytes(), 0, 12);
-					cipher.init(Cipher.ENCRYPT_MODE, keyWrapper.getSecretKey(), spec);
+					cipher.init(Cipher.ENCRYPT_MODE, secretKey, spec);
 					encodedToken = Base64.encodeToString(cipher.doFinal(token.getBytes()), Base64.URL_SAFE);
 				} catch (GeneralSecurityException e) {
 					Log.e("SecurityKey", "encrypt error ", e);
@@ -87,21 +87,21 @@ public class TokenWorker extends Worker {
 			Log.d("TokenWorker", "onHandle before sending broadcast..");
 			ContextHolder.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.talvofen.speedcam.ACTION_TOKEN_CHANGED"));
 		}
-		return Result.success();
+		return new WorkerSuccess();
 	}
 
 	private static TokenInfo requestToken(Context context, String deviceIdentifier, String adsId) {
-		Gson gson = new GsonProvider().create();
+		a gson = new GsonProvider().create();
 		TokenRequest request = new TokenRequest(deviceIdentifier, adsId);
 		Log.d("TokenConnection", "perform");
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_SECURE_TOKEN)));
+			HttpURLConnection connection = ResponseHolder.openConnection(new URL(GeneralUtils.getApiUrl(14)));
 			ResponseHolder.addDefaultHeaders(connection, context);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.toJson(request));
+			writer.write(gson.g(request));
 			writer.flush();
 			writer.close();
 			outputStream.close();
@@ -109,8 +109,8 @@ public class TokenWorker extends Worker {
 			if (connection.getResponseCode() == 200) {
 				String body = ResponseHolder.readStream(connection.getInputStream());
 				try {
-					return gson.fromJson(body, TokenInfo.class);
-				} catch (JsonParseException e) {
+					return (TokenInfo) gson.b(TokenInfo.class, body);
+				} catch (JsonParseFailure e) {
 					Log.e("TokenConnection", "JsonParseException ", e);
 					return null;
 				}

@@ -552,6 +552,14 @@ public class SharedPreferences {
         setVoiceSpeechEnabled(context, false);
         setVoiceSpeechEnabledEndTime(context, 0);
     }
+    public static boolean isUserAgreementShowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_user_agreement_showed", false);
+    }
+
+    public static void setUserAgreementShowed(Context context, boolean showed) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_user_agreement_showed", showed).apply();
+    }
+
     public static void setAdsDisabledEndTime(Context context, long timestamp) {
         // Written with commit(), so the call blocks until the value is on disk.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_ADS_DISABLE_END_TIME_TIMESTAMP, timestamp).commit();
@@ -574,7 +582,7 @@ public class SharedPreferences {
     }
 
     /**
-     * Builds UserSettings from current preferences. ENABLE_ONLINE_MAP goes through the
+     * Builds the user's NavigationSettings from current preferences. ENABLE_ONLINE_MAP goes through the
      * remote-config default. A PoiType that was never set counts as enabled, because
      * isPoiTypeEnabled defaults to true.
      */
@@ -597,9 +605,6 @@ public class SharedPreferences {
                 isAutoBrightnessEnabled(context),
                 getScreenBrightness(context),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.SPEAK_OUT_WHEN_DANGER),
-                false,
-                false,
-                false,
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.TRAFFIC_JAM),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_FULL_SCREEN),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_OVERLAY_SCREEN),
