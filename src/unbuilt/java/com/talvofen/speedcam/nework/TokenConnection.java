@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonParseException;
-import com.talvofen.speedcam.export.TokenRequest;
-import com.talvofen.speedcam.export.TokenResponse;
+import unnamed.TokenRequest;
+import unnamed.TokenInfo;
 import com.talvofen.speedcam.util.NetworkUtils;
 
 import java.io.IOException;
@@ -18,9 +18,9 @@ import java.net.URL;
 public class TokenConnection extends BaseConnection {
     private final String TAG = "TokenConnection";
 
-    public TokenResponse perform(final TokenRequest tokenRequest, final Context context) {
+    public TokenInfo perform(final TokenRequest tokenRequest, final Context context) {
         Log.d(TAG, "perform");
-        TokenResponse tokenResponse = null;
+        TokenInfo tokenResponse = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_SECURE_TOKEN));
             final HttpURLConnection conn = createBaseConnection(url);
@@ -34,7 +34,7 @@ public class TokenConnection extends BaseConnection {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String serverResponseStr = readStream(conn.getInputStream());
                 try {
-                    tokenResponse = mGson.fromJson(serverResponseStr, TokenResponse.class);
+                    tokenResponse = mGson.fromJson(serverResponseStr, TokenInfo.class);
                 } catch (JsonParseException ex) {
                     Log.e(TAG, "JsonParseException ", ex);
                 }
