@@ -33,7 +33,7 @@ class LocationUpdateCallback(
         Log.d(TAG, "onLocationAvailability isLocationAvailable : ${availability.isLocationAvailable}")
     }
 
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         if (locationResult == null) {
             Log.w(TAG, " locationResult is null")
             return
@@ -105,8 +105,8 @@ class LocationUpdateCallback(
                                 Log.d(TAG, "showAlertBlockOnOverlay")
                                 val view = overlayView
                                 if (view != null && overlayNotifState == 2) {
-                                    view.findViewById<View>(R.id.like_disike_block).visibility = View.VISIBLE
-                                    overlayView!!.findViewById<View>(R.id.aboveLikeBlockDivider).visibility =
+                                    view.findViewById<View>(R.id.like_disike_block)!!.visibility = View.VISIBLE
+                                    overlayView!!.findViewById<View>(R.id.aboveLikeBlockDivider)!!.visibility =
                                         View.VISIBLE
                                 }
                             }
@@ -120,7 +120,7 @@ class LocationUpdateCallback(
                         if (overlayNotifState == 2) {
                             val view = overlayView
                             if (view != null && overlayLayoutParams != null) {
-                                val distance = view.findViewById<TextView>(R.id.distance_to_danger)
+                                val distance = view.findViewById<TextView>(R.id.distance_to_danger)!!
                                 distance.text = MapUtils.getDistanceWithUnits(distanceTo, applicationContext, true)
                             }
                         }
@@ -160,7 +160,7 @@ class LocationUpdateCallback(
                                     .getBoolean("key_allow_support_wear", false)
                             ) {
                                 Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                                thread(block = ThreadRunner(context, distanceTask, 2))
+                                thread(block = ThreadRunner(context, { distanceTask(it) }, 2))
                             }
                         } else {
                             Log.w(TAG, "tryToUpdateDistance mLastHazardPair is NULL. Exit")

@@ -7,6 +7,7 @@ import android.util.Log
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.entity.GpsData
 import com.talvofen.speedcam.entity.Hazard
+import com.talvofen.speedcam.entity.promo.PromoType
 import com.talvofen.speedcam.flashlight.FlashLight
 import com.talvofen.speedcam.service.SpeedCamDetectorService
 import com.talvofen.speedcam.util.AppUtils
@@ -14,6 +15,7 @@ import com.talvofen.speedcam.util.DetectionUtils
 import com.talvofen.speedcam.util.MapUtils
 import kotlin.concurrent.thread
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 
 class SpeedCamTask(
   val service: SpeedCamDetectorService,
@@ -49,20 +51,19 @@ class SpeedCamTask(
         if (service.lastLocation == null) {
           Log.d("SCService", "mFindPoiInRadiusThread skipped because mMyLastLocation == null...")
         } else try {
-          val poiList = CoroutineLauncher.runBlocking(EmptyCoroutineContext, NearbyPoiQuery(
+          val poiList = runBlocking(EmptyCoroutineContext) { NearbyPoiQuery(
             RadarRepository.getInstance(service.applicationContext),
-            service.lastLocation.latitude,
-            service.lastLocation.longitude,
+            service.lastLocation!!.latitude,
+            service.lastLocation!!.longitude,
             3.0,
             0,
-            null,
-          ))
-          val onlinePois = OnlinePoiStore.getInstance(service.applicationContext)
-            .getPoisAround(service.lastLocation.latitude, service.lastLocation.longitude)
+          ).query() }
+          val onlinePois = OnlinePoiController.getInstance(service.applicationContext)
+            .getPoisNear(service.lastLocation!!.latitude, service.lastLocation!!.longitude)
           Log.d("SCService", "mFindPoiInRadiusThread >>> | onlinePois size:" + onlinePois.size)
           // The list is rebuilt from scratch: local results first, then online ones.
           service.nearestPois.clear()
-          service.nearestPois.addAll(poiList)
+          service.nearestPois.addAll(poiList as List<Poi>)
           if (onlinePois.size > 0) {
             service.nearestPois.addAll(onlinePois)
           }
@@ -174,7 +175,7 @@ class SpeedCamTask(
               if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_get_support_wear_on_device", false)
                 && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_allow_support_wear", false)) {
                 Log.d("WearCommunicator", "performFunForFirstConnectedNode")
-                thread(block = ThreadRunner(context, payloadTask, 2))
+                thread(block = ThreadRunner(context, { payloadTask(it) }, 2))
               }
               // The overlay notifier is posted only while an overlay view exists.
               if (service.overlayView != null)

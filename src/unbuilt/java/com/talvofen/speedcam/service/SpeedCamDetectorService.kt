@@ -15,7 +15,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.os.RemoteException
 import android.os.Vibrator
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -32,8 +31,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.wearable.Wearable
-import com.google.android.libraries.navigation.internal.afk.co
-import com.google.android.libraries.navigation.internal.nf.cp
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.SCApplication
@@ -83,7 +80,6 @@ import unnamed.Poi
 import unnamed.PostAlertAction
 import unnamed.PreferenceListener
 import unnamed.Rating
-import unnamed.RemoteCallException
 import unnamed.RemoteConfig
 import unnamed.ResultForwarder
 import unnamed.ServiceRunnable
@@ -552,7 +548,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                     LandingActivity.refreshMonitoringState(landingActivity)
                     landingActivity.showMonitoringViews()
                     if (landingActivity.navigationMap != null) {
-                        landingActivity.navigationMap.getUiSettings().setInteractionEnabled(false)
+                        landingActivity.navigationMap.getUiSettings().setAllGesturesEnabled(false)
                     }
             } else {
                 Log.d("SCService", "onStartCommand hazardListener is NULL")
@@ -634,17 +630,11 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
                 if (navigationMap != null) {
                     val uiSettings = navigationMap.getUiSettings()
-                    // A RemoteException is rethrown unchecked. That aborts the rest of the stop
-                    // sequence, including the trip screen, vibrator cancel and partner SDK stop.
-                    try {
-                        ((uiSettings.delegate as cp) as co).a.aS(true)
-                    } catch (e: RemoteException) {
-                        throw RemoteCallException(e)
-                    }
-                    landingActivity.navigationMap.getUiSettings().setInteractionEnabled(true)
+                    uiSettings.setAllGesturesEnabled(true)
+                    landingActivity.navigationMap.getUiSettings().setAllGesturesEnabled(true)
                 }
 
-                val finishedTrip = landingActivity.serviceConnection.service.lastTrip
+                val finishedTrip = landingActivity.radarBinder.service.lastTrip
                 if (finishedTrip != null) {
                     Log.d("LandingActivity", "goToTripActivity")
                     val tripIntent = Intent(landingActivity, TripStatActivity::class.java)
@@ -727,7 +717,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         Log.d("SCService", "dismissAlertBlock")
         val alertLayout = overlayView
         if (alertLayout != null) {
-            alertLayout.findViewById<View>(R.id.appeared_block).visibility = View.GONE
+            alertLayout.findViewById<View>(R.id.appeared_block)!!.visibility = View.GONE
         }
         handler.removeCallbacks(dismissAlertRunnable)
 

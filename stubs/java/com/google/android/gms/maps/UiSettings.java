@@ -40,6 +40,12 @@ public final class UiSettings {
         zoomGesturesEnabled = enabled;
     }
 
+    public void setAllGesturesEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+        tiltGesturesEnabled = enabled;
+        zoomGesturesEnabled = enabled;
+    }
+
     public boolean isZoomControlsEnabled() {
         return zoomControlsEnabled;
     }
