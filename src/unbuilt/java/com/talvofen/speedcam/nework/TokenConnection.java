@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonParseException;
-import unnamed.TokenRequest;
-import unnamed.TokenInfo;
 import com.talvofen.speedcam.util.NetworkUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import unnamed.TokenInfo;
+import unnamed.TokenRequest;
 
 /**
  * Requests a secure token from the server.
