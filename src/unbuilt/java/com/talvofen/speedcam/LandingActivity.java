@@ -29,12 +29,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
 import com.talvofen.speedcam.export.UserProfile;
+import com.talvofen.speedcam.listener.AppSettings;
+import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.PromoActivationService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
@@ -46,10 +54,7 @@ import unnamed.ActivityClickListener;
 import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
-import unnamed.DrawerMenuAdapter;
-import unnamed.GlyphTable;
 import unnamed.HazardPair;
-import unnamed.Interstitial;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
 import unnamed.LandingActivityReceiver;
@@ -62,14 +67,9 @@ import unnamed.LocationQuality;
 import unnamed.MapActivity;
 import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
-import unnamed.NavigationMap;
 import unnamed.NavigationModeBinder;
-import unnamed.PanelController;
-import unnamed.PartnersUtils;
 import unnamed.PoiMarkerManager;
-import unnamed.SnackbarHelper;
 import unnamed.SpeedInfo;
-import unnamed.SpeedValuesAdapter;
 
 /**
  * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
@@ -78,7 +78,7 @@ import unnamed.SpeedValuesAdapter;
  * for as long as it lives; the service reports hazards, locations and the radar state back
  * through radarListener.
  */
-public class LandingActivity extends MapActivity {
+public class LandingActivity extends MapActivity implements AppSettings.LandingUIListener {
 
     private static final String TAG = "LandingActivity";
 
@@ -99,8 +99,6 @@ public class LandingActivity extends MapActivity {
     public static final int DESTINATION_NONE = 0;
     public static final int DESTINATION_HISTORY = 1;
     public static final int DESTINATION_UPDATES = 2;
-
-    private static final long PARTNERS_DIALOG_PERIOD = 24L * 60L * 60L * 1000L;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler uiHandler = handler;
@@ -172,14 +170,14 @@ public class LandingActivity extends MapActivity {
     public Animation clickAnimation;
 
     // Drawer
-    public DrawerMenuAdapter adapter;
-    public DrawerMenuAdapter listAdapter;
-    public SpeedValuesAdapter speedValuesAdapter;
+    public LeftDrawerAdapter adapter;
+    public LeftDrawerAdapter listAdapter;
+    public android.widget.ArrayAdapter<Object> speedValuesAdapter;
 
     // Map
-    public NavigationMap map;
-    public NavigationMap navigationMap;
-    public NavigationMap mapController;
+    public GoogleMap map;
+    public GoogleMap navigationMap;
+    public GoogleMap mapController;
     public NavigationHelper navigationHelper;
     public NavigationHelper navigationPanel;
     public PoiMarkerManager markerManager;
@@ -202,12 +200,10 @@ public class LandingActivity extends MapActivity {
     public HazardPair lastAlert;
     public HazardPair currentHazard;
     public HazardPair currentPoiAlert;
-    public PanelController panelController;
     public String definedCountryCode;
 
     // Snackbars and dialogs
-    public GlyphTable snackBarHelper;
-    public SnackbarHelper snackbarHelper;
+    public Snackbar snackbar;
     public Snackbar gpsSnackbar;
     public AlertDialog backgroundModeDialog;
     public AlertDialog poiDialog;
@@ -219,7 +215,7 @@ public class LandingActivity extends MapActivity {
     public UserProfile userProfile;
 
     // Ads
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public int pendingDestination = DESTINATION_NONE;
     private boolean allowToShowStartAppAd = true;
 
@@ -288,15 +284,12 @@ public class LandingActivity extends MapActivity {
             toolbarPaddingTop = toolbarView.getPaddingTop();
         }
         if (contentView != null) {
-            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, (v, insets) -> {
-                topInset = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top;
-                v.setPadding(v.getPaddingLeft(), topInset, v.getPaddingRight(), v.getPaddingBottom());
-                onInsetsApplied(v.getVisibility() == View.VISIBLE);
-                return insets;
-            });
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentView, new LandingActivityCallbacks(this, 0));
         }
 
-        adapter = new DrawerMenuAdapter(this);
+        markerManager = new PoiMarkerManager(this);
+        speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        adapter = new LeftDrawerAdapter(this);
         listAdapter = adapter;
         ListView drawerList = findViewById(R.id.left_drawer);
         if (drawerList != null) {
@@ -304,6 +297,12 @@ public class LandingActivity extends MapActivity {
         }
 
         startRadarButton.setOnClickListener(new ActivityClickListener(this, 4));
+        // The GPS indicator explains itself: GPS off, or a weak signal.
+        gpsIndicator.setOnClickListener(v -> {
+            android.location.LocationManager locationManager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+            showGpsDialog(locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                    ? GpsDialog.TypeDialog.BAD_ACCURACY : GpsDialog.TypeDialog.NO_GPS);
+        });
         LandingClickListener mapsButtonListener = new LandingClickListener(this, 0);
         for (int id : new int[]{R.id.iv_filters, R.id.map_mode, R.id.map_zoom_in, R.id.map_zoom_out, R.id.my_location}) {
             View control = findViewById(id);
@@ -325,7 +324,11 @@ public class LandingActivity extends MapActivity {
                 Context.BIND_AUTO_CREATE);
 
         handler.post(speedUnitRunnable);
-        new GdprUserConsent().execute(this, new DatabaseQueryDispatcher(7));
+        DatabaseQueryDispatcher consentShown = new DatabaseQueryDispatcher(7);
+        new GdprUserConsent().execute(this, shown -> {
+            consentShown.invoke(shown);
+            return kotlin.Unit.INSTANCE;
+        });
         partnersUIFlow();
         defineCurrentCountry();
     }
@@ -342,6 +345,7 @@ public class LandingActivity extends MapActivity {
         bluetooth.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         bluetooth.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         ContextCompat.registerReceiver(this, bluetoothReceiver, bluetooth, ContextCompat.RECEIVER_EXPORTED);
+        adapter.registerUIListener(this);
         refreshState();
     }
 
@@ -351,6 +355,7 @@ public class LandingActivity extends MapActivity {
         unnamed.ContextHolder.getInstance(this).unregisterReceiver(poiDeletedReceiver);
         unnamed.ContextHolder.getInstance(this).unregisterReceiver(updatesReceiver);
         unregisterReceiver(bluetoothReceiver);
+        adapter.unRegisterUIListener();
         handler.removeCallbacks(pendingRunnable);
         super.onPause();
     }
@@ -416,6 +421,10 @@ public class LandingActivity extends MapActivity {
         }
     }
 
+    /**
+     * Starts the radar through the service's launch type 1, and checks beside it that the POI
+     * database holds anything (LandingActivityCallbacks kind 1 offers the download when not).
+     */
     public void startRadar(boolean automatic) {
         Log.d(TAG, "startRadar automatic " + automatic);
         if (!hasLocationPermission()) {
@@ -423,6 +432,10 @@ public class LandingActivity extends MapActivity {
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 21);
             return;
         }
+        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
+        intent.putExtra("launchtype", 1);
+        ContextCompat.startForegroundService(getApplicationContext(), intent);
+        needRestartPoiSearch = true;
         progressView.setVisibility(View.VISIBLE);
         io.reactivex.Single.fromCallable(new LandingTask(this, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -430,16 +443,12 @@ public class LandingActivity extends MapActivity {
                 .subscribe(new LandingActivityCallbacks(this, 1)::accept, e -> progressView.setVisibility(View.GONE));
     }
 
-    /**
-     * Called once the POI database is known to be empty (false) or not; the radar then starts
-     * through the service's launch type 1.
-     */
+    /** The POI database lacks the current country (or is empty): a snackbar offers the download. */
     public void continueStart() {
         Log.d(TAG, "continueStart");
-        Intent intent = new Intent(getApplicationContext(), SpeedCamDetectorService.class);
-        intent.putExtra("launchtype", 1);
-        ContextCompat.startForegroundService(getApplicationContext(), intent);
-        needRestartPoiSearch = true;
+        snackbar = Snackbar.make(snackbarAnchor, getString(R.string.country_database_missing), Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.action_update_db, v -> tryToGoToUpdateActivity());
+        snackbar.show();
     }
 
     public void stopRadar() {
@@ -551,8 +560,8 @@ public class LandingActivity extends MapActivity {
         if (mapController == null || location == null) {
             return;
         }
-        mapController.animateCamera(unnamed.MapFactory.newLatLng(
-                new unnamed.LatLngValue(location.getLatitude(), location.getLongitude())));
+        mapController.animateCamera(CameraUpdateFactory.newLatLng(
+                new LatLng(location.getLatitude(), location.getLongitude())));
     }
 
     public void showFiltersDialog() {
@@ -644,10 +653,51 @@ public class LandingActivity extends MapActivity {
         }
     }
 
+    // ---- the drawer's settings ----
+
+    @Override
+    public void onSettingsInDrawerChanged(AppSettings.TypeOfSettings typeOfSettings) {
+        Log.d(TAG, "onSettingsInDrawerChanged " + typeOfSettings);
+        switch (typeOfSettings) {
+            case ENABLE_ONLINE_MAP:
+                mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, typeOfSettings)
+                        ? MAP_MODE_MAP : MAP_MODE_RADAR;
+                adapter.reInit();
+                applyDisplayMode();
+                break;
+            case ENABLE_FULL_SCREEN:
+                handler.post(manageToolbarRunnable);
+                break;
+            case ENABLE_OVERLAY_SCREEN:
+                if (radarBinder != null) {
+                    radarBinder.service.refreshOverlay();
+                }
+                break;
+            default:
+                refreshState();
+                break;
+        }
+    }
+
+    @Override
+    public void onSpeedUnitChanged() {
+        handler.post(speedUnitRunnable);
+    }
+
+    @Override
+    public void onPoiFilterOpen() {
+        showFiltersDialog();
+    }
+
+    @Override
+    public void onNighModeEnabled(boolean enabled) {
+        adapter.setTheme(enabled);
+    }
+
     // ---- toolbar and insets ----------------------------------------------------------------
 
     public boolean isToolbarHidden() {
-        return !toolbarVisible;
+        return com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_FULL_SCREEN);
     }
 
     public void setToolbarVisible(boolean visible) {
@@ -798,7 +848,7 @@ public class LandingActivity extends MapActivity {
 
     public void activatePromo() {
         View view = getLayoutInflater().inflate(R.layout.promo_code_dialog, null);
-        TextView code = view.findViewById(R.id.promo_code);
+        TextView code = view.findViewById(R.id.et_promo);
         new AlertDialog.Builder(this)
                 .setView(view)
                 .setPositiveButton(R.string.button_ok, (d, w) -> {
@@ -836,7 +886,7 @@ public class LandingActivity extends MapActivity {
     // ---- prompts ---------------------------------------------------------------------------
 
     public void showGpsDialog(GpsDialog.TypeDialog type) {
-        GpsDialog.newInstance(type).show(getSupportFragmentManager(), "gps");
+        GpsDialog.newInstance(type).show(getFragmentManager(), "gps");
     }
 
     public void onOverlayPermissionDenied() {
@@ -850,20 +900,17 @@ public class LandingActivity extends MapActivity {
         finish();
     }
 
-    /**
-     * Shows the partner terms once a day until the user answers; the answer arrives through
-     * agreementReceiver.
-     */
+    /** The partner terms: shown once a day until accepted; accepted partners are restarted. */
     public void partnersUIFlow() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!FlavorUtils.PARTNERSHIP_ALLOWED || prefs.getBoolean("key_fenronor_agreement_showed", false)) {
-            PartnersUtils.restartServicesIfEulaAccepted(this);
-            return;
-        }
-        long last = prefs.getLong("key_fenronor_dialog_last_time", 0L);
-        if (System.currentTimeMillis() - last >= PARTNERS_DIALOG_PERIOD) {
-            prefs.edit().putLong("key_fenronor_dialog_last_time", System.currentTimeMillis()).apply();
-            PartnersUtils.showTermsOfUseDialog(this);
+        PartnersUtils.restartServicesIfEulaAccepted(this);
+        PartnersUtils.partnersUIFlow(this);
+    }
+
+    /** Dismisses the snackbar that offers the current country's database, if one shows. */
+    public void tryToDismissSnackBar() {
+        Log.d(TAG, "tryToDismissSnackBar");
+        if (!isFinishing() && snackbar != null) {
+            runOnUiThread(snackbar::dismiss);
         }
     }
 
@@ -888,7 +935,8 @@ public class LandingActivity extends MapActivity {
     /** Loads the interstitial shown before the history and updates screens. */
     public void initAds() {
         Log.d(TAG, "initAds");
-        Interstitial.load(this, getString(R.string.interstitial_ad_unit_id), new InterstitialAdCallback(this, 0));
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
+                new InterstitialAdCallback(this, 0));
     }
 
     /** Plays the landing screen's small animations. */

@@ -12,11 +12,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import unnamed.ButtonContentLambda
 
 @Composable
 fun CurrentSubscriptions(
@@ -41,13 +41,13 @@ fun CurrentSubscriptions(
                 onClick = onManageSubscription,
                 modifier = Modifier
                     .fillMaxWidth() // width expands as much as it can but within these 32.dp
-                    .background(radarWhite)
+                    .background(RadarWhite)
                     .height(56.dp)
                     .padding(horizontal = 32.dp),
                 shape = MaterialTheme.shapes.large,
-                colors = ButtonDefaults.buttonColors(containerColor = radarDivider)
+                colors = ButtonDefaults.buttonColors(containerColor = RadarDivider)
             ) {
-                Text(text = "Manage subscription")
+                ButtonContentLambda(0)()
             }
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -58,14 +58,14 @@ fun CurrentSubscriptions(
                 onClick = onExit,
                 modifier = Modifier
                     .fillMaxWidth() // width expands as much as it can but within these 32.dp
-                    .background(radarWhite)
+                    .background(RadarWhite)
                     .padding(bottom = 42.dp)
                     .height(56.dp)
                     .padding(horizontal = 32.dp),
                 shape = MaterialTheme.shapes.large,
-                colors = ButtonDefaults.buttonColors(containerColor = radarPrimary)
+                colors = ButtonDefaults.buttonColors(containerColor = RadarPrimary)
             ) {
-                Text(text = "Exit")
+                ButtonContentLambda(1)()
             }
         }
 

@@ -15,6 +15,7 @@ import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.OnlinePoi;
 import unnamed.Poi;
 import unnamed.AlertType;
+import unnamed.UserPreferences;
 import unnamed.UserProfile;
 import unnamed.NavigationSettings;
 import com.talvofen.speedcam.listener.AppSettings;
@@ -32,10 +33,11 @@ public class SharedPreferences {
     private static final String TAG = "SharedPreferences";
 
     /**
-     * One process-wide holder. saveUserProfile and applyUserProfileSettings post into it, and
-     * getUserProfileLiveData fills it lazily from storage.
+     * One process-wide holder, the same as UserPreferences': saveUserProfile and
+     * applyUserProfileSettings post into it, and getUserProfileLiveData fills it lazily from
+     * storage.
      */
-    private static MutableLiveData<UserProfile> userProfileLiveData = new MutableLiveData<>();
+    private static MutableLiveData<UserProfile> userProfileLiveData = UserPreferences.userProfile;
     public static final String KEY_POI_DISTANCE_SENSITIVITY = "key_poi_distance_sensitivity";
     public static final int DEFAULT_SENSITIVITY_RATIO = 50;
     public static final String KEY_SPEED_UNIT = "speed_unit";
@@ -70,6 +72,7 @@ public class SharedPreferences {
     private static final String KEY_ADS_DISABLE_END_TIME_TIMESTAMP = "key_ads_disable_end_time_timestamp";
     private static final String KEY_ADS_WAS_DISABLED_BY_INAPP_PURCHASING = "key_ads_was_disabled_by_inapp_purchasing";
     private static final String KEY_ADS_ID = "ads_id";
+    private static final String KEY_ADS_PERMIT = "key_ads_permit";
     private static final String KEY_LAST_MAP_ZOOM = "last_map_zoom";
     private static final String KEY_LAST_MAP_TILT = "last_map_tilt";
 
@@ -237,6 +240,15 @@ public class SharedPreferences {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putLong(KEY_LAST_TIME_CALLING_ADS_PERMIT_API, timestamp)
+                .apply();
+    }
+
+    /**
+     * Keeps the ads formats the server allows in the device's country, as JSON.
+     */
+    public static void setAdsPermitPrefs(Context context, com.talvofen.speedcam.export.ads.v2.AdsPermitV2 adsPermit) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(KEY_ADS_PERMIT, new GsonBuilder().create().toJson(adsPermit))
                 .apply();
     }
 
@@ -542,6 +554,14 @@ public class SharedPreferences {
         setVoiceSpeechEnabled(context, false);
         setVoiceSpeechEnabledEndTime(context, 0);
     }
+    public static boolean isUserAgreementShowed(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_user_agreement_showed", false);
+    }
+
+    public static void setUserAgreementShowed(Context context, boolean showed) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_user_agreement_showed", showed).apply();
+    }
+
     public static void setAdsDisabledEndTime(Context context, long timestamp) {
         // Written with commit(), so the call blocks until the value is on disk.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(KEY_ADS_DISABLE_END_TIME_TIMESTAMP, timestamp).commit();
@@ -564,7 +584,7 @@ public class SharedPreferences {
     }
 
     /**
-     * Builds UserSettings from current preferences. ENABLE_ONLINE_MAP goes through the
+     * Builds the user's NavigationSettings from current preferences. ENABLE_ONLINE_MAP goes through the
      * remote-config default. A PoiType that was never set counts as enabled, because
      * isPoiTypeEnabled defaults to true.
      */
@@ -587,9 +607,6 @@ public class SharedPreferences {
                 isAutoBrightnessEnabled(context),
                 getScreenBrightness(context),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.SPEAK_OUT_WHEN_DANGER),
-                false,
-                false,
-                false,
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.TRAFFIC_JAM),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_FULL_SCREEN),
                 isTypeOfSettingsEnabled(context, AppSettings.TypeOfSettings.ENABLE_OVERLAY_SCREEN),
