@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
  * current profile.
  */
 public abstract class UserPreferences {
-	public static final MutableLiveData<UserProfile> userProfile = new MutableLiveData<>();
+	public static final MutableLiveData<UserProfile> userProfile = com.talvofen.speedcam.util.SharedPreferences.userProfileLiveData;
 
 	public static void applyUserProfileSettings(Context context, UserProfile userProfile) {
 		Log.d("SharedPreferences", "applyUserProfileSettings");

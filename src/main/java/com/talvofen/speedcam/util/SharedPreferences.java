@@ -15,7 +15,6 @@ import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.OnlinePoi;
 import unnamed.Poi;
 import unnamed.AlertType;
-import unnamed.UserPreferences;
 import unnamed.UserProfile;
 import unnamed.NavigationSettings;
 import com.talvofen.speedcam.listener.AppSettings;
@@ -33,11 +32,11 @@ public class SharedPreferences {
     private static final String TAG = "SharedPreferences";
 
     /**
-     * One process-wide holder, the same as UserPreferences': saveUserProfile and
+     * One process-wide holder, which UserPreferences shares: saveUserProfile and
      * applyUserProfileSettings post into it, and getUserProfileLiveData fills it lazily from
      * storage.
      */
-    private static MutableLiveData<UserProfile> userProfileLiveData = UserPreferences.userProfile;
+    public static final MutableLiveData<UserProfile> userProfileLiveData = new MutableLiveData<>();
     public static final String KEY_POI_DISTANCE_SENSITIVITY = "key_poi_distance_sensitivity";
     public static final int DEFAULT_SENSITIVITY_RATIO = 50;
     public static final String KEY_SPEED_UNIT = "speed_unit";
