@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.CountryUpdater;
+import com.talvofen.speedcam.util.UpdatesHelper;
 
 /**
  * Fetches the list of countries, at most once per {@link #FREQUENCY_API_CALL_TIME_MS}.
@@ -43,7 +43,7 @@ public class FetchCountriesWorker extends Worker {
 		}
 
 		try {
-			CountryUpdater.fetchCountries(getApplicationContext());
+			UpdatesHelper.fetchServerCountries(getApplicationContext());
 
 			Context applicationContext1 = getApplicationContext();
 			long currentTimeMillis1 = System.currentTimeMillis();
