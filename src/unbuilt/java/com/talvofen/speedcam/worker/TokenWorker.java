@@ -11,7 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.a;
+import com.talvofen.speedcam.nework.RadarNetwork;
+import com.talvofen.speedcam.util.AppUtils;
+import com.talvofen.speedcam.util.NetworkUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -25,12 +30,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import unnamed.ActivityLauncher;
-import unnamed.WorkerSuccess;
-import unnamed.WorkerResult;
-import unnamed.TypedWrapper;
-import unnamed.JsonParseFailure;
-import unnamed.GeneralUtils;
 import unnamed.TokenRequest;
 import unnamed.ResponseHolder;
 import unnamed.TokenInfo;
@@ -53,10 +52,10 @@ public class TokenWorker extends Worker {
 
 	@Override
 	@NonNull
-	public final WorkerResult doWork() {
+	public final Result doWork() {
 		Log.d("TokenWorker", "doWork");
 		Log.d("TokenWorker", "onHandle");
-		final String deviceIdentifier = ActivityLauncher.getDeviceIdentifier(getApplicationContext());
+		final String deviceIdentifier = AppUtils.getAppVersion(getApplicationContext());
 		final String adsId = UserPreferences.getAdsId(getApplicationContext());
 		TokenInfo result = requestToken(getApplicationContext(), deviceIdentifier, adsId);
 		if (result != null) {
@@ -87,21 +86,21 @@ public class TokenWorker extends Worker {
 			Log.d("TokenWorker", "onHandle before sending broadcast..");
 			ContextHolder.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.talvofen.speedcam.ACTION_TOKEN_CHANGED"));
 		}
-		return new WorkerSuccess();
+		return Result.success();
 	}
 
 	private static TokenInfo requestToken(Context context, String deviceIdentifier, String adsId) {
-		a gson = new GsonProvider().create();
+		Gson gson = new GsonProvider().create();
 		TokenRequest request = new TokenRequest(deviceIdentifier, adsId);
 		Log.d("TokenConnection", "perform");
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(GeneralUtils.getApiUrl(14)));
+			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_SECURE_TOKEN)));
 			ResponseHolder.addDefaultHeaders(connection, context);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.g(request));
+			writer.write(gson.toJson(request));
 			writer.flush();
 			writer.close();
 			outputStream.close();
@@ -109,8 +108,8 @@ public class TokenWorker extends Worker {
 			if (connection.getResponseCode() == 200) {
 				String body = ResponseHolder.readStream(connection.getInputStream());
 				try {
-					return (TokenInfo) gson.b(TokenInfo.class, body);
-				} catch (JsonParseFailure e) {
+					return gson.fromJson(body, TokenInfo.class);
+				} catch (JsonParseException e) {
 					Log.e("TokenConnection", "JsonParseException ", e);
 					return null;
 				}

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.GsonBuilder;
 
 /**
  * Static helpers over the default SharedPreferences, plus one process-wide LiveData that holds the
@@ -77,7 +80,7 @@ public abstract class UserPreferences {
             String userProfileJson = PreferenceManager.getDefaultSharedPreferences(context).getString("key_user_profile_json", null);
             try {
                 if (!TextUtils.isEmpty(userProfileJson)) {
-                    loadedUserProfile = (UserProfile) new GsonProvider().create().b(UserProfile.class, userProfileJson);
+                    loadedUserProfile = new GsonBuilder().create().fromJson(userProfileJson, UserProfile.class);
                     restored = true;
                 }
             } catch (Exception ex) {
@@ -134,14 +137,14 @@ public abstract class UserPreferences {
 	public static void saveEditedPoi(Poi p, Context context) {
 		// The online flag and the JSON are two separate edits, each applied on its own.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_edited_poi_is_online", p instanceof OnlinePoi).apply();
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_edited_poi", new GsonProvider().create().g(p)).apply();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_edited_poi", new GsonBuilder().create().toJson(p)).apply();
 	}
 
 	public static void saveUserProfile(Context context, UserProfile userProfile) {
 		Log.d("SharedPreferences", "saveUserProfile ");
 		// The profile is posted before the JSON is persisted.
 		UserPreferences.userProfile.postValue(userProfile);
-		String userProfileJson = new GsonProvider().create().g(userProfile);
+		String userProfileJson = new GsonBuilder().create().toJson(userProfile);
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_user_profile_json", userProfileJson).apply();
 	}
 
