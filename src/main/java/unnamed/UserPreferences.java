@@ -2,12 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import com.google.gson.GsonBuilder;
+import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.GsonBuilder;
 
 /**
  * Static helpers over the default SharedPreferences, plus one process-wide LiveData that holds the
