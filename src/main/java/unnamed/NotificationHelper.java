@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.core.app.NotificationChannelCompat;
@@ -24,6 +27,16 @@ public final class NotificationHelper {
                 .setSmallIcon(R.drawable.ic_small)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setAutoCancel(true);
+    }
+
+    /** A platform builder on the given channel (API 26 and up). */
+    public static Notification.Builder createBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
+    }
+
+    /** A channel of default importance (API 26 and up). */
+    public static NotificationChannel createChannel(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void showNotification(Context context, NotificationCompat.Builder builder, int id) {

@@ -1,8 +1,8 @@
 package com.fendadex.infrastructure
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constant's name becomes the URL path segment, so renaming it changes the request path.
  */
-internal enum class Endpoint { @JsonName("permit") permit }
+internal enum class Endpoint { @SerializedName("permit") permit }

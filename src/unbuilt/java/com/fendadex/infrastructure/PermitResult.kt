@@ -1,13 +1,13 @@
 package com.fendadex.infrastructure
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * delay is the only nullable field, so callers must handle its absence.
  */
 internal data class PermitResult(
-    @JsonName("connect") val connect: Boolean,
-    @JsonName("api") val api: String,
-    @JsonName("node") val node: String,
-    @JsonName("delay") val delay: Int?
+    @SerializedName("connect") val connect: Boolean,
+    @SerializedName("api") val api: String,
+    @SerializedName("node") val node: String,
+    @SerializedName("delay") val delay: Int?
 )

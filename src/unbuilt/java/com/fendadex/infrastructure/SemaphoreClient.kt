@@ -2,6 +2,7 @@ package com.fendadex.infrastructure
 
 import com.fendadex.data.AuthKeys
 import com.fendadex.data.Environment
+import com.fendadex.data.ConnectionParams
 import com.fendadex.data.SemaphoreDebugInfo
 
 import java.net.URL
@@ -25,4 +26,13 @@ internal fun Environment.url(
     // The endpoint's enum name forms the path, e.g. permit gives
     // "$baseURL/permit?sdk_key_public=…".
     return URL("$baseURL/${endpoint.name}?$query")
+}
+
+/** Asks the semaphore for Libpeer's permit; the answer comes to the callback, and the returned function cancels the request. */
+interface SemaphoreClient {
+    fun permit(
+        uuid: UUID,
+        debug: SemaphoreDebugInfo,
+        callback: (Result<ConnectionParams>) -> Unit,
+    ): () -> Unit
 }

@@ -55,6 +55,7 @@ public final class AppServer {
             "DeviceEndpoints",
             "TokenEndpoints",
             "AdsPermitEndpoints",
+            "FendaDexEndpoints",
     };
 
     public static final String SERVER_URL_SETTING = "speedcam.server.url";
