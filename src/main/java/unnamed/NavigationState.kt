@@ -4,7 +4,7 @@ package unnamed
  * The states of the in-app navigation screen that NavigationHelper.stateLiveData holds; each has
  * one instance.
  */
-sealed class NavigationState {
+abstract class NavigationState {
     override fun toString(): String = javaClass.simpleName
 }
 

@@ -43,7 +43,7 @@ public final class NavigationViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NavigationViewBinding bind(@NonNull View rootView) {
+  public static NavigationViewBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.navigation_card;

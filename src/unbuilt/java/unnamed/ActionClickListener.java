@@ -1,14 +1,12 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupMenu;
 
-import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
 import com.google.android.libraries.navigation.Navigator;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.fb.FcmActivity;
@@ -17,7 +15,9 @@ import java.lang.reflect.Field;
 
 /**
  * One listener serves several screens. `kind` picks the branch and fixes how first, second and
- * third are cast, so each caller must pass objects of the types its branch expects.
+ * third are cast, so each caller must pass objects of the types its branch expects. Kind 1 opens
+ * the FCM message's link, any other kind the navigation audio menu; the sign-in kind of the
+ * FirebaseUI copy is in ActionClickListener.java.moved.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -38,19 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
-            case 0:
-                int pickerFlags = AuthMethodPickerActivity.G0;
-                AuthMethodPickerActivity authMethodPickerActivity = (AuthMethodPickerActivity) first;
-                ConnectivityManager connectivityManager = (ConnectivityManager) authMethodPickerActivity.getApplicationContext().getSystemService("connectivity");
-                // Sign-in starts only when a network is connected or connecting. A missing
-                // ConnectivityManager or no active network counts as offline, and the user gets a
-                // message instead.
-                if (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                    MessageBar.create(authMethodPickerActivity.findViewById(android.R.id.content), authMethodPickerActivity.getString(R.string.fui_no_internet), -1).display();
-                    return;
-                }
-                ((SignInProvider) second).startSignIn(authMethodPickerActivity.t().auth, authMethodPickerActivity, ((ProviderConfig) third).providerId);
-                return;
             case 1:
                 int activityFlags = FcmActivity.DEFAULT_FLAGS;
                 FcmActivity fcmActivity = (FcmActivity) first;

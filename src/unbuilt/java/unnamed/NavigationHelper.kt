@@ -37,11 +37,11 @@ import com.talvofen.speedcam.R
  * drives which controls, labels and cards are visible.
  */
 class NavigationHelper(
-    private val activity: LandingActivity,
+    @JvmField val activity: LandingActivity,
     private val nightMode: Boolean,
     showHint: Boolean
 ) {
-    private val helper: PoiMarkerManager
+    val mapMarkerHelper: PoiMarkerManager
     private var navigator: Navigator? = null
 
     /**
@@ -81,7 +81,7 @@ class NavigationHelper(
     init {
         audioGuidanceMode = PreferenceManager.getDefaultSharedPreferences(activity)
             .getInt("key_navigation_audio_guidance_mode", 4)
-        this.helper = PoiMarkerManager(activity)
+        this.mapMarkerHelper = PoiMarkerManager(activity)
 
         rootLayout = binding.root
         navigationCard = binding.navigationCard
@@ -95,7 +95,7 @@ class NavigationHelper(
         val customControlsLayout =
             navigationFragment.layoutInflater
                 .inflate(R.layout.map_custon_button_navigaton, null) as LinearLayout
-        this.customButton = customControlsLayout.findViewById(R.id.bt_custom_navigation)
+        this.customButton = customControlsLayout.findViewById(R.id.bt_custom_navigation)!!
         // Only the initial, reset and idle states have a branch. In any other state a click
         // changes nothing.
         this.customButton.setOnClickListener {
@@ -135,7 +135,7 @@ class NavigationHelper(
 
         // The styling below dereferences this view directly, so the layout must contain
         // R.id.popup_box.
-        val layout = activity.findViewById<CardView>(R.id.popup_box)
+        val layout = activity.findViewById<CardView>(R.id.popup_box)!!
         layout.setCardBackgroundColor(
             ContextCompat.getColor(
                 layout.context,
@@ -143,7 +143,7 @@ class NavigationHelper(
             )
         )
         // Find and style the text view
-        val textView = layout.findViewById<TextView>(R.id.popup_text)
+        val textView = layout.findViewById<TextView>(R.id.popup_text)!!
         textView.setTextColor(
             ContextCompat.getColorStateList(
                 textView.context,
@@ -152,7 +152,7 @@ class NavigationHelper(
         )
 
         // Find and style the button
-        val button = layout.findViewById<Button>(R.id.popup_button)
+        val button = layout.findViewById<Button>(R.id.popup_button)!!
         button.setTextColor(
             ContextCompat.getColorStateList(
                 button.context,
@@ -160,7 +160,7 @@ class NavigationHelper(
             )
         )
 
-        val button2 = layout.findViewById<Button>(R.id.popup_button2)
+        val button2 = layout.findViewById<Button>(R.id.popup_button2)!!
         button2.setTextColor(
             ContextCompat.getColorStateList(
                 button2.context,
@@ -169,7 +169,7 @@ class NavigationHelper(
         )
 
         // Find and style the icon
-        val icon = layout.findViewById<ImageView>(R.id.popup_icon)
+        val icon = layout.findViewById<ImageView>(R.id.popup_icon)!!
         icon.setImageTintList(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -195,11 +195,11 @@ class NavigationHelper(
         // The hint popup hides both buttons and stays up for 5000 ms before it fades out.
         if (popupBox != null && showHint) {
             //show hint
-            val textView = popupBox.findViewById<TextView>(R.id.popup_text)
+            val textView = popupBox.findViewById<TextView>(R.id.popup_text)!!
             textView.text = textView.context.getString(R.string.navigation_hint_enter_address_to_start)
-            val button = popupBox.findViewById<Button>(R.id.popup_button)
+            val button = popupBox.findViewById<Button>(R.id.popup_button)!!
             button.visibility = View.GONE
-            val button2 = popupBox.findViewById<Button>(R.id.popup_button2)
+            val button2 = popupBox.findViewById<Button>(R.id.popup_button2)!!
             button2.visibility = View.GONE
             fadeIn(popupBox, 5000)
 
@@ -445,6 +445,10 @@ class NavigationHelper(
             navigationHelper.setState(InitialNavigationState.instance)
             navigationHelper.routingOptions = RoutingOptions().travelMode(RoutingOptions.TravelMode.BICYCLING)
             navigator.addArrivalListener(ArrivalEventListener(navigationHelper))
+            // The audio button opens the guidance menu and shows the saved mode's icon.
+            val audioButton = navigationHelper.binding.audioGuidanceButton
+            audioButton.setOnClickListener(ActionClickListener(navigationHelper, audioButton, navigator, 2))
+            navigationHelper.updateAudioIcon()
         }
 
         override fun onError(errorCode: Int) {

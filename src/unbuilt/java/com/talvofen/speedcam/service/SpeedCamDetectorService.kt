@@ -62,7 +62,7 @@ import unnamed.EventSource
 import unnamed.EventTracker
 import unnamed.FineLocationGrantedEvent
 import unnamed.HashUtils
-import unnamed.ListenerTask
+import unnamed.TaskDispatcher
 import unnamed.LocationPriority
 import unnamed.LocationQuality
 import unnamed.LocationUpdateCallback
@@ -194,7 +194,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                     radarView.updatePois(nearestPois, locationQuality)
                 }
                 if (landingActivity.nearestPoisPanel != null) {
-                    landingActivity.runOnUiThread(ListenerTask(hazardListener, nearestPois, 19))
+                    landingActivity.runOnUiThread(TaskDispatcher(hazardListener, nearestPois, 19))
                 }
             }
         }
