@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Callbacks for when a support action mode is created, started and finished.
  */
 public interface ActionModeCallbacks {
-    void onSupportActionModeFinished(SupportActionMode mode);
+    void onActionModeFinished(ActionMode mode);
 
-    void onSupportActionModeStarted(SupportActionMode mode);
+    void onActionModeStarted(ActionMode mode);
 
-    SupportActionMode onWindowStartingSupportActionMode(SupportActionModeCallback callback);
+    ActionMode onWindowStartingActionMode(ActionMode.Callback callback);
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.work.Logger
+
 object BroadcastConstraintTags {
     /**
      * The tag is built once, on first access to this object.
      */
-    val TAG: String = LogUtils.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+    val TAG: String = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
 }

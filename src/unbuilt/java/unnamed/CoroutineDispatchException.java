@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatchException extends Exception {
    public final Throwable cause;
@@ -13,7 +14,7 @@ public final class CoroutineDispatchException extends Exception {
     * The message includes the dispatcher and the context. The original exception is kept as the
     * cause and returned by getCause().
     */
-   public CoroutineDispatchException(Throwable exception, Cy dispatcher, CoroutineContext context) {
+   public CoroutineDispatchException(Throwable exception, CoroutineDispatcher dispatcher, CoroutineContext context) {
       super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, exception);
       this.cause = exception;
    }

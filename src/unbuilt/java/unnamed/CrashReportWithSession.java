@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 public final class CrashReportWithSession {
-   public final CrashReport report;
+   public final CrashlyticsReport report;
    public final String sessionId;
    public final File reportFile;
 
-   public CrashReportWithSession(CrashReport report, String sessionId, File reportFile) {
+   public CrashReportWithSession(CrashlyticsReport report, String sessionId, File reportFile) {
       this.report = report;
       // Only sessionId is checked for null; report and reportFile are stored as given.
       if (sessionId != null) {

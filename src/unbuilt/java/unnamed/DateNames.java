@@ -29,7 +29,7 @@ public final class DateNames {
     }
     public DateNames(Locale locale) {
         int n;
-        DateFormatSymbols dateFormatSymbols = vC.a(locale);
+        DateFormatSymbols dateFormatSymbols = DateFormatSymbols.getInstance(locale);
         this.eras = dateFormatSymbols.getEras();
         // Day names are re-indexed so that 1 is Monday and 7 is Sunday.
         String[] source = dateFormatSymbols.getWeekdays();

@@ -3,7 +3,6 @@ package unnamed
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 
-import kotlin.reflect.TypesJVMKt
 
 class GenericArrayTypeImpl(val elementType: Type) : GenericArrayType {
 
@@ -31,6 +30,6 @@ class GenericArrayTypeImpl(val elementType: Type) : GenericArrayType {
      * Component type name followed by "[]".
      */
     override fun getTypeName(): String {
-        return TypesJVMKt.a(this.elementType) + "[]"
+        return this.elementType.typeName + "[]"
     }
 }

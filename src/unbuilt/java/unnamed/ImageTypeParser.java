@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,14 +9,14 @@ import java.nio.ByteBuffer;
 
 /**
  * Each query has an InputStream and a ByteBuffer form. Orientation lookups also take a
- * ParserArrayPool.
+ * ArrayPool.
  */
 public interface ImageTypeParser {
-  ImageHeaderParser$ImageType getImageType(InputStream is) throws IOException;
+  ImageHeaderParser.ImageType getImageType(InputStream is) throws IOException;
 
-  ImageHeaderParser$ImageType getImageType(ByteBuffer byteBuffer) throws IOException;
+  ImageHeaderParser.ImageType getImageType(ByteBuffer byteBuffer) throws IOException;
 
-  int getOrientation(InputStream is, ParserArrayPool byteArrayPool) throws IOException;
+  int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 
-  int getOrientation(ByteBuffer byteBuffer, ParserArrayPool byteArrayPool) throws IOException;
+  int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException;
 }

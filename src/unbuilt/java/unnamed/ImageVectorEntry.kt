@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 public class ImageVectorEntry(
     @JvmField public val imageVector: ImageVector,
     @JvmField public val configFlags: Int

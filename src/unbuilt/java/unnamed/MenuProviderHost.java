@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface MenuProviderHost {
-   void addMenuProvider(MenuItemProvider provider);
+import androidx.core.view.MenuProvider;
 
-   void removeMenuProvider(MenuItemProvider provider);
+public interface MenuProviderHost {
+   void addMenuProvider(MenuProvider provider);
+
+   void removeMenuProvider(MenuProvider provider);
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.NetworkRequest
+import androidx.work.Logger
 
 class NetworkRequestCompat(
     val networkRequest: NetworkRequest?
@@ -20,6 +21,6 @@ class NetworkRequestCompat(
 
     companion object {
         @JvmField
-        val TAG: String = LogUtils.tagWithPrefix("NetworkRequestCompat")
+        val TAG: String = Logger.tagWithPrefix("NetworkRequestCompat")
     }
 }

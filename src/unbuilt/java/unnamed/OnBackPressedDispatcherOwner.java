@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * A lifecycle owner that also exposes a dispatcher for back presses.
  */
 public interface OnBackPressedDispatcherOwner extends LifecycleOwner {
-    BackPressedDispatcher getOnBackPressedDispatcher();
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

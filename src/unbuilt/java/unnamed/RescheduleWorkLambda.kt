@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
+import androidx.work.impl.utils.PackageManagerHelper
 
 class RescheduleWorkLambda(val context: Context) : suspend (Boolean) -> Unit {
 
@@ -10,6 +11,6 @@ class RescheduleWorkLambda(val context: Context) : suspend (Boolean) -> Unit {
      * Turns the RescheduleReceiver component on or off to match enabled.
      */
     override suspend fun invoke(enabled: Boolean) {
-        ComponentSwitch.setEnabled(this.context, RescheduleReceiver::class.java, enabled)
+        PackageManagerHelper.setComponentEnabled(this.context, RescheduleReceiver::class.java, enabled)
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.work.Logger
+
 object StorageNotLowTag {
     /**
      * Built once, when the object is first used.
      */
-    val TAG: String = LogTags.tagWithPrefix("StorageNotLowTracker")
+    val TAG: String = Logger.tagWithPrefix("StorageNotLowTracker")
 }

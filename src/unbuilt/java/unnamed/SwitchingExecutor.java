@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Type 0 hands runnables to the io executor. Any other type runs them synchronously on the calling
@@ -17,7 +18,7 @@ public final class SwitchingExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (this.type) {
             case 0:
-                AppTaskExecutor.getInstance().delegate.ioExecutor.execute(runnable);
+                ArchTaskExecutor.getIOThreadExecutor().execute(runnable);
                 return;
             default:
                 runnable.run();

@@ -3,7 +3,6 @@ package unnamed
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import java.util.Arrays
-import kotlin.reflect.TypesJVMKt
 
 /**
  * A wildcard with an upper bound, like `? extends T`, or a lower bound, like `? super L`.
@@ -31,9 +30,9 @@ class UpperLowerWildcardType(
     override fun getTypeName(): String =
         when {
             // A lower bound takes precedence over the upper bound in the name.
-            lowerBound != null -> "? super ${TypesJVMKt.a(lowerBound)}"
+            lowerBound != null -> "? super ${lowerBound.typeName}"
             upperBound == null || upperBound == Any::class.java -> "?"
-            else -> "? extends ${TypesJVMKt.a(upperBound)}"
+            else -> "? extends ${upperBound.typeName}"
         }
 
     override fun getUpperBounds(): Array<Type> = arrayOf(upperBound ?: Any::class.java)

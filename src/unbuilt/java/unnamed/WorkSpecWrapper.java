@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Set;
 import java.util.UUID;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Adds no behaviour; passes the id, spec and tags to TaggedWorkSpec.

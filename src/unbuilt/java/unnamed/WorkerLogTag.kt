@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.work.Logger
+
 /**
- * The tag is built once, when the companion initializes, from WorkLogger.tagWithPrefix.
+ * The tag is built once, when the companion initializes, from Logger.tagWithPrefix.
  */
 abstract class WorkerLogTag {
     companion object {
         @JvmField
-        val TAG: String = WorkLogger.tagWithPrefix("WorkerFactory")
+        val TAG: String = Logger.tagWithPrefix("WorkerFactory")
     }
 }

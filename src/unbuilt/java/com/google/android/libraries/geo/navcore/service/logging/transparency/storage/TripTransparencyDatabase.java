@@ -1,6 +1,6 @@
 package com.google.android.libraries.geo.navcore.service.logging.transparency.storage;
 
-import unnamed.WorkDatabase2;
+import androidx.room.RoomDatabase;
 
 /** A class representing the database for the trip transparency logging. */
-public abstract class TripTransparencyDatabase extends WorkDatabase2 {}
+public abstract class TripTransparencyDatabase extends RoomDatabase {}
