@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+
 /**
- * getValue returns the fixed number rather than the ordinal, so reordering the constants keeps the
+ * getNumber returns the fixed number rather than the ordinal, so reordering the constants keeps the
  * numbers.
  */
 public enum LogEnvironment implements NumberedEnum {
@@ -17,7 +19,7 @@ public enum LogEnvironment implements NumberedEnum {
     }
 
     @Override
-    public final int getValue() {
+    public final int getNumber() {
         return this.value;
     }
 }
