@@ -128,6 +128,8 @@ class NavigationHelper(
         // it sets the button label and background.
         updateCustomButton()
         this.navigationFragment = navigationFragment
+        // The POI markers go on the navigation map once it is ready.
+        navigationFragment.getMapAsync { mapMarkerHelper.googleMap = it }
 
 
         Log.d("APPLOG", "NavigationHelper init")

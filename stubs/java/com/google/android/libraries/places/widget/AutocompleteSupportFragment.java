@@ -1,7 +1,8 @@
 /*
  * Stand-in for Places SDK 4's AutocompleteSupportFragment (only 6.x is served, without this API;
- * the real one asks Google's servers). A search box: the text entered is looked up with the
- * device's Geocoder, and the first address found is handed to the listener as the picked place.
+ * the real one asks Google's servers). A search box: a "latitude,longitude" entered is the picked
+ * place; other text is looked up with the device's Geocoder, and the first address found is handed
+ * to the listener as the picked place.
  */
 package com.google.android.libraries.places.widget;
 
@@ -58,6 +59,15 @@ public class AutocompleteSupportFragment extends Fragment {
     if (listener == null || text.trim().isEmpty()) {
       return;
     }
+    String[] parts = text.split(",");
+    if (parts.length == 2) {
+      try {
+        pick(text.trim(), new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())));
+        return;
+      } catch (NumberFormatException e) {
+        // Not coordinates: a name to look up.
+      }
+    }
     List<Address> found;
     try {
       found = new Geocoder(requireContext()).getFromLocationName(text, 1);
@@ -72,7 +82,10 @@ public class AutocompleteSupportFragment extends Fragment {
     Address address = found.get(0);
     String name = address.getFeatureName() != null ? address.getFeatureName() : text;
     searchBox.setText(name);
-    listener.onPlaceSelected(new Place(address.getLatitude() + "," + address.getLongitude(), name,
-        new LatLng(address.getLatitude(), address.getLongitude())));
+    pick(name, new LatLng(address.getLatitude(), address.getLongitude()));
+  }
+
+  private void pick(String name, LatLng location) {
+    listener.onPlaceSelected(new Place(location.latitude + "," + location.longitude, name, location));
   }
 }
