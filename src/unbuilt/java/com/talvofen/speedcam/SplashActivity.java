@@ -14,6 +14,8 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
@@ -36,6 +38,7 @@ import unnamed.MultiServiceConnection;
 import unnamed.NavigationModeBinder;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigReceiver;
+import unnamed.WearMessageClient;
 
 /**
  * Splash screen. It binds to SpeedCamDetectorService for as long as it lives, then hands off to
@@ -109,7 +112,8 @@ public class SplashActivity extends MapActivity {
 
         IndexedCallback pendingPoiChecker = new IndexedCallback((Object) this, 20);
 
-        Task nodeTask = Wearable.getNodeClient(this).getConnectedNodes();
+        Task nodeTask = new WearMessageClient(this, null, Wearable.API,
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS).getConnectedNodes();
 
         nodeTask.addOnSuccessListener(pendingPoiChecker);
     }

@@ -1,9 +1,0 @@
-package unnamed
-
-object WorkForegroundTags {
-    /**
-     * Computed once, when the object is first used, and shared by all callers.
-     */
-    @JvmField
-    val TAG: String = LogUtils.tagWithPrefix("WorkForegroundRunnable")
-}
