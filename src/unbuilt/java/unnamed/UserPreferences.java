@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import com.google.gson.GsonBuilder;
+import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
