@@ -306,7 +306,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                     }
                 }
 
-                val file = File(ContextHelper.getCodeCacheDir(downloadService.applicationContext), "tmp_download_dir")
+                val file = File(androidx.core.content.ContextCompat.getCodeCacheDir(downloadService.applicationContext), "tmp_download_dir")
                 // The mkdirs result is ignored. A directory that already exists is fine.
                 file.mkdirs()
                 Log.d("DownloadService", "downloadAndInstall2 cacheTmpDir: $file")
@@ -323,8 +323,8 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                     Log.e("DownloadService", "error: ", e)
                     val listener = downloadService.installListener
                     // With no listener, a failure is only logged.
-                    listener?.onEvent(
-                            InstallEvents.Kind.DOWNLOAD_FAILED,
+                    listener?.onStatusChanged(
+                            com.talvofen.speedcam.entity.CountryItem.Status.DOWNLOAD_FAILED,
                             downloadService.currentCountryCode,
                             null
                         )
