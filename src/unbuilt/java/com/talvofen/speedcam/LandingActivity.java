@@ -39,8 +39,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.entity.GpsData;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.listener.AppSettings;
 import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.DownloadService;
@@ -54,7 +56,6 @@ import unnamed.ActivityClickListener;
 import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
-import unnamed.HazardPair;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
 import unnamed.LandingActivityReceiver;
@@ -63,13 +64,11 @@ import unnamed.LandingActivityTask;
 import unnamed.LandingClickListener;
 import unnamed.LandingDialogListener;
 import unnamed.LandingTask;
-import unnamed.LocationQuality;
 import unnamed.MapActivity;
 import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
 import unnamed.NavigationModeBinder;
 import unnamed.PoiMarkerManager;
-import unnamed.SpeedInfo;
 
 /**
  * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
@@ -192,14 +191,13 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // Location, speed and alerts
     public Location lastLocation;
     public Location currentLocation;
-    public LocationQuality locationQuality;
-    public LocationQuality lastLocationQuality;
-    public SpeedInfo speedInfo = new SpeedInfo();
-    public SpeedInfo currentSpeed = speedInfo;
-    public HazardPair currentAlert;
-    public HazardPair lastAlert;
-    public HazardPair currentHazard;
-    public HazardPair currentPoiAlert;
+    public GpsData locationQuality = GpsData.noData(null);
+    public GpsData lastLocationQuality = locationQuality;
+    public GpsData speedInfo = locationQuality;
+    public GpsData currentSpeed = locationQuality;
+    public Hazard currentAlert;
+    public Hazard lastAlert;
+    public Hazard currentPoiAlert;
     public String definedCountryCode;
 
     // Snackbars and dialogs
@@ -476,7 +474,6 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "resetMonitoringViews");
         keepDrivingView.setVisibility(View.GONE);
         currentAlert = null;
-        currentHazard = null;
         removeAlert(false, null, 0, false);
         updateRadarButton();
     }
@@ -615,7 +612,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     }
 
     public void showHazardRateBlock() {
-        currentPoiAlert = currentHazard != null ? currentHazard : currentAlert;
+        currentPoiAlert = currentAlert;
         View block = findViewById(R.id.alert_rating_block);
         if (block != null) {
             block.setVisibility(View.VISIBLE);
