@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.talvofen.speedcam.nework.retrofit.APIProvider
 import com.talvofen.speedcam.nework.retrofit.model.UserProfileRequest
-import unnamed.UserPreferences
+import com.talvofen.speedcam.util.SharedPreferences
 import unnamed.UserProfile
 
 /**
@@ -16,9 +16,9 @@ class UserProfileController {
         Log.d("UserProfileController", "fetchCurrentUserProfile")
         // With no cached profile this returns null before any network call. Only a non-null
         // fetched profile replaces the stored one.
-        val currentProfile = UserPreferences.getUserProfileLiveData(context).value ?: return null
+        val currentProfile = SharedPreferences.getUserProfileLiveData(context).value ?: return null
         val fetchedProfile = APIProvider.getUserProfileService(context)
             .getUserProfile(UserProfileRequest(currentProfile.firebaseId, currentProfile.token))
-        return fetchedProfile?.also { UserPreferences.saveUserProfile(context, it) }
+        return fetchedProfile?.also { SharedPreferences.saveUserProfile(context, it) }
     }
 }

@@ -8,7 +8,7 @@ import com.talvofen.speedcam.coins.model.InventoryType
 import com.talvofen.speedcam.databinding.ActivityCoinsBinding
 import com.talvofen.speedcam.databinding.CoinSpendItemBinding
 import unnamed.CoinsObserver
-import unnamed.UserPreferences
+import com.talvofen.speedcam.util.SharedPreferences
 
 /**
  * Spends the user's coins on inventories: each type with its price and a button that buys it on
@@ -39,7 +39,7 @@ class CoinsActivity : AppCompatActivity() {
         }
 
         viewModel.uiState.observe(this) { CoinsObserver(this, 1).invoke(it) }
-        UserPreferences.getUserProfileLiveData(this).observe(this) { CoinsObserver(this, 2).invoke(it) }
+        SharedPreferences.getUserProfileLiveData(this).observe(this) { CoinsObserver(this, 2).invoke(it) }
     }
 
     private fun titleOf(type: InventoryType): Int = when (type) {

@@ -3,7 +3,7 @@ package com.talvofen.speedcam.nework.retrofit
 import android.content.Context
 import android.net.ConnectivityManager
 import okhttp3.OkHttpClient
-import unnamed.UserPreferences
+import com.talvofen.speedcam.util.SharedPreferences
 import java.io.IOException
 
 /**
@@ -27,7 +27,7 @@ object NetworkAPIClient {
                 val request = chain.request().newBuilder()
                     .header("Accept", "application/json")
                     .header("user_agent", "Android")
-                UserPreferences.getUserProfileLiveData(appContext).value?.firebaseId?.let {
+                SharedPreferences.getUserProfileLiveData(appContext).value?.firebaseId?.let {
                     request.header("user_id", it)
                 }
                 chain.proceed(request.build())
