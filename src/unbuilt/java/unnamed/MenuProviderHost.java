@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface MenuProviderHost {
-   void addMenuProvider(MenuItemProvider provider);
-
-   void removeMenuProvider(MenuItemProvider provider);
-}
