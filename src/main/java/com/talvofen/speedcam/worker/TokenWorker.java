@@ -16,6 +16,7 @@ import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.NetworkUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
 import java.io.BufferedWriter;
@@ -35,7 +36,6 @@ import unnamed.ResponseHolder;
 import unnamed.TokenInfo;
 import unnamed.CryptoKeys;
 import unnamed.ContextHolder;
-import unnamed.GsonProvider;
 import unnamed.UserPreferences;
 
 /**
@@ -90,7 +90,7 @@ public class TokenWorker extends Worker {
 	}
 
 	private static TokenInfo requestToken(Context context, String deviceIdentifier, String adsId) {
-		Gson gson = new GsonProvider().create();
+		Gson gson = new GsonBuilder().create();
 		TokenRequest request = new TokenRequest(deviceIdentifier, adsId);
 		Log.d("TokenConnection", "perform");
 		try {
