@@ -63,7 +63,7 @@ public class GpsDialog extends DialogFragment {
                             {
                                 // Opens the system location settings screen so the user can enable
                                 // GPS.
-                                AppUtils.startActivityWithErrorHanding(getActivity(),new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), "GPS2");
+                                AppUtils.startActivityWithErrorHanding(getActivity(),new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), AppUtils.StartActivityErrorCodes.GPS2);
                             }
                         }
                         );

@@ -1,0 +1,45 @@
+package com.talvofen.speedcam.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.util.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 18: the about dialog shows the device's ads id and leads to the store page. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutDialogTest {
+
+  @Test
+  public void showsDeviceIdAndOpensTheStorePage() {
+    Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    SharedPreferences.setAdsId(activity, "ads-id-1");
+
+    new AboutDialog(activity);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(shown.isShowing());
+    String deviceId = ((TextView) shown.findViewById(R.id.device_id)).getText().toString();
+    assertTrue(deviceId, deviceId.startsWith("Device id : \nads-id-1"));
+
+    shown.findViewById(R.id.leave_rating_bt).performClick();
+    Intent store = shadowOf(activity).getNextStartedActivity();
+    assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+  }
+}
