@@ -33,7 +33,7 @@ class AudioGuidanceMenuListener(
         // icon and to the navigator.
         viewModel.audioGuidanceMode = mode
 
-        val profile = UserPreferences.profileLiveData
+        val profile = UserPreferences.userProfile
         PreferenceManager.getDefaultSharedPreferences(viewModel.activity)
             .edit()
             .putInt("key_navigation_audio_guidance_mode", mode)
