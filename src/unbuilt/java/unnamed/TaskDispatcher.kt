@@ -1,10 +1,12 @@
 package unnamed
 
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.talvofen.speedcam.LandingActivity
+import com.talvofen.speedcam.entity.CountryItem
 import com.talvofen.speedcam.service.DownloadService
 import java.io.File
 import java.io.IOException
@@ -41,7 +43,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                     }
                 }
 
-                val file = File(ContextHelper.getCodeCacheDir(downloadService.applicationContext), "tmp_download_dir")
+                val file = File(ContextCompat.getCodeCacheDir(downloadService.applicationContext), "tmp_download_dir")
                 // The mkdirs result is ignored. A directory that already exists is fine.
                 file.mkdirs()
                 Log.d("DownloadService", "downloadAndInstall2 cacheTmpDir: $file")
@@ -58,8 +60,8 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                     Log.e("DownloadService", "error: ", e)
                     val listener = downloadService.installListener
                     // With no listener, a failure is only logged.
-                    listener?.onEvent(
-                            InstallEvents.Kind.DOWNLOAD_FAILED,
+                    listener?.onStatusChanged(
+                            CountryItem.Status.DOWNLOAD_FAILED,
                             downloadService.currentCountryCode,
                             null
                         )
@@ -80,7 +82,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                 return
             }
             19 -> {
-                val activity = (this.target as Delegate).target
+                val activity = (this.target as Delegate).`package`
                 val navigationHelper = (activity as LandingActivity).navigationHelper
                 val listPOIs = this.argument as List<*>
                 val mapMarkerHelper = navigationHelper.mapMarkerHelper
