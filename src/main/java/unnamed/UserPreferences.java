@@ -10,12 +10,14 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.GsonBuilder;
+
 /**
  * Static helpers over the default SharedPreferences, plus one process-wide LiveData that holds the
  * current profile.
  */
 public abstract class UserPreferences {
-	public static final MutableLiveData<UserProfile> userProfile = new MutableLiveData<>();
+	public static final MutableLiveData<UserProfile> userProfile = com.talvofen.speedcam.util.SharedPreferences.userProfileLiveData;
 
 	public static void applyUserProfileSettings(Context context, UserProfile userProfile) {
 		Log.d("SharedPreferences", "applyUserProfileSettings");

@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Menu;
@@ -39,11 +38,12 @@ import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
+import com.talvofen.speedcam.entity.GpsData;
+import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
-import com.talvofen.speedcam.export.UserProfile;
+import unnamed.UserProfile;
 import com.talvofen.speedcam.listener.AppSettings;
 import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
-import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.PromoActivationService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 import com.talvofen.speedcam.util.FlavorUtils;
@@ -54,7 +54,6 @@ import unnamed.ActivityClickListener;
 import unnamed.BackPressHandler;
 import unnamed.DatabaseQueryDispatcher;
 import unnamed.Delegate;
-import unnamed.HazardPair;
 import unnamed.InterstitialAdCallback;
 import unnamed.LandingActivityCallbacks;
 import unnamed.LandingActivityReceiver;
@@ -63,13 +62,11 @@ import unnamed.LandingActivityTask;
 import unnamed.LandingClickListener;
 import unnamed.LandingDialogListener;
 import unnamed.LandingTask;
-import unnamed.LocationQuality;
 import unnamed.MapActivity;
 import unnamed.MultiServiceConnection;
 import unnamed.NavigationHelper;
 import unnamed.NavigationModeBinder;
 import unnamed.PoiMarkerManager;
-import unnamed.SpeedInfo;
 
 /**
  * The main screen: the map or radar view of the nearest POIs, the radar start/stop button, the
@@ -192,14 +189,13 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // Location, speed and alerts
     public Location lastLocation;
     public Location currentLocation;
-    public LocationQuality locationQuality;
-    public LocationQuality lastLocationQuality;
-    public SpeedInfo speedInfo = new SpeedInfo();
-    public SpeedInfo currentSpeed = speedInfo;
-    public HazardPair currentAlert;
-    public HazardPair lastAlert;
-    public HazardPair currentHazard;
-    public HazardPair currentPoiAlert;
+    public GpsData locationQuality = GpsData.noData(null);
+    public GpsData lastLocationQuality = locationQuality;
+    public GpsData speedInfo = locationQuality;
+    public GpsData currentSpeed = locationQuality;
+    public Hazard currentAlert;
+    public Hazard lastAlert;
+    public Hazard currentPoiAlert;
     public String definedCountryCode;
 
     // Snackbars and dialogs
@@ -213,6 +209,26 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     // Comments of the open POI
     public com.talvofen.speedcam.adapter.PoiMessagesAdapter messagesAdapter;
     public UserProfile userProfile;
+    /** The running request for the open POI's comments (PoiCommentContext keeps the latest). */
+    public Object commentsSubscription;
+    /** Enables the send button while the comment being written holds text. */
+    public final android.text.TextWatcher commentWatcher = new android.text.TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable text) {
+            View send = findViewById(R.id.send_my_comment_bt);
+            if (send != null) {
+                send.setEnabled(text.toString().trim().length() > 0);
+            }
+        }
+    };
 
     // Ads
     public InterstitialAd interstitialAd;
@@ -476,7 +492,6 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "resetMonitoringViews");
         keepDrivingView.setVisibility(View.GONE);
         currentAlert = null;
-        currentHazard = null;
         removeAlert(false, null, 0, false);
         updateRadarButton();
     }
@@ -615,7 +630,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     }
 
     public void showHazardRateBlock() {
-        currentPoiAlert = currentHazard != null ? currentHazard : currentAlert;
+        currentPoiAlert = currentAlert;
         View block = findViewById(R.id.alert_rating_block);
         if (block != null) {
             block.setVisibility(View.VISIBLE);
@@ -754,6 +769,32 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public AlertDialog.Builder from() {
         return new AlertDialog.Builder(this);
+    }
+
+    /** The open POI's edit and delete buttons, which are put aside while a comment is written. */
+    public void setCommentPanelEnabled(boolean enabled) {
+        for (int id : new int[]{R.id.edit_poi_bt, R.id.delete_poi_bt}) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setEnabled(enabled);
+            }
+        }
+    }
+
+    public void setCommentPanelVisibility(int visibility) {
+        for (int id : new int[]{R.id.edit_poi_bt, R.id.delete_poi_bt}) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** Empties the comment list before the open POI's comments are (re)loaded or hidden. */
+    public void loadComments() {
+        if (messagesAdapter != null) {
+            messagesAdapter.loadData(new java.util.ArrayList<>());
+        }
     }
 
     public void refreshCommentViews() {
