@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -65,8 +66,8 @@ public final class WearMessageClient {
 
     public Task<Integer> sendMessage(String nodeId, String path, byte[] data) {
         int requestId = requestIds.incrementAndGet();
-        Intent intent = new Intent("com.google.android.gms.wearable.MESSAGE_RECEIVED")
-                .setPackage(context.getPackageName());
+        Intent intent = new Intent("com.google.android.gms.wearable.MESSAGE_RECEIVED",
+                Uri.parse("wear://" + localNode + "/" + path)).setPackage(context.getPackageName());
         for (ResolveInfo info : context.getPackageManager().queryIntentServices(intent, 0)) {
             ServiceInfo service = info.serviceInfo;
             if (nodeOf(service.processName).equals(nodeId)) {
