@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.gson.GsonBuilder;
 import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import android.preference.PreferenceManager;
@@ -16,7 +17,7 @@ import com.google.gson.GsonBuilder;
  * current profile.
  */
 public abstract class UserPreferences {
-	public static final MutableLiveData<UserProfile> userProfile = new MutableLiveData<>();
+	public static final MutableLiveData<UserProfile> userProfile = com.talvofen.speedcam.util.SharedPreferences.userProfileLiveData;
 
 	public static void applyUserProfileSettings(Context context, UserProfile userProfile) {
 		Log.d("SharedPreferences", "applyUserProfileSettings");
