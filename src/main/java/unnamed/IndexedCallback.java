@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A task callback whose job is picked by kind. Kind 20: the watches connected when the splash
  * screen opens; with one or more the watch support can be offered, with none its setting goes
- * back to its default.
+ * back to its default. Kind 29: the same when the radar service starts.
  */
 public final class IndexedCallback implements OnSuccessListener<Object> {
     public final Object target;
@@ -24,9 +24,9 @@ public final class IndexedCallback implements OnSuccessListener<Object> {
 
     @Override
     public void onSuccess(Object result) {
-        if (kind == 20) {
+        if (kind == 20 || kind == 29) {
             List<?> nodes = (List<?>) result;
-            Activity activity = (Activity) target;
+            Context activity = (Context) target;
             Log.d("SplashScreen", "connected watches: " + nodes.size());
             if (nodes.isEmpty()) {
                 PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()

@@ -43,6 +43,10 @@ class Delegate() :
 
 	@JvmField var `package`: Any? = null
 
+	/** The object this listener serves, under the name its callers read (Java cannot name `package`). */
+	val target: Any?
+		get() = `package`
+
 	constructor(o: Any?) : this() {
 		`package` = o
 	}

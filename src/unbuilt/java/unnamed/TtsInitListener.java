@@ -63,7 +63,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                             if (host != null) {
                                 int launchCount = LandingActivity.launchCount;
                                 Log.d("LandingActivity", "promptToEnableNativeTTS");
-                                LandingActivity activity = (LandingActivity) host.target;
+                                LandingActivity activity = (LandingActivity) host.getTarget();
                                 // The prompt needs an activity that is not finishing and a passing
                                 // check. An already visible dialog is never stacked with a second
                                 // one.

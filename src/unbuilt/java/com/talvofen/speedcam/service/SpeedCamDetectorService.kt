@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHolder
 import unnamed.AlertType
 import unnamed.BackgroundPermissionEvent
-import unnamed.ConfigLoader
 import unnamed.Delegate
 import unnamed.FineLocationGrantedEvent
 import unnamed.TaskDispatcher
@@ -81,7 +80,7 @@ import unnamed.PostAlertAction
 import unnamed.PreferenceListener
 import unnamed.Rating
 import unnamed.RemoteConfig
-import unnamed.ResultForwarder
+import unnamed.IndexedCallback
 import unnamed.ServiceRunnable
 import unnamed.SpeedCamTask
 import unnamed.SuccessHandler
@@ -361,11 +360,10 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
     private fun checkOnWear() {
 
         Log.d("SCService", "checkOnWear")
-        val configLoader = ConfigLoader(this, 29)
         val wearMessageClient = WearMessageClient(this, null, Wearable.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
 
 
-        wearMessageClient.getConnectedNodes().addOnSuccessListener(SuccessHandler(ResultForwarder(configLoader, 16), 8))
+        wearMessageClient.getConnectedNodes().addOnSuccessListener(IndexedCallback(this, 29))
     }
 
 
