@@ -9,11 +9,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talvofen.speedcam.entity.CountryItem;
+import com.talvofen.speedcam.entity.HistoryItem;
 import com.talvofen.speedcam.entity.Rating;
 import unnamed.Poi;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.provider.RadarContract.Countries;
 import com.talvofen.speedcam.provider.RadarContract.EditedPoiPending;
+import com.talvofen.speedcam.provider.RadarContract.History;
 import com.talvofen.speedcam.provider.RadarContract.POIs;
 import com.talvofen.speedcam.provider.RadarContract.RatingHistory;
 import com.talvofen.speedcam.provider.RadarContract.WaitingPoi;
@@ -258,7 +260,7 @@ public class DatabaseHelper {
     public static List<Poi> getNotMyPoisByLatLonType(Context context, double lat, double lon, int type) {
         Log.d(TAG, "getNotMyPoisByLatLonType");
 
-        final String whereClause = "latitude=?  AND longitude=?  AND type=?  AND is_my_poi=1";
+        final String whereClause = "latitude=?  AND longitude=?  AND type=?  AND is_my_poi=0";
 
         final String[] params = { String.valueOf(lat) , String.valueOf(lon), String.valueOf(type) };
 
@@ -429,5 +431,27 @@ public class DatabaseHelper {
             if (cursor != null) cursor.close();
         }
         return res;
+    }
+
+    /**
+     * The detections, each with its POI; a detection whose POI is gone is left out.
+     */
+    public static List<HistoryItem> getAllHistory(Context context) {
+        List<HistoryItem> items = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(History.CONTENT_URI, null, null, null, null);
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    items.add(QueryHelper.createHistoryItemFromCursor(cursor));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return items;
+    }
+
+    public static int clearHistory(Context context) {
+        return context.getContentResolver().delete(History.CONTENT_URI, null, null);
     }
 }
