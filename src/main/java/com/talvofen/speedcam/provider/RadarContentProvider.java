@@ -164,9 +164,10 @@ public class RadarContentProvider extends ContentProvider {
             case CODE_HISTORY:
                 Log.d(TAG, "query CODE_HISTORY");
                 // Ignores every argument and returns all history rows joined with their POI. The
-                // inner join drops history rows whose poi_id has no matching POI.
-                String historyQuery = " SELECT * FROM history AS a " +
-                        " INNER JOIN pois AS b ON a." +
+                // inner join drops history rows whose poi_id has no matching POI. The history's
+                // columns come last, so its update_datetime (the detection time) is the one read.
+                String historyQuery = " SELECT * FROM pois AS b " +
+                        " INNER JOIN history AS a ON a." +
                         "poi_id" + "=b." + "_id";
                 cursor = database.rawQuery(historyQuery, null);
                 break;
