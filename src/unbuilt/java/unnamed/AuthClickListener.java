@@ -20,6 +20,7 @@ import com.talvofen.speedcam.CoinsActivity;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.SubscrActivity;
+import com.talvofen.speedcam.service.SyncUserManager;
 
 
 import java.util.Arrays;
@@ -95,7 +96,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         UserPreferences.saveUserProfile(authActivity, userProfile);
                         // Order here: save the profile locally, then start sync 2, then log the
                         // event.
-                        SyncHelper.start(2, authActivity);
+                        SyncUserManager.start(authActivity, SyncUserManager.Mode.UPDATE_USER);
                         AnalyticsLogger.logEvent(authActivity, "user_category", "USER_CHANGED_HIS_NAME");
                     }
                 }

@@ -40,7 +40,7 @@ public final class AuthUserObserver implements Observer {
                 final UserProfile profile = (UserProfile)o;
                 final DrawerMenuAdapter adapter = (DrawerMenuAdapter)this.target;
                 Log.d("de0", "userProfileLiveData observe " + profile);
-                adapter.userProfile = profile;
+                adapter.user = profile;
                 adapter.notifyDataSetInvalidated();
                 break;
             case 0:

@@ -41,6 +41,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.talvofen.speedcam.adapter.CountriesAdapter;
 import com.talvofen.speedcam.coins.CoinsViewModel;
+import com.talvofen.speedcam.service.SyncUserManager;
 import com.talvofen.speedcam.util.CacheUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -69,7 +70,6 @@ import com.talvofen.speedcam.entity.promo.PromoType;
 import unnamed.RewardEvent;
 import unnamed.SignInFailure;
 import unnamed.SyncBroadcastReceiver;
-import unnamed.SyncHelper;
 import unnamed.SyncTypes;
 import unnamed.ThirdPartySignInTask;
 import unnamed.TokenCompleteListener;
@@ -461,7 +461,7 @@ public class AuthActivity extends MapActivity {
                     ratingInCountryButton.setVisibility(View.GONE);
                     break;
             }
-            SyncHelper.start(mode, getApplicationContext());
+            SyncUserManager.start(getApplicationContext(), SyncTypes.mode(mode));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talvofen.speedcam.service.SyncUserManager;
+
 /**
  * The user syncs that the profile screen starts: 1 sends the device's settings with the profile,
  * 2 sends the profile alone (a new name or country).
@@ -7,7 +9,11 @@ package unnamed;
 public final class SyncTypes {
 
     public static String syncTypeName(int mode) {
-        return mode == 1 ? "SYNC_USER_SETTINGS" : "UPDATE_USER";
+        return mode(mode).name();
+    }
+
+    public static SyncUserManager.Mode mode(int mode) {
+        return mode == 1 ? SyncUserManager.Mode.SYNC_USER_SETTINGS : SyncUserManager.Mode.UPDATE_USER;
     }
 
     /**
