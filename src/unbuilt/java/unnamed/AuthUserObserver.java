@@ -20,9 +20,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * One observer class serving two targets, chosen by switching_field. A value of 1 refreshes the
- * drawer's DrawerMenuAdapter and 0 fills an AuthActivity. The types of target and o must match
- * that value, or the casts throw.
+ * Fills the profile screen (switching_field 0, target an AuthActivity) with the user's profile.
  */
 public final class AuthUserObserver implements Observer {
     public final int switching_field;
@@ -36,13 +34,6 @@ public final class AuthUserObserver implements Observer {
     @Override
     public final void onChanged(final Object o) {
         switch (this.switching_field) {
-            case 1:
-                final UserProfile profile = (UserProfile)o;
-                final DrawerMenuAdapter adapter = (DrawerMenuAdapter)this.target;
-                Log.d("de0", "userProfileLiveData observe " + profile);
-                adapter.user = profile;
-                adapter.notifyDataSetInvalidated();
-                break;
             case 0:
                 final UserProfile user = (UserProfile)o;
                 final int initialMode = AuthActivity.initialMode;
