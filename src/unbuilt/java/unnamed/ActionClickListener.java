@@ -42,10 +42,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 int activityFlags = FcmActivity.DEFAULT_FLAGS;
                 FcmActivity fcmActivity = (FcmActivity) first;
                 ((Button) second).setVisibility(0);
-                int launcherFlags = ActivityLauncher.LAUNCH_FLAGS;
                 // third must be a URI string. Request code 11 is how the activity recognises this
                 // result.
-                ActivityLauncher.launchForResult(fcmActivity, new Intent("android.intent.action.VIEW", Uri.parse((String) third)), 11);
+                fcmActivity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse((String) third)), 11);
                 return;
             default:
                 NavigationHelper navigationHelper = (NavigationHelper) first;
