@@ -34,7 +34,7 @@ class SpeedCamTask(
           Log.d("SCService", "mShowRadarIsNotLaunchedRunnable run case 2")
           val listener = service.hazardListener
           Log.d("LandingActivity", "onSeemsRadarIsNotStartedPrompt")
-          val activity = listener.target as LandingActivity
+          val activity = listener!!.target as LandingActivity
           if (activity.isFinishing) {
             Log.d("LandingActivity", "onSeemsRadarIsNotStartedPrompt case Exit.")
           } else {

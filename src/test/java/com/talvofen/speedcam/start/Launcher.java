@@ -51,6 +51,7 @@ public class Launcher {
     System.out.println("application: " + app.getClass().getName());
     // the app's server replacement, which the app's setting speedcam.server.url then names
     System.out.println("server: " + AppServer.start().url());
+    Device.start(app);
     Intent intent = firstIntent(app);
     if (intent == null) {
       System.out.println("no activity to start: the manifest marks none MAIN/LAUNCHER"
@@ -131,14 +132,17 @@ public class Launcher {
     }
     Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
+    Device.act(activity, screen);
     System.out.println("screen " + screen + ": " + cls.getName()
         + (activity.isFinishing() ? " (finishing)" : ""));
     View decor = activity.getWindow().getDecorView();
     printTexts(decor);
+    Device.printWindows(app, activity, Launcher::printTexts);
     savePicture(decor, screen);
     Intent next = null;
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("started service: " + describe(i));
+      Device.started(i);
     }
     for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
       System.out.println("started activity: " + describe(i));
@@ -176,6 +180,7 @@ public class Launcher {
     if (!view.isShown()) {
       return;
     }
+    Device.printMore(view, text -> System.out.println("  text: " + text.replace('\n', ' ')));
     if (view instanceof TextView) {
       CharSequence text = ((TextView) view).getText();
       if (text != null && text.length() > 0) {

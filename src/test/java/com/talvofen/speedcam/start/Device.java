@@ -1,0 +1,249 @@
+package com.talvofen.speedcam.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The device's part of a start that the host (Robolectric) lacks, for the Launcher: the app's
+ * services are created and started as the system would, the user allows what the app asks for,
+ * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
+ * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
+ * steps on screen N: {@code click:view_id}, {@code drive} (the rest of the track, one fix per
+ * {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
+ */
+final class Device {
+  private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  private static final List<Location> track = new ArrayList<>();
+  private static ShadowActivity.PermissionsRequest answered;
+  private static TextToSpeech engineUp;
+  private static int startId;
+
+  private Device() {
+  }
+
+  static void start(Application app) throws Exception {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      System.out.println("sound: " + soundName(app, source));
+      return new ShadowMediaPlayer.MediaInfo(300, 0);
+    });
+    ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+    String file = System.getProperty("start.track");
+    if (file != null) {
+      for (String line : Files.readAllLines(Paths.get(file))) {
+        String[] v = line.trim().split("\\s*,\\s*");
+        if (v.length < 2 || line.startsWith("#")) {
+          continue;
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(v[0]));
+        fix.setLongitude(Double.parseDouble(v[1]));
+        fix.setSpeed(v.length > 2 ? Float.parseFloat(v[2]) : 0f);
+        fix.setBearing(v.length > 3 ? Float.parseFloat(v[3]) : 0f);
+        fix.setAccuracy(5f);
+        track.add(fix);
+      }
+      // the device already has a fix when the app starts
+      report(app, track.remove(0));
+    }
+    PackageManager pm = app.getPackageManager();
+    ServiceInfo[] declared = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+    for (ServiceInfo info : declared == null ? new ServiceInfo[0] : declared) {
+      Class<? extends Service> cls;
+      try {
+        cls = Class.forName(info.name).asSubclass(Service.class);
+      } catch (ClassNotFoundException e) {
+        continue;
+      }
+      if (!info.name.startsWith(app.getPackageName())) {
+        continue;
+      }
+      Intent intent = new Intent().setClassName(app, info.name);
+      ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
+      services.put(info.name, controller);
+      shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+          intent, new ComponentName(app, info.name), controller.get().onBind(intent));
+    }
+  }
+
+  /** Does the user's steps for this screen, then lets the device answer what the app asked. */
+  static void act(Activity activity, int screen) throws Exception {
+    answer(activity);
+    String steps = System.getProperty("start.do." + screen);
+    if (steps == null) {
+      return;
+    }
+    for (String step : steps.split(",")) {
+      String[] s = step.trim().split(":", 2);
+      System.out.println("  step: " + step.trim());
+      switch (s[0]) {
+        case "click":
+          View view = activity.findViewById(activity.getResources().getIdentifier(
+              s[1], "id", activity.getPackageName()));
+          if (view == null) {
+            System.out.println("  no view " + s[1] + " on this screen");
+          } else {
+            view.performClick();
+          }
+          idle(activity, 1000);
+          break;
+        case "drive":
+          long ms = Long.getLong("start.track.ms", 1000);
+          while (!track.isEmpty()) {
+            report(activity.getApplication(), track.remove(0));
+            idle(activity, ms);
+          }
+          break;
+        case "wait":
+          idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
+          break;
+        default:
+          System.out.println("  unknown step " + step);
+      }
+    }
+  }
+
+  /** Runs a service of the app that was started, as the system would. */
+  static void started(Intent intent) {
+    ServiceController<? extends Service> controller =
+        intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
+    if (controller != null) {
+      controller.withIntent(intent).startCommand(0, ++startId);
+    }
+  }
+
+  /** The texts of Compose content, the windows over other apps and the services' notifications. */
+  static void printMore(View view, Consumer<String> out) {
+    if (view instanceof ViewRootForTest) {
+      print(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+    }
+  }
+
+  static void printWindows(Application app, Activity activity, Consumer<View> texts) {
+    WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+    for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+      if (view != activity.getWindow().getDecorView() && view.getParent() != null
+          && !(view.getContext() instanceof Activity)) {
+        System.out.println("window over other apps:");
+        texts.accept(view);
+      }
+    }
+    for (ServiceController<? extends Service> controller : services.values()) {
+      Notification n = shadowOf(controller.get()).getLastForegroundNotification();
+      if (n != null && !shadowOf(controller.get()).isForegroundStopped()) {
+        System.out.println("notification of " + controller.get().getClass().getSimpleName() + ": "
+            + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+            + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+      }
+    }
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    if (tts != null) {
+      for (String spoken : shadowOf(tts).getSpokenTextList()) {
+        System.out.println("spoken: " + spoken);
+      }
+      shadowOf(tts).clearLastSpokenText();
+    }
+  }
+
+  private static void print(SemanticsNode node, Consumer<String> out) {
+    List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+    if (text != null) {
+      for (AnnotatedString s : text) {
+        out.accept(s.getText());
+      }
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      print(child, out);
+    }
+  }
+
+  private static String soundName(Application app, DataSource source) {
+    try {
+      Field field = DataSource.class.getDeclaredField("dataSource");
+      field.setAccessible(true);
+      String uri = (String) field.get(source);
+      return app.getResources().getResourceEntryName(Integer.parseInt(uri.substring(uri.lastIndexOf('/') + 1)));
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      return String.valueOf(source);
+    }
+  }
+
+  private static void report(Application app, Location fix) {
+    fix.setTime(System.currentTimeMillis());
+    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+  }
+
+  /**
+   * Real time passes too, for the app's own threads; what the app asked for meanwhile is answered.
+   */
+  private static void idle(Activity activity, long ms) throws Exception {
+    long end = System.currentTimeMillis() + ms;
+    do {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      answer(activity);
+    } while (System.currentTimeMillis() < end);
+  }
+
+  /** The user allows what the app asks for; started services run; the speech engine comes up. */
+  private static void answer(Activity activity) {
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    if (request != null && request != answered) {
+      answered = request;
+      shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+      int[] results = new int[request.requestedPermissions.length];
+      System.out.println("  allowed: " + String.join(", ", request.requestedPermissions));
+      activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+    for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+      System.out.println("  started service: " + i.getComponent().getClassName());
+      started(i);
+    }
+    TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+    if (tts != null && tts != engineUp && shadowOf(tts).getOnInitListener() != null) {
+      engineUp = tts;
+      shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+  }
+}
