@@ -163,6 +163,7 @@ fun sendPoiToServer(poi: Poi, context: Context) {
         ResponseHolder.setCommonHeaders(conn, context)
         conn.requestMethod = "POST"
         conn.doInput = true
+        conn.doOutput = true
         val os = conn.outputStream
         val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
         writer.write(gson.toJson(poi))
@@ -250,6 +251,7 @@ fun trySendPendingRatings(context: Context) {
             ResponseHolder.setCommonHeaders(conn, context)
             conn.requestMethod = "POST"
             conn.doInput = true
+            conn.doOutput = true
             val os = conn.outputStream
             val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
             writer.write(gson.toJson(poi))

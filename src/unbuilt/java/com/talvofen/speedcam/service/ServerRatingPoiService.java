@@ -112,6 +112,7 @@ public class ServerRatingPoiService extends IntentService {
 					(request.onlinePoiId + ";" + request.rating).concat("Android"), true);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
+			connection.setDoOutput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
 			writer.write(gson.toJson(request));

@@ -34,6 +34,7 @@ public class RemoteConnection extends BaseConnection {
             addBaseHeaders(conn, context);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             passObjectAndConnect(conn, poi);
 
             int responseCode = conn.getResponseCode();
@@ -209,6 +210,7 @@ public class RemoteConnection extends BaseConnection {
             addBaseHeaders(conn, context);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             passObjectAndConnect(conn, rating);
 
             int responseCode = conn.getResponseCode();

@@ -46,6 +46,7 @@ public class OnlinePoiConnection extends BaseConnection{
 
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             passObjectAndConnect(conn, onlinePoi);
 
             int responseCode = conn.getResponseCode();
@@ -129,6 +130,7 @@ public class OnlinePoiConnection extends BaseConnection{
 
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             passObjectAndConnect(conn, rateOnlinePoiRequest);
 
             int responseCode = conn.getResponseCode();
