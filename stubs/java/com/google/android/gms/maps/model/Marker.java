@@ -7,7 +7,9 @@ import java.util.List;
  * changed since.
  */
 public final class Marker {
+    private static int count;
     private final List<Marker> markers;
+    private final String id = "m" + count++;
     private LatLng position;
     private BitmapDescriptor icon;
     private final float rotation;
@@ -20,6 +22,10 @@ public final class Marker {
         this.icon = options.icon;
         this.rotation = options.rotation;
         this.flat = options.flat;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public LatLng getPosition() {

@@ -12,6 +12,7 @@ public final class MarkerOptions {
     float rotation;
     float infoWindowAnchorU = 0.5f;
     float infoWindowAnchorV;
+    float alpha = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -42,6 +43,11 @@ public final class MarkerOptions {
     public MarkerOptions infoWindowAnchor(float u, float v) {
         infoWindowAnchorU = u;
         infoWindowAnchorV = v;
+        return this;
+    }
+
+    public MarkerOptions alpha(float alpha) {
+        this.alpha = alpha;
         return this;
     }
 
