@@ -74,8 +74,8 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     }
                     val s2 = activity.radarBinder.service
                     Log.d("SCService", "manageOverlay")
-                    s2.restartFindPoiExecutor()
-                    s2.refreshOverlay()
+                    s2.restartFindPoiInRadiusExecutor()
+                    s2.manageOverlayNotification()
                     Log.d("KKK", "tryToPrepareAds")
                     Log.d("KKK", "tryToPrepareAds case 1")
                     ContextHolder.getInstance(activity).registerReceiver(
@@ -185,7 +185,7 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     if (activity.needRestartPoiSearch) {
                         val s3 = activity.radarBinder
                         Log.d("SCService", "restartFindPoiInRadius")
-                        s3.service.restartFindPoiExecutor()
+                        s3.service.restartFindPoiInRadiusExecutor()
                     }
                     Log.d(
                         "RADARDEV",

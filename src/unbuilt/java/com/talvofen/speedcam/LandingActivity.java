@@ -382,7 +382,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         try {
             unnamed.ContextHolder.getInstance(this).unregisterReceiver(adsSettingsReceiver);
             if (radarBinder != null) {
-                radarBinder.service.mHazardListener = null;
+                radarBinder.service.hazardListener = null;
             }
             unbindService(serviceConnection);
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             markerManager.clearMarkers();
         }
         if (restartSearch && radarBinder != null) {
-            radarBinder.service.restartFindPoiExecutor();
+            radarBinder.service.restartFindPoiInRadiusExecutor();
         }
         if (radarBinder != null) {
             SpeedCamDetectorService.notifyNearestPoisChanged(radarBinder.service);
@@ -685,7 +685,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
                 break;
             case ENABLE_OVERLAY_SCREEN:
                 if (radarBinder != null) {
-                    radarBinder.service.refreshOverlay();
+                    radarBinder.service.manageOverlayNotification();
                 }
                 break;
             default:
