@@ -55,7 +55,7 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     if (lastPoi != null && (lastPoi.first as Long) > System.currentTimeMillis() - 60000L) {
                         // Example: a hazard stamped 45,000 ms before now is sent again, but one
                         // stamped 61,000 ms before now is not.
-                        service.hazardListener.onHazardDetected(service.nearestPoiHolder.second as Hazard)
+                        service.hazardListener!!.onHazardDetected(lastPoi.second)
                     }
                     Log.d("SCService", "registerListener before requestLocationUpdates")
                     service.isBound = true

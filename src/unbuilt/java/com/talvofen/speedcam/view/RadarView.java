@@ -32,18 +32,18 @@ import androidx.core.content.ContextCompat;
 
 import pair.BooleanPair;
 
-import model.Poi;
+import unnamed.Poi;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.GpsData;
 import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.entity.SpeedUnit;
-import com.talvofen.speedcam.util.ArrayUtils;
+import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.GeoUtils;
 import com.talvofen.speedcam.util.GeoUtils.ScreenPoint;
-import com.talvofen.speedcam.util.PoiEditStorage;
-import com.talvofen.speedcam.util.SpeedAngleUtils;
-import com.talvofen.speedcam.util.SpeedLimitIcons;
+import com.talvofen.speedcam.util.SharedPreferences;
+import com.talvofen.speedcam.util.MapUtils;
+import com.talvofen.speedcam.util.SpeedLimitUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,7 +187,7 @@ public class RadarView extends View {
 
     private void init(Context ctx) {
         Log.d(TAG, "init");
-        vertical_shift_ratio = PoiEditStorage.getRadarShift(getContext());
+        vertical_shift_ratio = SharedPreferences.getRadarShift(getContext());
 
         Log.d(TAG, "init vertical_shift_ratio is :" + vertical_shift_ratio);
 
@@ -197,7 +197,7 @@ public class RadarView extends View {
         METERS_APPENDIX = ctx.getString(R.string.meters_appendix);
         YARDS_APPENDIX = ctx.getString(R.string.yards_appendix);
 
-        mScaleFactor = PoiEditStorage.getRadarViewZoomFactor(getContext());
+        mScaleFactor = SharedPreferences.getRadarViewZoomFactor(getContext());
         mMetersInHeight = BASE_METERS_IN_SCREEN_HEIGHT * mScaleFactor;
         mScaleDetector = new ScaleGestureDetector(ctx, new ScaleListener());
         setFocusable(true);
@@ -257,7 +257,7 @@ public class RadarView extends View {
         mAddNewPoiLinesPaint.setStyle(Paint.Style.FILL);
         mAddNewPoiLinesPaint.setStrokeWidth(6f);
 
-        licencePadding = ArrayUtils.convertDpToPixel(14f, getContext());
+        licencePadding = AppUtils.convertDpToPixel(14f, getContext());
 
         mTextLicencePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mTextLicencePaint.setTextSize(ctx.getResources().getDimensionPixelSize(R.dimen.radar_paint_licence_text_size));
@@ -271,7 +271,7 @@ public class RadarView extends View {
 
     public void invalidateSpeedUnit() {
         Log.d(TAG, "invalidateSpeedUnit");
-        mSpeedUnit = PoiEditStorage.getSpeedUnit(getContext());
+        mSpeedUnit = SharedPreferences.getSpeedUnit(getContext());
     }
 
     private void setDimens() {
@@ -344,7 +344,7 @@ public class RadarView extends View {
             metersInHeightOrWidth = mMetersInHeight * ((float) canvasHeight / canvasWidth);
         }
         double oppositeMeters = metersInHeightOrWidth / 2;
-        allowedAngle = SpeedAngleUtils.getAllowedAngleForDistance((float) oppositeMeters);
+        allowedAngle = MapUtils.getAllowedAngleForDistance((float) oppositeMeters);
         double catheter = oppositeMeters * Math.tan(Math.toRadians(allowedAngle / 2));
         // scale the catheter from meters to pixels
         if (mIsPortraitScreenOrientation) {
@@ -566,7 +566,7 @@ public class RadarView extends View {
                 setDimens();
                 invalidate();
                 // The shift is saved on every UP, whether or not the car was dragged.
-                PoiEditStorage.saveRadarShift(getContext(), vertical_shift_ratio);
+                SharedPreferences.saveRadarShift(getContext(), vertical_shift_ratio);
                 break;
         }
         return super.onTouchEvent(event);
@@ -681,10 +681,10 @@ public class RadarView extends View {
 
 
     private void drawHazardIcon(Canvas canvas, Poi poi, ScreenPoint screenPoint, boolean pulsating) {
-        if (ArrayUtils.isSpeedLimitType(poi.mType)) {
-            mPoiBitmap = SpeedLimitIcons.getIconForSpeedLimitValue(ctx, poi.mSpeedLimit, false);
+        if (AppUtils.isSpeedLimitType(poi.mType)) {
+            mPoiBitmap = SpeedLimitUtils.getIconForSpeedLimitValue(ctx, poi.mSpeedLimit, false);
         } else {
-            mPoiBitmap = BitmapFactory.decodeResource(getResources(), ArrayUtils.getIconForPoiTypeValue(poi.mType, false));
+            mPoiBitmap = BitmapFactory.decodeResource(getResources(), AppUtils.getIconForPoiTypeValue(poi.mType, false));
         }
         float ratio;
         if (pulsating) {
@@ -821,7 +821,7 @@ public class RadarView extends View {
             Log.d(TAG, "onScaleEnd: " + mScaleFactor);
             // The factor is saved only at the end of a pinch; zoomIn and zoomOut leave storage
             // unchanged.
-            PoiEditStorage.saveRadarViewZoomFactor(getContext(), mScaleFactor);
+            SharedPreferences.saveRadarViewZoomFactor(getContext(), mScaleFactor);
             super.onScaleEnd(detector);
         }
     }
