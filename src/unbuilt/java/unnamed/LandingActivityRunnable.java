@@ -12,9 +12,11 @@ import androidx.core.content.ContextCompat;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.Hazard;
+import com.talvofen.speedcam.entity.SpeedUnit;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.MapUtils;
 import com.talvofen.speedcam.util.ShowCaseUtils;
+import com.talvofen.speedcam.util.SpeedLimitUtils;
 import com.talvofen.speedcam.view.RadarView;
 
 import java.util.ArrayList;
@@ -89,16 +91,16 @@ public final class LandingActivityRunnable implements Runnable {
                 int i3 = LandingActivity.INIT_FLAG;
                 Log.d("LandingActivity", "initSpeedUnit");
                 SpeedUnit speedUnit = UserPreferences.getSpeedUnit(landingActivity);
-                landingActivity.speedUnitText.setText(speedUnit.getLabel());
+                landingActivity.speedUnitText.setText(speedUnit.getResIdUnit());
                 // speedMSec times 3.6 turns meters per second into km/h, e.g. 10 m/s gives 36.
-                landingActivity.speedText.setText(SpeedLimitRenderer.formatSpeed(landingActivity.currentSpeed.speedMSec * 3.6F, false, false, false, landingActivity));
+                landingActivity.speedText.setText(SpeedLimitUtils.getSpeed4Unit(landingActivity.currentSpeed.speedMSec * 3.6F, false, false, false, landingActivity));
                 landingActivity.updateSpeedLimitViews();
                 landingActivity.updateControls(true, false);
                 landingActivity.listAdapter.notifyDataSetChanged();
                 ArrayAdapter adapter = landingActivity.speedValuesAdapter;
                 // Cleared first so values of the previous unit do not remain in the list.
                 adapter.clear();
-                adapter.addAll(Arrays.asList(UserPreferences.getSpeedUnit(adapter.getContext()).getValues()));
+                adapter.addAll(Arrays.asList(UserPreferences.getSpeedUnit(adapter.getContext()).getSpeedLimits()));
                 adapter.notifyDataSetChanged();
                 landingActivity.updateLayout();
                 RadarView radarView = landingActivity.radarView;
@@ -139,7 +141,7 @@ public final class LandingActivityRunnable implements Runnable {
                         landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? 8 : 0);
                         landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? 0 : 8);
                         landingActivity.alertTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(landingActivity.currentAlert.poi.mType, true));
-                        landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitRenderer.renderSpeedSign(landingActivity.currentAlert.poi.mSpeedLimit, landingActivity, false));
+                        landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitUtils.getIconForSpeedLimitValue(landingActivity, landingActivity.currentAlert.poi.mSpeedLimit, false));
 
                         landingActivity.distanceText.setText(MapUtils.getDistanceWithUnits(f, landingActivity.getApplicationContext(), true));
                         boolean z2 = true;

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -121,7 +122,11 @@ public final class LandingClickListener implements View.OnClickListener {
                                 Log.d("LandingActivity", "askForPermissionsRationaleWrapper");
                                 // Without the permission the camera is left alone, and
                                 // ACCESS_FINE_LOCATION is requested through a rationale dialog.
-                                CoroutineLauncher.requestPermissionWithRationale(landingActivity, "android.permission.ACCESS_FINE_LOCATION", new PermissionDialogClickListener(21, 0, landingActivity), new DismissCallback(3));
+                                new AlertDialog.Builder(landingActivity)
+                                        .setMessage(R.string.location_permission_rationale)
+                                        .setPositiveButton(R.string.button_ok, new PermissionDialogClickListener(21, 0, landingActivity))
+                                        .setNegativeButton(R.string.cancel, null)
+                                        .show();
                                 break;
                             }
                         } else {
@@ -156,7 +161,7 @@ public final class LandingClickListener implements View.OnClickListener {
                                 ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), j, rating, z);
                             }
                         }
-                        MutableLiveData liveData = UserPreferences.liveData;
+                        MutableLiveData liveData = UserPreferences.userProfile;
                         // Only the like button sets this flag, and it is set even when no alert
                         // was current.
                         PreferenceManager.getDefaultSharedPreferences(landingActivity).edit().putBoolean("key_user_rated_poi_ones", true).apply();

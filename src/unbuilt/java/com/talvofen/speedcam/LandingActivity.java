@@ -30,9 +30,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.talvofen.speedcam.consent.GdprUserConsent;
@@ -47,6 +46,7 @@ import com.talvofen.speedcam.partners.fenronor.PartnersUtils;
 import com.talvofen.speedcam.service.PromoActivationService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 import com.talvofen.speedcam.util.FlavorUtils;
+import com.talvofen.speedcam.util.MapUtils;
 import com.talvofen.speedcam.util.ShowCaseUtils;
 import com.talvofen.speedcam.view.RadarView;
 
@@ -575,8 +575,13 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (mapController == null || location == null) {
             return;
         }
-        mapController.animateCamera(CameraUpdateFactory.newLatLng(
-                new LatLng(location.getLatitude(), location.getLongitude())));
+        CameraUpdate update = MapUtils.translatedCamera(location.getLatitude(), location.getLongitude(),
+                location.getBearing(), location.getSpeed(), false);
+        if (animate) {
+            mapController.animateCamera(update, durationMs, null);
+        } else {
+            mapController.moveCamera(update);
+        }
     }
 
     public void showFiltersDialog() {

@@ -23,7 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.talvofen.speedcam.service.DownloadService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
-import unnamed.ActivityLauncher;
+import com.talvofen.speedcam.util.AppUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.AnimationListener;
 import unnamed.ContextHolder;
@@ -86,7 +86,7 @@ public class SplashActivity extends MapActivity {
         AnimationListener animatedView = new AnimationListener(this, 8);
         animation.addAnimatorListener(animatedView);
 
-        String appVersion = ActivityLauncher.getAppVersion(this);
+        String appVersion = AppUtils.getAppVersion(this);
         final TextView licenceTextView = findViewById(R.id.tv_licence);
         licenceTextView.setText(getString(R.string.licence_watermark) + "\n ver." + appVersion);
 

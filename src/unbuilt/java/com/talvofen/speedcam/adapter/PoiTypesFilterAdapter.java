@@ -92,15 +92,15 @@ public class PoiTypesFilterAdapter extends BaseAdapter {
 				boolean isChecked = !cb.isChecked();
 				cb.setChecked(isChecked);
 				AlertType poiType = item;
-				SharedPreferences.setPoiTypeSelected(viewGroup.getContext(), poiType, isChecked);
+				SharedPreferences.setPoiTypeEnabled(viewGroup.getContext(), poiType, isChecked);
 			}
 		});
         
         holder.typeName.setText(AppUtils.getPoiTypeStringRes(item.getTypeValue()));
-        holder.typeImage.setImageResource(AppUtils.getIconForPoiTypeValue(item.getTypeValue()));
+        holder.typeImage.setImageResource(AppUtils.getIconForPoiTypeValue(item.getTypeValue(), false));
         // The checked state is read from preferences on every bind, so a recycled row never shows
         // the previous type's state.
-        boolean checked = SharedPreferences.isPoiTypeSelected(viewGroup.getContext(), item);
+        boolean checked = SharedPreferences.isPoiTypeEnabled(viewGroup.getContext(), item);
         holder.checkBox.setChecked(checked);
 
         return view;

@@ -16,6 +16,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(current -> position);
     }
 
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
+    }
+
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(current -> new CameraPosition(bounds.getCenter(), current.zoom, current.tilt, current.bearing));
     }

@@ -97,7 +97,11 @@ public final class GoogleMap {
         camera = update.move.from(camera);
     }
 
-    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+        public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
         if (callback != null) {
             callback.onFinish();
