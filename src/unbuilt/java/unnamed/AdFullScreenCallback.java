@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.talvofen.speedcam.HistoryActivity;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.UpdatesActivity;
@@ -48,13 +50,10 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 // A reward event goes out only when something was earned. It is stored as sticky
                 // before posting, so a subscriber registering in between still sees it.
                 if (ActivityUtils.lastEarnedAmount > 0) {
-                    EventHub eventHub = EventHub.getDefault();
+                    EventBus eventHub = EventBus.getDefault();
                     RewardEvent rewardEvent = new RewardEvent(ActivityUtils.lastEarnedAmount);
                     // Kept as sticky so late subscribers still receive the reward
-                    synchronized (eventHub.stickyEvents) {
-                        eventHub.stickyEvents.put(RewardEvent.class, rewardEvent);
-                    }
-                    eventHub.post(rewardEvent);
+                    eventHub.postSticky(rewardEvent);
                 }
                 // Resetting the shared static state makes the next rewarded ad start from zero. A
                 // failed show resets the same two fields.

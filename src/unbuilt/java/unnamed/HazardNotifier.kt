@@ -17,16 +17,16 @@ class HazardNotifier(val task: SpeedCamTask, val poi: Poi, val distanceMeters: F
         val service = task.service
         val view = service.overlayView ?: return
         val context = service.applicationContext
-        view.findViewById<TextView>(R.id.title).setText(AppUtils.getPoiTypeStringRes(poi.mType))
-        view.findViewById<ImageView>(R.id.icon).setImageResource(AppUtils.getIconForPoiTypeValue(poi.mType, false))
-        view.findViewById<TextView>(R.id.distance_to_danger).text = MapUtils.getDistanceWithUnits(distanceMeters, context, true)
-        val speedLimit = view.findViewById<ImageView>(R.id.speed_limit_4_danger)
+        view.findViewById<TextView>(R.id.title)!!.setText(AppUtils.getPoiTypeStringRes(poi.mType))
+        view.findViewById<ImageView>(R.id.icon)!!.setImageResource(AppUtils.getIconForPoiTypeValue(poi.mType, false))
+        view.findViewById<TextView>(R.id.distance_to_danger)!!.text = MapUtils.getDistanceWithUnits(distanceMeters, context, true)
+        val speedLimit = view.findViewById<ImageView>(R.id.speed_limit_4_danger)!!
         if (poi.mSpeedLimit > 0) {
             speedLimit.setImageBitmap(SpeedLimitUtils.getIconForSpeedLimitValue(context, poi.mSpeedLimit.toFloat(), false))
             speedLimit.visibility = View.VISIBLE
         } else {
             speedLimit.visibility = View.GONE
         }
-        view.findViewById<View>(R.id.appeared_block).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.appeared_block)!!.visibility = View.VISIBLE
     }
 }

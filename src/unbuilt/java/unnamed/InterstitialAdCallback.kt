@@ -11,7 +11,7 @@ import com.talvofen.speedcam.trip.TripStatActivity
  * kind picks the host type: 0 expects a LandingActivity, any other value a TripStatActivity. A
  * host of the other type makes the casts throw ClassCastException.
  */
-class InterstitialAdCallback(val host: Any, val kind: Int) : InterstitialAdLoadCallback() {
+class InterstitialAdCallback(@JvmField val host: Any, val kind: Int) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (kind) {

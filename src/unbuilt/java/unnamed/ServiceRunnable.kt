@@ -33,19 +33,19 @@ class ServiceRunnable(val service: SpeedCamDetectorService, val kind: Int) : Run
         params.gravity = Gravity.TOP or Gravity.START
         params.x = service.preferences.getInt("ovellay_window_x_pos", 0)
         params.y = service.preferences.getInt("ovellay_window_y_pos", 0)
-        view.findViewById<View>(R.id.appeared_block).visibility = View.GONE
-        view.findViewById<View>(R.id.like_disike_block).visibility = View.GONE
-        view.findViewById<View>(R.id.aboveLikeBlockDivider).visibility = View.GONE
+        view.findViewById<View>(R.id.appeared_block)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.like_disike_block)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.aboveLikeBlockDivider)!!.visibility = View.GONE
         view.setOnTouchListener(service.stateListener)
-        view.findViewById<View>(R.id.show).setOnClickListener {
+        view.findViewById<View>(R.id.show)!!.setOnClickListener {
             val intent = Intent(service.applicationContext, LandingActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             service.startActivity(intent)
         }
-        view.findViewById<View>(R.id.rating_up_bt).setOnClickListener {
+        view.findViewById<View>(R.id.rating_up_bt)!!.setOnClickListener {
             SpeedCamDetectorService.reportRatingForPoi(service, Rating.LIKE)
         }
-        view.findViewById<View>(R.id.rating_down_bt).setOnClickListener {
+        view.findViewById<View>(R.id.rating_down_bt)!!.setOnClickListener {
             SpeedCamDetectorService.reportRatingForPoi(service, Rating.DISLIKE)
         }
         service.windowManager.addView(view, params)

@@ -99,11 +99,10 @@ class SpeedCamTask(
               service.lastUpdateTime = System.currentTimeMillis()
               val distanceMeters = location.distanceTo(MapUtils.createLocationFromPOI(gsr))
               // The detection is saved synchronously before the POI is marked as warned.
-              CoroutineLauncher.runBlocking(EmptyCoroutineContext, SaveDetectionCall(
+              (runBlocking(EmptyCoroutineContext, SaveDetectionCall(
                 RadarRepository.getInstance(service),
                 DetectionRecord(gsr.mId, System.currentTimeMillis(), distanceMeters),
-                null,
-              )).toLong()
+              )) as Number).toLong()
               // Marking here is what stops the same POI alerting again on later runs.
               if (gsr.isMineOwnPoi && !TextUtils.isEmpty(gsr.localId)) {
                 service.pendingPois.add(gsr.localId)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import com.google.android.gms.common.api.GoogleApi
+import com.talvofen.speedcam.entity.SpeedUnit
 
 import java.nio.ByteBuffer
 
