@@ -20,10 +20,10 @@ public final class ContextRunnable implements Runnable {
     public void run() {
         if (kind == 4) {
             Log.d("ServerPoiManager", "checkPending");
-            ServerPoiManager.checkPendingQueue(1, context);
-            ServerPoiManager.checkPendingUploads(context);
-            ServerPoiManager.checkPendingEdits(context);
-            ServerPoiManager.checkPendingRemovals(context);
+            ServerPoiUtils.trySendPendingPois(1, context);
+            ServerPoiUtils.trySendPendingRatings(context);
+            ServerPoiUtils.trySendEditedPois(context);
+            ServerPoiUtils.trySendPendingDeletes(context);
         }
     }
 }

@@ -1,18 +1,19 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Kinds 0 to 4 each run one statement on p1, with argument bound as the only parameter. Any other
  * kind treats p1 as a string and merges it with argument.
  */
 class CountryQueries(@JvmField val argument: String, @JvmField val queryKind: Int) :
-    Function1<Any?, Any?> {
+    (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (queryKind) {
             0 -> {
-                val stmt = (p1 as DatabaseConnection).prepare(
+                val stmt = (p1 as SQLiteConnection).prepare(
                     "SELECT country_code FROM countries WHERE country_code = ?"
                 )
                 val s = argument
@@ -25,7 +26,7 @@ class CountryQueries(@JvmField val argument: String, @JvmField val queryKind: In
             }
 
             1 -> {
-                val db = p1 as DatabaseConnection
+                val db = p1 as SQLiteConnection
                 // Copies server_update_datetime into update_datetime for the one country, and then
                 // reports the changed row count.
                 val stmt = db.prepare(
@@ -36,23 +37,23 @@ class CountryQueries(@JvmField val argument: String, @JvmField val queryKind: In
                     stmt.bindText(1, s)
                     stmt.step()
                     // Read right after step, on the same connection the statement ran on.
-                    return changedRowCount(db)
+                    return getTotalChangedRows(db)
                 }
             }
 
             2 -> {
-                val db = p1 as DatabaseConnection
+                val db = p1 as SQLiteConnection
                 val stmt = db.prepare("DELETE FROM pois WHERE local_id = ?")
                 val s = argument
                 stmt.use {
                     if (s == null) stmt.bindNull(1) else stmt.bindText(1, s)
                     stmt.step()
-                    return changedRowCount(db)
+                    return getTotalChangedRows(db)
                 }
             }
 
             3 -> {
-                val stmt = (p1 as DatabaseConnection).prepare(
+                val stmt = (p1 as SQLiteConnection).prepare(
                     "SELECT COUNT(*) FROM pois WHERE country_code = ?"
                 )
                 val s = argument
@@ -65,13 +66,13 @@ class CountryQueries(@JvmField val argument: String, @JvmField val queryKind: In
             }
 
             4 -> {
-                val db = p1 as DatabaseConnection
+                val db = p1 as SQLiteConnection
                 val stmt = db.prepare("DELETE FROM pois WHERE country_code = ?")
                 val s = argument
                 stmt.use {
                     stmt.bindText(1, s)
                     stmt.step()
-                    return changedRowCount(db)
+                    return getTotalChangedRows(db)
                 }
             }
 
@@ -81,9 +82,9 @@ class CountryQueries(@JvmField val argument: String, @JvmField val queryKind: In
                 // When isBlank(s) holds, this keeps the longer of argument and s, and a tie keeps
                 // s. For example, s = "  " and argument "a" gives "  ". Otherwise argument is
                 // joined before s.
-                return if (isBlank(s)) {
+                return if (s.isBlank()) {
                     if (s.length < s1.length) s1 else s
-                } else BillingLogger.concat(s1, s)
+                } else s1 + s
             }
         }
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import android.util.Log
 
@@ -34,15 +37,15 @@ object CountryUpdater {
             val lowerCase = remoteCountry.countryCode.lowercase(Locale.getDefault())
             // The lookup blocks until it finishes, but the submitted update and insert are not
             // awaited here.
-            val existing = CoroutineLauncher.callBlocking(
+            val existing = runBlocking(
                 EmptyCoroutineContext,
-                FindCountryBlock(RadarRepository.getInstance(context), lowerCase, null)
+                FindCountryBlock(RadarRepository.getInstance(context), lowerCase)
             ) as String?
             if (existing != null) {
-                CoroutineLauncher.submit(UpdateCountryBlock(RadarRepository.getInstance(context), lowerCase, remoteCountry.poiCount, remoteCountry.lastUpdateTime, null))
+                GlobalScope.async(block = UpdateCountryBlock(RadarRepository.getInstance(context), lowerCase, remoteCountry.poiCount, remoteCountry.lastUpdateTime))
             } else {
                 Log.d("UpdatesHelper", "fetchServerCountries insert new case")
-                CoroutineLauncher.submit(InsertCountryBlock(RadarRepository.getInstance(context), lowerCase, remoteCountry.countryName, remoteCountry.poiCount, remoteCountry.lastUpdateTime, null))
+                GlobalScope.async(block = InsertCountryBlock(RadarRepository.getInstance(context), lowerCase, remoteCountry.countryName, remoteCountry.poiCount, remoteCountry.lastUpdateTime))
             }
         }
         isFetching = false

@@ -1,21 +1,19 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.talvofen.speedcam.db.RadarRoomDatabase_Impl
-
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class DatabaseTransactionLambda(
     val radarRepository: RadarRepository,
     val poiEntity: PoiEntity
-) : suspend (LaunchScope) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: LaunchScope): Any? {
-        val poiDao = this.radarRepository.database.poiDao()
-        val call = PoiDaoCall(poiDao, this.poiEntity, 5)
-        // Suspends until RoomRunner finishes the DAO call, or returns its value directly if it
-        // completes without suspending.
-        return suspendCoroutineUninterceptedOrReturn { continuation ->
-            RoomRunner.perform(poiDao.database as RadarRoomDatabase_Impl, continuation, call, false, true)
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val radarDao = this.radarRepository.database.radarDao
+        // Inserts through the POI insert adapter in a write transaction and gives the new row id.
+        return performSuspending(radarDao.delegate as RadarRoomDatabase_Impl, false, true) { connection ->
+            (radarDao.extra as DaoAdapter).insertAndReturnId(connection, poiEntity)
         }
     }
 }

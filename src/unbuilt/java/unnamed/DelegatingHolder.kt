@@ -16,6 +16,6 @@ class DelegatingHolder {
     constructor(impl: RadarRoomDatabase_Impl) {
         this.kind = 0
         this.delegate = impl
-        extra = TableTracker(4)
+        extra = DaoAdapter(4)
     }
 }

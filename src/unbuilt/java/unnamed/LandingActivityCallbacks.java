@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One object serves several callback roles. kind picks the branch in accept, and the other methods
@@ -41,8 +42,8 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 		int i = LandingActivity.STATE_MARKER;
 		ArrayList localResults = OnlinePoiController.getInstance(activity.getApplicationContext()).getPoisNear(arr[0], arr[1]);
 		RadarRepository l = RadarRepository.getInstance(activity.getApplicationContext());
-		NearbyPoiQuery query = new NearbyPoiQuery(l, arr[0], arr[1], arr[2], arr[3].intValue(), null);
-		List nextResults = (List) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, query);
+		NearbyPoiQuery query = new NearbyPoiQuery(l, arr[0], arr[1], arr[2], arr[3].intValue());
+		List nextResults = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, query);
 		// Query results come first and local results are appended, so the returned list must be
 		// mutable.
 		nextResults.addAll(localResults);

@@ -6,6 +6,7 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import com.talvofen.speedcam.LandingActivity
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.Callable
 
 /**
@@ -19,7 +20,7 @@ class LandingTask(val activity: LandingActivity, val taskId: Int) : Callable<Any
             0 -> {
                 Log.d("LandingActivity", "handleStart :: checkIfAnyPoiExistsInDatabase RX call()")
                 val repository = RadarRepository.getInstance(landingActivity.applicationContext)
-                return CoroutineBridge.runBlocking(EmptyCoroutineContext, PoiExistsCheck(repository, null)) as Boolean
+                return runBlocking(EmptyCoroutineContext, PoiExistsCheck(repository)) as Boolean
             }
 
             else -> {
@@ -55,7 +56,7 @@ class LandingTask(val activity: LandingActivity, val taskId: Int) : Callable<Any
                         val exists = if (countryCode.length == 0) {
                             false
                         } else {
-                            CoroutineBridge.runBlocking(EmptyCoroutineContext, countryExistsCheck(repository, countryCode, null)) as Boolean
+                            runBlocking(EmptyCoroutineContext, countryExistsCheck(repository, countryCode)) as Boolean
                         }
                         if (!exists) {
                             Log.d("LandingActivity", "defineCurrentCountryAsyncTask case need call snackbar")

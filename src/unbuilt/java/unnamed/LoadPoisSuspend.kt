@@ -1,11 +1,12 @@
 package unnamed
 
-import com.talvofen.speedcam.db.RadarRoomDatabase_Impl
+import androidx.room.util.performSuspending
 
 /**
- * Returns the block that runs [CountryQueries] for [key] against the database behind the POI DAO.
+ * Runs [CountryQueries] for [key] against the database behind the POI DAO: deletes the user's POI
+ * of that local id and gives the number of rows deleted.
  */
-fun RadarRepository.LoadPoisSuspend(key: String): suspend TaskScope.() -> Any? = {
-    val poiDao = database.poiDao()
-    ConverterBase.performTransaction(poiDao.delegate as RadarRoomDatabase_Impl, CountryQueries(key, 2), false, true)
+suspend fun RadarRepository.loadPoisSuspend(key: String): Any? {
+    val poiDao = database.poiDao
+    return performSuspending(poiDao.database, false, true, CountryQueries(key, 2))
 }

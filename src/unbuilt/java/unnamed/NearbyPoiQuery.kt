@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.sqlite.db.SimpleSQLiteQuery
 import java.util.LinkedList
+import kotlinx.coroutines.CoroutineScope
 
 class NearbyPoiQuery(
     @JvmField val repository: RadarRepository,
@@ -8,7 +10,9 @@ class NearbyPoiQuery(
     @JvmField val longitude: Double,
     @JvmField val radius: Double,
     @JvmField val limit: Int
-) {
+) : suspend (CoroutineScope) -> LinkedList<Any?> {
+
+    override suspend fun invoke(scope: CoroutineScope): LinkedList<Any?> = query()
 
     suspend fun query(): LinkedList<Any?> {
         val klass = RadarRepository.instance
@@ -22,7 +26,7 @@ class NearbyPoiQuery(
         val cosRadius = Math.cos(radius / 6371.0)
         // A limit of zero or less adds no LIMIT clause, so every matching row is returned.
         val str = if (limit > 0) {
-            buildWithInt(limit, "LIMIT ")
+            "LIMIT $limit"
         } else {
             ""
         }
@@ -37,24 +41,24 @@ class NearbyPoiQuery(
         stringBuilder.append(" * sinlat) AS distance\n                FROM pois\n                WHERE distance >= ")
         stringBuilder.append(cosRadius)
         stringBuilder.append("\n                ")
-        ServerPoiUtils.appendParts("", "\n                ", "", stringBuilder, "\n                ORDER BY update_datetime DESC\n                ")
-        val innerQuery = StringUtils.trimIndent(stringBuilder.append(str).append("\n            ").toString())
+        stringBuilder.append("\n                \n                ORDER BY update_datetime DESC\n                ")
+        val innerQuery = stringBuilder.append(str).append("\n            ").toString().trimIndent()
         val database = repository.database
-        val sql = Strings.concat("SELECT * FROM (", innerQuery, ")")
+        val sql = "SELECT * FROM (" + innerQuery + ")"
         // These checks reject running the query on the main thread or inside a suspending
         // transaction.
         database.assertNotMainThread()
         database.assertNotSuspendingTransaction()
-        val cursor = database.openHelper.openDatabase().query(RawQuery(sql, arrayOf<Any?>(), 10))
+        val cursor = database.openHelper.writableDatabase.query(SimpleSQLiteQuery(sql, arrayOf<Any?>()))
         // use closes the cursor even if reading a row throws.
         return cursor.use {
             val linkedList = LinkedList<Any?>()
             while (cursor.moveToNext()) {
-                val row = RadarRepository.readPoi(repository, cursor)
+                val row = RadarRepository.poiFromCursor(repository, cursor)
                 // Rows that readPoi returns null for are skipped, so the list can be shorter than
                 // the row count.
                 if (row != null) {
-                    linkedList.add(RadarRepository.toPoiItem(row))
+                    linkedList.add(RadarRepository.toRadarPoi(row))
                 }
             }
             linkedList

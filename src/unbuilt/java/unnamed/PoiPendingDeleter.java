@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,20 +19,20 @@ public final class PoiPendingDeleter implements Function1 {
 	}
 
 	/**
-	 * p1 must be a SqlConnection. The statement is closed even when binding or stepping throws.
+	 * p1 must be a SQLiteConnection. The statement is closed even when binding or stepping throws.
 	 */
 	@Override
 	public final Object invoke(Object p1) {
 		try {
 			long id = poiId;
-			SqlConnection connection = (SqlConnection) p1;
-			SqlStatement statement = connection.prepare("DELETE FROM edited_poi_pending WHERE poi_id = ? AND edit_convert_type = ?");
+			SQLiteConnection connection = (SQLiteConnection) p1;
+			SQLiteStatement statement = connection.prepare("DELETE FROM edited_poi_pending WHERE poi_id = ? AND edit_convert_type = ?");
 			Integer changed;
 			try {
 				statement.bindLong(1, id);
 				statement.bindText(2, editConvertType);
 				statement.step();
-				changed = PoiIcons.lastInsertId(connection);
+				changed = SQLiteConnectionUtil.getTotalChangedRows(connection);
 			} finally {
 				statement.close();
 			}

@@ -1,31 +1,22 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.talvofen.speedcam.db.RadarRoomDatabase_Impl
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun cleanupRadar(repo: RadarRepository, timePassed: Long,  shouldCleanUp: Int): Any? {
-    val db = repo.database
-    val dao = db.getTrustAnchorHolder()
-    // Carries timePassed and shouldCleanUp into the transaction.
-    val rating = PendingRating(timePassed, shouldCleanUp)
+/**
+ * Queues the user's rating of a POI for the server: one row of rating_poi_pending, replacing an
+ * earlier one of the same POI. Gives the row id.
+ */
+class RadarCleanupCoroutine(val repo: RadarRepository, val timePassed: Long, val shouldCleanUp: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val db = repo.database
+        val dao = db.ratingDao
+        // Carries timePassed and shouldCleanUp into the transaction.
+        val rating = PendingRating(timePassed, shouldCleanUp)
 
-    val transaction = LambdaAdapter2(
-        dao,
-        rating,
-        9
-    )
-
-    // Yields the transaction result at once if it completes without suspending; otherwise it
-    // suspends until the continuation is resumed.
-    val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        ConverterBase.performTransaction(
-            dao.primary as RadarRoomDatabase_Impl,
-            continuation,
-            transaction,
-            false,
-            true
-        )
+        return performSuspending(dao.primary as RadarRoomDatabase_Impl, false, true) { connection ->
+            (dao.secondary as DaoAdapter).insertAndReturnId(connection, rating)
+        }
     }
-
-    return result
 }

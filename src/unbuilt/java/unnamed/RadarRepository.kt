@@ -3,7 +3,10 @@ package unnamed
 import android.content.Context
 import android.database.Cursor
 import android.util.Log
+import androidx.room.Room
 import com.talvofen.speedcam.db.RadarRoomDatabase
+import com.talvofen.speedcam.entity.CountryItem
+import kotlinx.coroutines.runBlocking
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
@@ -68,11 +71,11 @@ public class RadarRepository(val database: RadarRoomDatabase) {
                 // The application context keeps the database from holding on to the caller's
                 // Context.
                 val it = context.applicationContext
-                val builderOfType = CoroutineBridge.databaseBuilder(it, RadarRoomDatabase::class.java, "speedcam_db18")
-                builderOfType.requireMigration = false
+                val builderOfType = Room.databaseBuilder(it, RadarRoomDatabase::class.java, "speedcam_db18")
+                builderOfType.fallbackToDestructiveMigration(false)
                 // A schema downgrade recreates the database, losing stored rows, instead of
                 // failing.
-                builderOfType.allowDestructiveMigrationOnDowngrade = true
+                builderOfType.fallbackToDestructiveMigrationOnDowngrade(false)
                 return builderOfType.build() as RadarRoomDatabase
             }
 
@@ -105,6 +108,7 @@ public class RadarRepository(val database: RadarRoomDatabase) {
         // Trig values are precomputed from degrees, e.g. latitude 60 stores cos 0.5 and sin about
         // 0.866.
         val newEntity = PoiEntity(
+            0,
             uuid,
             poi.mId,
             "-",
@@ -120,11 +124,10 @@ public class RadarRepository(val database: RadarRoomDatabase) {
             sin(toRadians(poi.mLon)),
             poi.updateDateTime,
             poi.rating,
-            if (isMyPoi) 1 else 0,
-            1
+            if (isMyPoi) 1 else 0
         )
         // Blocks the calling thread until the insert completes and yields the new row id.
-        val addedPOIRowId = (CoroutineBridge.runBlocking(EmptyCoroutineContext, DatabaseTransactionLambda(this, newEntity, null)) as Number).toLong()
+        val addedPOIRowId = (runBlocking(EmptyCoroutineContext, DatabaseTransactionLambda(this, newEntity)) as Number).toLong()
 
         val newLocalId = uuid
         Log.d("RadarRepository", "addNewPOIExt isMyPoi:${isMyPoi} newLocalId:${newLocalId} rowId:${addedPOIRowId}")
@@ -135,11 +138,11 @@ public class RadarRepository(val database: RadarRoomDatabase) {
         countryCode: String,
         countryName: String?,
         cameraBaseVersion: Int,
-        status: CountryInfo.Status
+        status: CountryItem.Status
     ) {
-        val future = UpdateCountryWriteTask(this, countryCode, countryName, cameraBaseVersion, status, null)
+        val future = UpdateCountryWriteTask(this, countryCode, countryName, cameraBaseVersion, status)
         // Blocks until the country row is written.
-        CoroutineBridge.runBlockingDefault(future)
+        runBlocking(block = future)
     }
 
 }

@@ -30,6 +30,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KMutableProperty1
@@ -190,7 +191,7 @@ fun sendPoiToServer(poi: Poi, context: Context) {
         // delete the sent poi from the local pending list
         val repository = RadarRepository.getInstance(context)
         // The local delete happens only after a counted success and blocks until it finishes.
-        CoroutineRunner.runBlockingDefault(DeletePendingPoi(repository, poi.mId, null))
+        runBlocking(block = DeletePendingPoi(repository, poi.mId))
         Log.d("ServerPoiManager", "sentToServer deletePendingToServerPoi id:" + poi.mId)
     }
 }
@@ -204,7 +205,7 @@ fun trySendPendingPois(addedBy: Int, context: Context) {
     val repository = RadarRepository.getInstance(context)
     // An exception other than IOException from a send is not caught here and stops the loop for
     // the remaining POIs.
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingPoisQuery(repository, null)) as List<Poi>
+    val pendingPois = runBlocking(EmptyCoroutineContext, PendingPoisQuery(repository)) as List<Poi>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "pendingPois list is EMPTY")
@@ -233,7 +234,7 @@ fun trySendPendingPois(addedBy: Int, context: Context) {
 fun trySendPendingRatings(context: Context) {
     Log.d("ServerPoiManager", "tryToSendPengingRatingPOI")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingRatingsQuery(repository, null)) as List<POIRating>
+    val pendingPois = runBlocking(EmptyCoroutineContext, PendingRatingsQuery(repository)) as List<POIRating>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPengingRatingPOI pendingRatingPois list is EMPTY")
@@ -274,7 +275,7 @@ fun trySendPendingRatings(context: Context) {
         if (isSuccessful) {
             // delete the sent rating from the local pending list
             val repositoryd = RadarRepository.getInstance(context)
-            (CoroutineRunner.runBlocking(EmptyCoroutineContext, DeletePendingRatingPoi(repositoryd, poi.poi_id, null)) as Number).toInt()
+            (runBlocking(EmptyCoroutineContext, DeletePendingRatingPoi(repositoryd, poi.poi_id)) as Number).toInt()
             Log.d("ServerPoiManager", "tryToSendPengingRatingPOI deletePendingRatingToServerPoi id:" + poi.poi_id + " deleted")
         }
 
@@ -288,7 +289,7 @@ fun trySendPendingRatings(context: Context) {
 fun trySendPendingDeletes(context: Context) {
     Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingDeletesQuery(repository, null)) as List<POIDelete>
+    val pendingPois = runBlocking(EmptyCoroutineContext, PendingDeletesQuery(repository)) as List<POIDelete>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs pendingPois list is EMPTY")
@@ -359,7 +360,7 @@ fun trySendPendingDeletes(context: Context) {
         if (isSuccessful) {
             // delete the sent deletion from the local pending list
             val repositoryd = RadarRepository.getInstance(context)
-            (CoroutineRunner.runBlocking(EmptyCoroutineContext, DeletePendingPoiFlag(repositoryd, poi.poiId, if (poi.isOnlinePoi) 1 else 0, null)) as Number).toInt()
+            (runBlocking(EmptyCoroutineContext, DeletePendingPoiFlag(repositoryd, poi.poiId, if (poi.isOnlinePoi) 1 else 0)) as Number).toInt()
             Log.d("ServerPoiManager", "tryToSendPengingRatingPOI deleteResult: done")
         }
     }
@@ -371,7 +372,7 @@ fun trySendPendingDeletes(context: Context) {
 fun trySendEditedPois(context: Context) {
     Log.d("ServerPoiManager", "tryToSendEditedPOIs")
     val repository = RadarRepository.getInstance(context)
-    val pendingPois = CoroutineRunner.runBlocking(EmptyCoroutineContext, PendingEditsQuery(repository, null)) as List<POIEdit>
+    val pendingPois = runBlocking(EmptyCoroutineContext, PendingEditsQuery(repository)) as List<POIEdit>
 
     if (pendingPois.isEmpty()) {
         Log.d("ServerPoiManager", "tryToSendPendingDeletingPOIs pendingPois list is EMPTY")
@@ -437,7 +438,7 @@ fun trySendEditedPois(context: Context) {
             val repositoryd = RadarRepository.getInstance(context)
             // The pending edit is removed by id and convertType name. The returned row count is
             // only logged.
-            val deleteResult = (CoroutineRunner.runBlocking(EmptyCoroutineContext, EditPendingPoi(repositoryd, poi.poi_id, poi.convertType.name, null)) as Number).toInt()
+            val deleteResult = (runBlocking(EmptyCoroutineContext, EditPendingPoi(repositoryd, poi.poi_id, poi.convertType.name)) as Number).toInt()
             ResultLogger.logCount(deleteResult, "tryToSendEditedPOIs deleteResult: ", "ServerPoiManager")
         }
     }

@@ -1,5 +1,8 @@
 package com.talvofen.speedcam.db;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +16,6 @@ import unnamed.ContinuationOwner;
 import unnamed.DaoAdapter;
 import unnamed.DaoRepository;
 import unnamed.DelegatingHolder;
-import unnamed.F80;
 import unnamed.FragmentState;
 import unnamed.JobCallback;
 import unnamed.LocationCache;
@@ -21,7 +23,6 @@ import unnamed.RadarOpenDelegate;
 import unnamed.TaggedDelegate;
 import unnamed.TaggedHolder;
 import unnamed.TrustAnchorHolder;
-import unnamed.WS0;
 
 /**
  * Lazily builds each DAO once per database instance; every getter uses the same double-checked
@@ -140,23 +141,23 @@ public final class RadarRoomDatabase_Impl extends RadarRoomDatabase {
     }
 
     @Override
-    public final WS0 createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new RadarOpenDelegate(this);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         // No automatic migrations; a fresh empty list is returned on every call.
         return new ArrayList();
     }
 
     @Override
-    public final F80 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no table is treated as a shadow table and no view is mapped to
         // tables.
         HashMap<String, String> shadowTables = new HashMap<String, String>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new F80(this, shadowTables, viewTables, "pois", "countries", "history", "poi_pending", "rating_poi_pending", "delete_poi_pending", "edited_poi_pending", "waiting_poi", "rating_history");
+        return new InvalidationTracker(this, shadowTables, viewTables, "pois", "countries", "history", "poi_pending", "rating_poi_pending", "delete_poi_pending", "edited_poi_pending", "waiting_poi", "rating_history");
     }
 
     @Override

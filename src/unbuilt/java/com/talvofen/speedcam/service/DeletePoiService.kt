@@ -8,6 +8,9 @@ import kotlinx.coroutines.runBlocking
 import unnamed.OnlinePoiController
 import unnamed.PendingSyncScheduler
 import unnamed.RadarRepository
+import unnamed.addPendingDeletePoiSuspend
+import unnamed.deletePoi
+import unnamed.loadPoisSuspend
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talvofen.speedcam.util.AuthUtils
 

@@ -28,7 +28,9 @@ import unnamed.PoiRatingTask;
 import unnamed.RadarCleanupCoroutine;
 import unnamed.RadarRepository;
 import unnamed.Rating;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.ResponseHolder;
 import unnamed.ServerPoiUtils;
 import unnamed.AnalyticsLogger;
@@ -73,8 +75,8 @@ public class ServerRatingPoiService extends IntentService {
 		long currentTime = System.currentTimeMillis();
 		// the trailing null is the coroutine's completion
 		PoiRatingTask ratingTask = new PoiRatingTask(radarRepository,
-				poiId, isOnlinePoi, ratingValue, currentTime, null);
-		CoroutineLauncher.launch(ratingTask);
+				poiId, isOnlinePoi, ratingValue, currentTime);
+		BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ratingTask);
 
 		if (isOnlinePoi) {
 			Log.d(LOG_TAG, "onHandleIntent case online poi");
@@ -89,8 +91,8 @@ public class ServerRatingPoiService extends IntentService {
 				Context applicationContext = getApplicationContext();
 				RadarRepository radarRepository1 = RadarRepository.getInstance(applicationContext);
 				RadarCleanupCoroutine ratingTask1 = new RadarCleanupCoroutine(radarRepository1,
-						poiId, ratingValue, null);
-				((Number) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, ratingTask1)).longValue();
+						poiId, ratingValue);
+				((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, ratingTask1)).longValue();
 
 				Log.d("ServerPoiManager", "addPoiRatingPengingToServer insertToDb done");
 				ServerPoiUtils.trySendPendingRatings(applicationContext);
