@@ -43,6 +43,11 @@ public final class BillingLogger {
         }
     }
 
+    /** The index of a state numbered from 1 (the ordinal of the enum constant it stands for). */
+    public static int toIndex(int state) {
+        return state - 1;
+    }
+
     public static void log(String message, String tag, boolean value) {
         Log.d(tag, message + value);
     }

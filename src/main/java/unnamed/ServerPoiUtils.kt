@@ -439,7 +439,7 @@ fun trySendEditedPois(context: Context) {
             // The pending edit is removed by id and convertType name. The returned row count is
             // only logged.
             val deleteResult = (runBlocking(EmptyCoroutineContext, EditPendingPoi(repositoryd, poi.poi_id, poi.convertType.name)) as Number).toInt()
-            ResultLogger.logCount(deleteResult, "tryToSendEditedPOIs deleteResult: ", "ServerPoiManager")
+            Log.d("ServerPoiManager", "tryToSendEditedPOIs deleteResult: " + deleteResult)
         }
     }
 }
@@ -475,10 +475,6 @@ fun mulDivAdd(a: Int, b: Int, divisor: Int, addend: Int): Int {
  * overflow wraps.
  */
 fun hashString(accumulator: Int, multiplier: Int, value: String): Int {
-    return (value.hashCode() + accumulator) * multiplier
-}
-
-fun hashElement(value: HashedElement, accumulator: Int, multiplier: Int): Int {
     return (value.hashCode() + accumulator) * multiplier
 }
 
@@ -530,15 +526,6 @@ fun builderOfTwo(first: String?, second: String?): StringBuilder {
 
 fun builderOfFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
     return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
-}
-
-/**
- * Replaces any value already under key. The returned set is new, empty and unrelated to the map,
- * and a negative capacity throws.
- */
-fun putAndCreateSet(map: HashMap<String, MappedValue>, key: String, value: MappedValue, capacity: Int): HashSet<Any?> {
-    map.put(key, value)
-    return HashSet(capacity)
 }
 
 fun mutablePropertyOf(owner: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): KMutableProperty1<*, *> {

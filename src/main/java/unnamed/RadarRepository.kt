@@ -66,6 +66,7 @@ public class RadarRepository(val database: RadarRoomDatabase) {
             return poi
         }
 
+        @JvmStatic
         public fun getInstance(context: Context): RadarRepository {
             fun buildDatabase(context: Context): RadarRoomDatabase {
                 // The application context keeps the database from holding on to the caller's
