@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,16 +46,16 @@ public final class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapte
     /**
      * The shown row of the country, as (item, position); position -1 when it is not shown.
      */
-    public EditResult findPosition(String countryCode) {
+    public Pair findPosition(String countryCode) {
         synchronized (displayedItems) {
             for (int i = 0; i < displayedItems.size(); i++) {
                 CountryItem item = (CountryItem) displayedItems.get(i);
                 if (item.mCountryCode.equalsIgnoreCase(countryCode)) {
-                    return new EditResult(item, i);
+                    return new Pair(item, i);
                 }
             }
         }
-        return new EditResult(null, -1);
+        return new Pair(null, -1);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.content.Context;
 import android.util.Log;
 
@@ -13,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Records the edit as a pending server change when the profile allows it, then applies it to local
  * storage according to its convert type.
  */
-public final class EditPoiOnServerTask implements Callable<EditResult> {
+public final class EditPoiOnServerTask implements Callable<Pair> {
     public final PoiEditorActivity activity;
     public final PoiChange change;
 
@@ -25,7 +26,7 @@ public final class EditPoiOnServerTask implements Callable<EditResult> {
 
 
     @Override
-    public EditResult call() {
+    public Pair call() {
 
         Log.d("PoiEditorActivity", "editPoiOnServerTaskRX call()");
         Context context = activity;
@@ -101,6 +102,6 @@ public final class EditPoiOnServerTask implements Callable<EditResult> {
                 || change.convertType == PoiChange.ConvertType.ONLINE_TO_ONLINE;
 
         // all ok, return
-        return new EditResult(true, firebaseChanged);
+        return new Pair(true, firebaseChanged);
     }
 }

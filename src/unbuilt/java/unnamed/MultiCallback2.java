@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -24,9 +25,9 @@ public final class MultiCallback2 implements OuterListener {
             Log.d("UpdatesScreen", "onDataNotified mCurrentUpdatedCountryCode IS NULL");
             activity.layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
-            EditResult result = activity.adapter.findPosition(activity.currentCountryCode);
-            if (result != null && result.value != null && (Integer)result.value > -1) {
-                int pos = (Integer)result.value;
+            Pair result = activity.adapter.findPosition(activity.currentCountryCode);
+            if (result != null && result.second != null && (Integer)result.second > -1) {
+                int pos = (Integer)result.second;
                 Log.d("UpdatesScreen", "onDataNotified  pos:" + pos);
                 if (activity.layoutManager != null) {
                     Log.d("UpdatesScreen", "onDataNotified mLinearLayoutManager is not null");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -61,12 +62,12 @@ public final class ScheduleTask implements Runnable {
 
                         // A position of -1 or null means the item is not shown. The outer listener
                         // is still notified below.
-                        EditResult found = adapter.findPosition(countryCode);
-                        if (found != null && found.value != null && ((Integer) found.value).intValue() > -1) {
-                            Log.d("UpdatesAdapter", "notifyItemInterrupted for pos: " + found.value);
+                        Pair found = adapter.findPosition(countryCode);
+                        if (found != null && found.second != null && ((Integer) found.second).intValue() > -1) {
+                            Log.d("UpdatesAdapter", "notifyItemInterrupted for pos: " + found.second);
 
                             ((CountryItem) found.first).mStatus = CountryItem.Status.INTERRUPTED;
-                            adapter.notifyItemChanged(((Integer) found.value).intValue());
+                            adapter.notifyItemChanged(((Integer) found.second).intValue());
                         }
 
                         OuterListener outerListener = adapter.outerListener;
@@ -91,13 +92,13 @@ public final class ScheduleTask implements Runnable {
                             return;
                         }
 
-                        EditResult found = adapter.findPosition(countryCode);
+                        Pair found = adapter.findPosition(countryCode);
                         if (found == null) {
                             break;
                         }
 
-                        if (found.value != null && ((Integer) found.value).intValue() > -1) {
-                            Log.d("UpdatesAdapter", "notifyItemStatusOrProgress for pos: " + found.value);
+                        if (found.second != null && ((Integer) found.second).intValue() > -1) {
+                            Log.d("UpdatesAdapter", "notifyItemStatusOrProgress for pos: " + found.second);
 
                             CountryItem item = (CountryItem) found.first;
                             // Only a status change away from an in-progress state needs a redraw
@@ -110,7 +111,7 @@ public final class ScheduleTask implements Runnable {
                             item.setProgress(progress);
 
                             if (shouldNotify) {
-                                adapter.notifyItemChanged(((Integer) found.value).intValue());
+                                adapter.notifyItemChanged(((Integer) found.second).intValue());
                             }
                         }
                         break;

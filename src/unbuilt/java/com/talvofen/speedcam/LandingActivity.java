@@ -179,7 +179,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public NavigationHelper navigationPanel;
     public PoiMarkerManager markerManager;
     public com.google.android.gms.maps.model.Marker positionMarker;
-    public Object vehicleSettings;
+    public unnamed.VehicleSettings vehicleSettings;
     public int mapMode = MAP_MODE_RADAR;
     public int displayMode;
     public float cameraTilt;

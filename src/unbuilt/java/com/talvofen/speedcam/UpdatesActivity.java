@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
@@ -41,8 +43,6 @@ import unnamed.BaseActivity;
 import unnamed.ColorConversion;
 import unnamed.CountriesAdapter;
 import unnamed.CountryComparator;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.LayoutSpec;
 import unnamed.DialogClickHandler;
 import unnamed.InstallListener;
 import unnamed.LogHelper;
@@ -51,7 +51,6 @@ import unnamed.MultiServiceConnection;
 import unnamed.RecyclerScrollListener;
 import unnamed.RefreshCache;
 import unnamed.SwitchHandler;
-import unnamed.TransformConstants;
 
 /**
  * Country list for database updates. Loader 1 refreshes the list from the server. Loader 2 reads
@@ -185,9 +184,9 @@ public class UpdatesActivity extends BaseActivity implements SearchView.OnQueryT
         Log.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.applyInsets(this,
-                new LayoutSpec(0, 0, 2, TransformConstants.IDENTITY_TRANSFORM),
-                new LayoutSpec(0, 0, 1, TransformConstants.SHIFT_TRANSFORM));
+        EdgeToEdge.enable(this,
+                SystemBarStyle.dark(0),
+                SystemBarStyle.light(0, 0));
         setContentView(R.layout.activity_updates);
 
 
