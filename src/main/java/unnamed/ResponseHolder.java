@@ -78,6 +78,7 @@ public class ResponseHolder {
 
     /** Writes the object as the JSON body, then connects. */
     public final void bodyMethod(HttpURLConnection connection, Object object) throws IOException {
+        connection.setDoOutput(true);
         OutputStream os = connection.getOutputStream();
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
         writer.write(((Gson) state).toJson(object));

@@ -9,6 +9,8 @@ import androidx.work.Configuration;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.talvofen.speedcam.job.JobsHelper;
+import com.talvofen.speedcam.util.RemotePermission;
 
 /**
  * The application object. It holds the radar's running flag for the ad code, starts Firebase from
@@ -32,6 +34,8 @@ public class SCApplication extends Application implements Configuration.Provider
         Log.d(TAG, "onCreate");
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        JobsHelper.startInitialJob(this, false);
+        RemotePermission.requestRemotePermissions(this);
     }
 
     /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs). */

@@ -143,6 +143,7 @@ public class BaseConnection implements RadarNetwork {
      * @throws IOException in case of exception - handled by callers
      */
     protected void passObjectAndConnect(final HttpURLConnection connection, final Object object) throws IOException {
+        connection.setDoOutput(true);
         final OutputStream os = connection.getOutputStream();
         // The body is written as UTF-8 JSON to match the Content-type header.
         final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));

@@ -98,6 +98,7 @@ public class TokenWorker extends Worker {
 			ResponseHolder.addDefaultHeaders(connection, context);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
+			connection.setDoOutput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
 			writer.write(gson.toJson(request));

@@ -63,6 +63,6 @@ public class LbRequest {
         sb.append("', from=");
         sb.append(this.from);
         sb.append(", portion=");
-        return BillingLogger.buildWithInt(sb, this.portion, '}');
+        return sb.append(this.portion).append('}').toString();
     }
 }

@@ -3,22 +3,17 @@ package com.talvofen.speedcam.job;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.talvofen.speedcam.worker.AdsPermitWorker;
-import com.talvofen.speedcam.worker.InAppPurchaseWorker;
 import com.talvofen.speedcam.worker.InitialWorker;
-import com.talvofen.speedcam.worker.TokenWorker;
 
 /**
- * Enqueues the background jobs on WorkManager, each as unique work that needs a network. A job
- * asked for again while one waits replaces it; the workers themselves limit how often they call
- * the server.
+ * Enqueues the background jobs on WorkManager, each as unique work. A job asked for again while
+ * one waits replaces it; the workers themselves limit how often they call the server.
  */
 public final class JobsHelper {
 
@@ -35,23 +30,14 @@ public final class JobsHelper {
                 .setInputData(new Data.Builder().putBoolean("extra_force", force).build()));
     }
 
-    public static void startTokenJob(Context context) {
-        enqueue(context, "TokenWorker", new OneTimeWorkRequest.Builder(TokenWorker.class));
-    }
-
     public static void startAdsPermitJob(Context context, String countryCode) {
         enqueue(context, "AdsPermitWorker", new OneTimeWorkRequest.Builder(AdsPermitWorker.class)
                 .setInputData(new Data.Builder().putString(AdsPermitWorker.EXTRA_COUNTRY_CODE, countryCode).build()));
     }
 
-    public static void startInAppPurchaseJob(Context context) {
-        enqueue(context, "InAppPurchaseWorker", new OneTimeWorkRequest.Builder(InAppPurchaseWorker.class));
-    }
-
     private static void enqueue(Context context, String name, OneTimeWorkRequest.Builder builder) {
         Log.d(TAG, "enqueue " + name);
-        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         WorkManager.getInstance(context.getApplicationContext())
-                .enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, builder.setConstraints(constraints).build());
+                .enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, builder.build());
     }
 }

@@ -1,0 +1,69 @@
+package com.talvofen.speedcam.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+
+import androidx.work.WorkInfo;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.util.RemotePermission;
+import com.talvofen.speedcam.util.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ContextHolder;
+
+/** The ads permit of the device's country is asked once a day, stored, and Landing is told. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsPermitWorkerTest {
+
+    @Test
+    public void permitOfTheCountryIsStoredAndLandingTold() throws Exception {
+        AppServer server = AppServer.start();
+        JsonObject germany = new JsonObject();
+        germany.addProperty("countryCode", "de");
+        germany.addProperty("allowBanner", false);
+        server.insert("ads_permits", germany);
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("de");
+        List<Intent> received = new ArrayList<>();
+        ContextHolder.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("action_notify_ads_settings_changed"));
+
+        RemotePermission.requestRemotePermissions(app);
+
+        assertEquals(WorkInfo.State.SUCCEEDED, TokenWorkerTest.awaitWork(app, "AdsPermitWorker").getState());
+        JsonObject stored = JsonParser.parseString(
+                PreferenceManager.getDefaultSharedPreferences(app).getString("key_ads_permit", "")).getAsJsonObject();
+        assertFalse(stored.get("allowBanner").getAsBoolean());
+        assertTrue(stored.get("allowInterstitial").getAsBoolean());
+        assertEquals(1, received.size());
+
+        // a second request within the day is not sent
+        long last = SharedPreferences.getLastTimeCallingAdsPermitApi(app);
+        RemotePermission.requestRemotePermissions(app);
+        assertEquals(1, server.table("ads_permit_requests").size());
+        assertEquals(last, SharedPreferences.getLastTimeCallingAdsPermitApi(app));
+    }
+}
