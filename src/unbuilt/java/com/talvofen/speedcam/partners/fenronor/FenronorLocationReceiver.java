@@ -135,8 +135,8 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
         // copy above it.
         openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The notification id is reused as the request code. FLAG_ONE_SHOT lets the pending intent
-        // fire only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notifId, openIntent, PendingIntent.FLAG_ONE_SHOT);
+        // fire only once. From Android 12 a pending intent must say whether it is mutable.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifId, openIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
