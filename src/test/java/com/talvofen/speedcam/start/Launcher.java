@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
   private static final String PREFIX = "start.extra.";
+
+  /** The server runs before the application starts: the application's background jobs call it at once. */
+  @BeforeClass
+  public static void startServer() {
+    AppServer.start();
+  }
 
   @Test
   public void start() throws Exception {
