@@ -1,0 +1,7 @@
+package io.melnovia.sdk.utils
+
+/** What the SDK last asked of its EndlessService. */
+enum class ServiceState {
+    STARTED,
+    STOPPED,
+}
