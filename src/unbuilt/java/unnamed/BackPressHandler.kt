@@ -60,14 +60,14 @@ class BackPressHandler private constructor(val kind: Int, val target: Any, enabl
                                 // Ask for confirmation before stopping the navigation
                                 val card = activity.findViewById<CardView>(R.id.popup_box)
                                 if (card != null) {
-                                    val text = card.findViewById<TextView>(R.id.popup_text)
+                                    val text = card.findViewById<TextView>(R.id.popup_text)!!
                                     text.text = text.context
                                         .getString(R.string.navigation_hint_confirm_stop_navigation)
-                                    val button = card.findViewById<Button>(R.id.popup_button)
+                                    val button = card.findViewById<Button>(R.id.popup_button)!!
                                     button.visibility = View.VISIBLE
                                     button.text = button.context.getString(R.string.yes)
                                     button.setOnClickListener { navigationPanel.stopNavigation() }
-                                    val button2 = card.findViewById<Button>(R.id.popup_button2)
+                                    val button2 = card.findViewById<Button>(R.id.popup_button2)!!
                                     button2.visibility = View.VISIBLE
                                     button2.text = button2.context.getString(R.string.no)
                                     button2.setOnClickListener { card.visibility = View.GONE }
