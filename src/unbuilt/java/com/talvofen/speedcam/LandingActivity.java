@@ -916,7 +916,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
                     == android.content.res.Configuration.UI_MODE_NIGHT_YES;
             navigationHelper = new NavigationHelper(this, night, true);
             navigationPanel = navigationHelper;
-            nearestPoisPanel = navigationHelper.rootLayout;
+            nearestPoisPanel = navigationHelper.getRootLayout();
         }
         findViewById(R.id.navigation_view).setVisibility(View.VISIBLE);
     }
