@@ -15,6 +15,6 @@ class LocationRunnable(val service: SpeedCamDetectorService, val location: Locat
     override fun run() {
         val view = service.overlayView ?: return
         val speed = SpeedLimitUtils.createSpeedAndUnit(GpsData.from(location).speedMSec, service.applicationContext)
-        view.findViewById<TextView>(R.id.speed_value).text = speed[0]
+        view.findViewById<TextView>(R.id.speed_value)!!.text = speed[0]
     }
 }
