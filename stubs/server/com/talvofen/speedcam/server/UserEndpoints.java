@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Stands for the server's user sign-in and profile sync: POST creates the user, PUT updates it.
- * Table "users" holds the profiles, as the app's UserProfile JSON, keyed by firebaseId; a field
+ * Table "users" holds the profiles, as the app's UserProfile JSON, keyed by firebaseId (a new user
+ * starts with rating 0 and 0 coins); a field
  * the app leaves out keeps the server's value, and the answer is the whole stored profile.
  */
 public class UserEndpoints implements AppServer.Endpoints {
@@ -27,6 +28,9 @@ public class UserEndpoints implements AppServer.Endpoints {
                 }
                 user = server.insert("users", new JsonObject());
                 user.addProperty("rating", 0);
+                JsonObject coins = new JsonObject();
+                coins.addProperty("totalCoins", 0);
+                user.add("coins", coins);
             }
             for (Map.Entry<String, com.google.gson.JsonElement> field : sent.entrySet()) {
                 if (!field.getValue().isJsonNull()) {

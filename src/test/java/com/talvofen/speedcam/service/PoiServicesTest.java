@@ -105,7 +105,7 @@ public class PoiServicesTest {
         serverPoi(501);
         localPoi(501);
         SharedPreferences.saveUserProfile(context, new Gson().fromJson(
-                "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canDeletePois\":true}", UserProfile.class));
+                "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canDeletePois\":true,\"coins\":{\"totalCoins\":0}}", UserProfile.class));
         List<Intent> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
