@@ -211,13 +211,3 @@ suspend fun RadarRepository.deletePoi(poiId: Long): Int =
     performSuspending(database.poiDao.database, false, true) { connection ->
         connection.changes("DELETE FROM pois WHERE _id = ?") { it.bindLong(1, poiId) }
     }
-
-/** A POI detected on the road, kept in the history that the history screen lists. Gives the row id. */
-class SaveDetectionCall(private val repository: RadarRepository, private val record: DetectionRecord) : suspend (CoroutineScope) -> Long {
-    override suspend fun invoke(scope: CoroutineScope): Long {
-        val dao = repository.database.historyDao
-        return performSuspending(dao.database!!, false, true) { connection ->
-            (dao.holder as DaoAdapter).insertAndReturnId(connection, record)
-        }
-    }
-}
