@@ -12,7 +12,7 @@ public final class Marker {
     private final String id = "m" + count++;
     private LatLng position;
     private BitmapDescriptor icon;
-    private final float rotation;
+    private float rotation;
     private final boolean flat;
 
     /** A marker of the map whose markers the list holds. */
@@ -46,6 +46,10 @@ public final class Marker {
 
     public float getRotation() {
         return rotation;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 
     public boolean isFlat() {

@@ -13,6 +13,7 @@ public final class MarkerOptions {
     float infoWindowAnchorU = 0.5f;
     float infoWindowAnchorV;
     float alpha = 1f;
+    float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -43,6 +44,11 @@ public final class MarkerOptions {
     public MarkerOptions infoWindowAnchor(float u, float v) {
         infoWindowAnchorU = u;
         infoWindowAnchorV = v;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
         return this;
     }
 
