@@ -1,6 +1,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
@@ -14,6 +15,10 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(current -> position);
+    }
+
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing));
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
