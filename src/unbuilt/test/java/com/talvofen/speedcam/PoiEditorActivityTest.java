@@ -1,0 +1,67 @@
+package com.talvofen.speedcam;
+
+import static com.talvofen.speedcam.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talvofen.speedcam.entity.PendingPoi;
+import com.talvofen.speedcam.provider.DatabaseHelper;
+import com.talvofen.speedcam.provider.QueryHelper;
+import com.talvofen.speedcam.provider.RadarContract;
+import com.talvofen.speedcam.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AlertType;
+import unnamed.Poi;
+
+/**
+ * Job 7: a POI recorded while driving gets its type and limit in the editor, is refused without a
+ * type, then saved to the app's data, sent to the server replacement and taken off the waiting
+ * list. (Waits in src/unbuilt/test until PoiEditorActivity is in the build: it comes with the
+ * core cycle.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoiEditorActivityTest {
+
+    @Test
+    public void aRecordedPoiIsSavedAndSent() {
+        AppServer server = AppServer.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PendingPoi pending = new PendingPoi(5, 52.52, 13.40, 90, "DE", null, 1000L);
+        app.getContentResolver().insert(RadarContract.WaitingPoi.CONTENT_URI, QueryHelper.createContentValuesForWaitPoi(pending));
+        PoiEditorActivity activity = Robolectric.buildActivity(PoiEditorActivity.class,
+                PoiEditorActivity.makeIntentAddNew(app, pending, PoiEditorActivity.PoiMode.PENDING_ADDING)).setup().get();
+
+        activity.findViewById(R.id.add_poi_bt).performClick();
+        assertNull("no type chosen: nothing is asked", ShadowDialog.getLatestDialog());
+
+        Spinner types = activity.findViewById(R.id.poi_type_spinner);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (types.getItemAtPosition(i) == AlertType.STATIC_CAMERA) {
+                types.setSelection(i);
+            }
+        }
+        ((Spinner) activity.findViewById(R.id.speed_limit_spinner)).setSelection(1);
+        activity.findViewById(R.id.add_poi_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until("the server has the POI", () -> !server.select("pois", p -> p.has("localPendingId")).isEmpty());
+        Poi mine = DatabaseHelper.getAllMyOwnPois(app).get(0);
+        assertEquals(AlertType.STATIC_CAMERA.getTypeValue(), mine.mType);
+        assertEquals(52.52, mine.mLat, 1e-6);
+        until("it left the waiting list", () -> Integer.valueOf(0).equals(DatabaseHelper.getWaitPoiCountExists(app)));
+    }
+}

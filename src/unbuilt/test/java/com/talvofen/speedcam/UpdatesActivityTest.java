@@ -1,0 +1,55 @@
+package com.talvofen.speedcam;
+
+import static com.talvofen.speedcam.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.talvofen.speedcam.entity.CountryItem;
+import com.talvofen.speedcam.provider.DatabaseHelper;
+import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.service.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Job 8: the updates screen lists the server's countries, its search filters them, and a country
+ * asked for is downloaded through the bound DownloadService and shown installed. (Waits in
+ * src/unbuilt/test until UpdatesActivity is in the build: it comes with the core cycle.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatesActivityTest {
+
+    @Test
+    public void listsSearchesAndInstallsACountry() {
+        AppServer.start().reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, DownloadService.class);
+        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, DownloadService.class), service.onBind(bind));
+
+        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
+        activity.onQueryTextChange("fran");
+        until("the search keeps France", () -> activity.adapter.getItemCount() == 1);
+
+        activity.showDownloadDialog((CountryItem) activity.adapter.displayedItems.get(0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("France is installed", () -> DatabaseHelper.getListOfCountriesFromDB(app, false).stream()
+                .anyMatch(c -> c.mCountryCode.equals("fr") && c.mStatus == CountryItem.Status.UPDATED));
+        until("the list shows it", () -> ((CountryItem) activity.adapter.displayedItems.get(0)).mStatus
+                == CountryItem.Status.UPDATED);
+        assertEquals(3, ((CountryItem) activity.adapter.displayedItems.get(0)).amount);
+    }
+}

@@ -1,0 +1,74 @@
+package com.talvofen.speedcam.service;
+
+import static com.talvofen.speedcam.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.talvofen.speedcam.entity.CountryItem;
+import com.talvofen.speedcam.provider.DatabaseHelper;
+import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.util.UpdatesHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.ArrayList;
+
+/**
+ * Job 24: a country's database is downloaded from the server, installed into the app's data and
+ * found by the radar's nearby query; a country the server does not hold is reported failed; the
+ * notification's stop action interrupts. (Waits in src/unbuilt/test until DownloadService is in
+ * the build: it comes with the core cycle.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<CountryItem.Status> statuses = Collections.synchronizedList(new ArrayList<>());
+    private DownloadService service;
+
+    @Before
+    public void setUp() {
+        AppServer.start().reset();
+        assertTrue(UpdatesHelper.fetchServerCountries(app));
+        service = Robolectric.buildService(DownloadService.class).create().get();
+        service.setInstallListener((status, countryCode, progress) -> statuses.add(status));
+    }
+
+    @Test
+    public void aCountryIsInstalledAndTheRadarFindsItsPois() {
+        service.downloadCountry("de");
+        until("de is installed", () -> statuses.contains(CountryItem.Status.UPDATED));
+        assertEquals(CountryItem.Status.DOWNLOADIND, statuses.get(0));
+        assertTrue(statuses.contains(CountryItem.Status.INSTALLING));
+        assertFalse(DatabaseHelper.getNotMyPoisByLatLonType(app, 52.520008, 13.404954, 1).isEmpty());
+        CountryItem germany = DatabaseHelper.getListOfCountriesFromDB(app, false).stream()
+                .filter(c -> c.mCountryCode.equals("de")).findFirst().get();
+        assertEquals(CountryItem.Status.UPDATED, germany.mStatus);
+        assertEquals(4, germany.amount);
+    }
+
+    @Test
+    public void aCountryTheServerDoesNotHoldFails() {
+        service.downloadCountry("xx");
+        until("the download fails", () -> statuses.contains(CountryItem.Status.DOWNLOAD_FAILED));
+        assertFalse(statuses.contains(CountryItem.Status.UPDATED));
+    }
+
+    @Test
+    public void theStopActionInterrupts() {
+        app.sendBroadcast(new Intent(DownloadService.ACTION_STOP).setPackage(app.getPackageName()));
+        until("the service is told", () -> statuses.contains(CountryItem.Status.INTERRUPTED));
+        assertTrue(service.getInterrupted());
+    }
+}
