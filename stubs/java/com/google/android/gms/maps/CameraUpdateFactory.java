@@ -1,6 +1,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
@@ -18,6 +19,10 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate zoomTo(float zoom) {
         return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
+    }
+
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing));
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
