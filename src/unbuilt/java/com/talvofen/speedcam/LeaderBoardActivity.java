@@ -119,7 +119,7 @@ public class LeaderBoardActivity extends AppCompatActivity implements LoaderMana
         progress.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.GONE);
         adapter.clear();
-        LoaderManager.getInstance(this).restartLoader(0, null, this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this).forceLoad();
     }
 
     @NonNull
