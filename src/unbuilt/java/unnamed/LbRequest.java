@@ -63,6 +63,8 @@ public class LbRequest {
         sb.append("', from=");
         sb.append(this.from);
         sb.append(", portion=");
-        return BillingLogger.buildWithInt(sb, this.portion, '}');
+        sb.append(this.portion);
+        sb.append('}');
+        return sb.toString();
     }
 }
