@@ -45,38 +45,38 @@ class BackPressHandler private constructor(val kind: Int, val target: Any, enabl
                     } else {
                         Log.d("LandingActivity", "onBackPressed case 2 mModeOfMap " + activity.mapMode)
                         val mapController = activity.navigationHelper
-                        if (mapController != null && mapController.navigationState.isNavigationMode) {
+                        if (mapController != null && mapController.rootLayout.visibility == View.VISIBLE) {
                             Log.d("LandingActivity", "onBackPressed case isNavigationMode = true")
 
                             val navigationPanel = activity.navigationPanel
-                            val state = navigationPanel.state
+                            val state = navigationPanel.stateLiveData
 
                             Log.d("DEVLOG", "handleOnBackPressed _state.value " + state.value)
 
                             // Active navigation is not stopped here; the press only asks for
                             // confirmation, and nothing happens when there is no popup card.
-                            if (state.value == ActiveNavigationState) {
+                            if (state.value == ActiveNavigationState.instance) {
                                 // Ask for confirmation before stopping the navigation
-                                val card = navigationPanel.popupCard
+                                val card = navigationPanel.popupBox
                                 if (card != null) {
-                                    val text = card.findViewById<TextView>(R.id.popup_text)
+                                    val text = card.findViewById<TextView>(R.id.popup_text)!!
                                     text.text = text.context
                                         .getString(R.string.navigation_hint_confirm_stop_navigation)
-                                    val button = card.findViewById<Button>(R.id.popup_button)
+                                    val button = card.findViewById<Button>(R.id.popup_button)!!
                                     button.visibility = View.VISIBLE
                                     button.text = button.context.getString(R.string.yes)
-                                    button.setOnClickListener(NavigationPanelClickListener(navigationPanel, 3))
-                                    val button2 = card.findViewById<Button>(R.id.popup_button2)
+                                    button.setOnClickListener { navigationPanel.stopNavigation() }
+                                    val button2 = card.findViewById<Button>(R.id.popup_button2)!!
                                     button2.visibility = View.VISIBLE
                                     button2.text = button2.context.getString(R.string.no)
-                                    button2.setOnClickListener(CardClickListener(navigationPanel, card, 3))
-                                    NavigationPanel.showPopup(card, 7000L)
+                                    button2.setOnClickListener { card.visibility = View.GONE }
+                                    NavigationHelper.fadeIn(card, 7000L)
                                 }
                             } else {
                                 // Any other navigation state hides the panel and returns to idle
                                 // without asking.
-                                navigationPanel.panelView.visibility = View.GONE
-                                navigationPanel.setState(NavigationIdleState)
+                                navigationPanel.rootLayout.visibility = View.GONE
+                                navigationPanel.setState(IdleNavigationState.instance)
                             }
                         } else {
                             Log.d("LandingActivity", "onBackPressed case 2.2")

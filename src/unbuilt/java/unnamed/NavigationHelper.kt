@@ -76,7 +76,7 @@ class NavigationHelper(
     private val navigationCard: CardView
     private val customButton: Button
     private val navigationFragment: SupportNavigationFragment
-    private val popupBox: CardView?
+    val popupBox: CardView?
 
     init {
         audioGuidanceMode = PreferenceManager.getDefaultSharedPreferences(activity)

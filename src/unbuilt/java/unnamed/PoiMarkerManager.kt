@@ -63,7 +63,7 @@ class PoiMarkerManager(@JvmField val activity: MapActivity) {
                         ))
                         directionOptions1.flat(true)
                         directionOptions1.anchor(0.5f, 1.0f)
-                        directionOptions1.rotation(poi.mDirection)
+                        directionOptions1.rotation(poi.mDirection.toFloat())
                         directionOptions1.alpha(1.0f)
                         direction1 = gMap.addMarker(directionOptions1)
                         markerMap.put(key, direction1)
