@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.UpdatesActivity
@@ -57,7 +58,7 @@ class BackPressHandler private constructor(val kind: Int, val target: Any, enabl
                             // confirmation, and nothing happens when there is no popup card.
                             if (state.value == ActiveNavigationState.instance) {
                                 // Ask for confirmation before stopping the navigation
-                                val card = navigationPanel.popupBox
+                                val card = activity.findViewById<CardView>(R.id.popup_box)
                                 if (card != null) {
                                     val text = card.findViewById<TextView>(R.id.popup_text)!!
                                     text.text = text.context

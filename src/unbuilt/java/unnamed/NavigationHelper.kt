@@ -76,7 +76,7 @@ class NavigationHelper(
     private val navigationCard: CardView
     private val customButton: Button
     private val navigationFragment: SupportNavigationFragment
-    val popupBox: CardView?
+    private val popupBox: CardView?
 
     init {
         audioGuidanceMode = PreferenceManager.getDefaultSharedPreferences(activity)
