@@ -8,6 +8,7 @@ import androidx.work.Configuration;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talvofen.speedcam.job.JobsHelper;
 import com.talvofen.speedcam.util.RemotePermission;
@@ -33,6 +34,9 @@ public class SCApplication extends Application implements Configuration.Provider
         super.onCreate();
         Log.d(TAG, "onCreate");
         FirebaseApp.initializeApp(this);
+        // Crashlytics keeps its reports on the device: no upload, no settings fetch (no server here;
+        // its manifest switch would also leave Robolectric's application without a process name)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         JobsHelper.startInitialJob(this, false);
         RemotePermission.requestRemotePermissions(this);
