@@ -49,13 +49,13 @@ public final class RunnableTask implements Runnable {
                 for (CountryItem country : (List<CountryItem>) list) {
                     arrayList.add(country.mCountryCode);
                 }
-                LinkedList linkedList = downloadService.countryCodeQueue;
+                LinkedList linkedList = downloadService.getCountryCodeQueue();
                 int size = linkedList.size();
                 Log.d("DownloadService", "handleAutoUpdating : queue size before adding: " + size);
                 // Codes are appended either way. The download is started only when the queue was
                 // empty beforehand.
                 linkedList.addAll(arrayList);
-                downloadService.interrupted = false;
+                downloadService.setInterrupted(false);
                 if (size == 0) {
                     Log.d("DownloadService", "handleAutoUpdating case 1");
                     downloadService.downloadAndInstallFromQueue();
