@@ -1,0 +1,42 @@
+package com.talvofen.speedcam;
+
+import static com.talvofen.speedcam.Until.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RemoteConfig;
+
+/** Job 2: the launcher's animation ends in the radar screen (no paywall by default) and the splash closes. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void theSplashOpensTheRadarScreenWhenItsAnimationEnds() {
+        until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        // The animation (loaded off the main thread) runs on the main looper's clock.
+        long end = System.currentTimeMillis() + 20_000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        while (next != null && !LandingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertTrue(splash.isFinishing());
+        assertTrue(next != null);
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
