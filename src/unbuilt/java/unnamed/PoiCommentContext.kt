@@ -90,23 +90,23 @@ class PoiCommentContext(
                 if (authState != null) {
                     // Authorized
                     activity.apply {
-                        findViewById<View>(R.id.my_comment_to_poi_block).visibility =
+                        findViewById<View>(R.id.my_comment_to_poi_block)!!.visibility =
                             View.VISIBLE
-                        findViewById<View>(R.id.messages_progress).visibility = View.GONE
+                        findViewById<View>(R.id.messages_progress)!!.visibility = View.GONE
                         // The list is dimmed to 0.25 while composing; cancel, send and show/hide
                         // set it back to 1.0.
-                        findViewById<View>(R.id.messages).alpha = 0.25f
-                        findViewById<View>(R.id.add_comment_label).visibility = View.GONE
+                        findViewById<View>(R.id.messages)!!.alpha = 0.25f
+                        findViewById<View>(R.id.add_comment_label)!!.visibility = View.GONE
                         setCommentPanelEnabled(false)
                         setCommentPanelVisibility(View.GONE)
                         refreshCommentViews()
                         // The watcher is added here and removed in the cancel and send branches,
                         // so each compose session starts and ends with it.
-                        findViewById<EditText>(R.id.my_comment_to_poi).addTextChangedListener(
+                        findViewById<EditText>(R.id.my_comment_to_poi)!!.addTextChangedListener(
                             commentWatcher
                         )
 
-                        findViewById<RecyclerView>(R.id.recyclerViewMessages).p0(0)
+                        findViewById<RecyclerView>(R.id.recyclerViewMessages)!!.p0(0)
                     }
 
                 } else {
@@ -137,20 +137,20 @@ class PoiCommentContext(
             R.id.cancel_send_my_comment_bt -> {
                 // show label for "add comment"
                 activity.apply {
-                    findViewById<View>(R.id.my_comment_to_poi_block).visibility =
+                    findViewById<View>(R.id.my_comment_to_poi_block)!!.visibility =
                         View.GONE
-                    findViewById<View>(R.id.messages).alpha = 1.0f
-                    findViewById<View>(R.id.show_hide_comment).visibility = View.VISIBLE
-                    findViewById<View>(R.id.add_comment_label).visibility = View.VISIBLE
-                    findViewById<View>(R.id.messages).visibility = View.VISIBLE
-                    findViewById<View>(R.id.show_hide_comment).visibility = View.VISIBLE
+                    findViewById<View>(R.id.messages)!!.alpha = 1.0f
+                    findViewById<View>(R.id.show_hide_comment)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.add_comment_label)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.messages)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.show_hide_comment)!!.visibility = View.VISIBLE
                     // The draft is cleared while the watcher is still attached, so the watcher
                     // sees the emptied text before it is removed.
-                    findViewById<EditText>(R.id.my_comment_to_poi).text.clear()
+                    findViewById<EditText>(R.id.my_comment_to_poi)!!.text.clear()
                     setCommentPanelEnabled(true)
                     setCommentPanelVisibility(View.VISIBLE)
                     refreshCommentViews()
-                    findViewById<EditText>(R.id.my_comment_to_poi).removeTextChangedListener(
+                    findViewById<EditText>(R.id.my_comment_to_poi)!!.removeTextChangedListener(
                         commentWatcher
                     )
                 }
@@ -215,9 +215,9 @@ class PoiCommentContext(
             R.id.show_hide_comment -> {
                 // Hide add comment block
                 activity.apply {
-                    findViewById<View>(R.id.my_comment_to_poi_block).visibility =
+                    findViewById<View>(R.id.my_comment_to_poi_block)!!.visibility =
                         View.GONE
-                    findViewById<View>(R.id.messages).alpha = 1.0f
+                    findViewById<View>(R.id.messages)!!.alpha = 1.0f
 
                     val showHideComment =
                         findViewById<TextView>(R.id.show_hide_comment)
@@ -228,7 +228,7 @@ class PoiCommentContext(
                         showHideComment.setText(R.string.hide_comments)
 
                         messages.visibility = View.VISIBLE
-                        findViewById<View>(R.id.add_comment_label).visibility =
+                        findViewById<View>(R.id.add_comment_label)!!.visibility =
                             View.VISIBLE
 
                         showHideComment.setCompoundDrawablesWithIntrinsicBounds(
@@ -238,7 +238,7 @@ class PoiCommentContext(
                         Log.d(TAG, "loadCommentsForPoi poi.mId: " + poi.mId)
                         loadComments()
 
-                        findViewById<View>(R.id.messages_progress).visibility = View.VISIBLE
+                        findViewById<View>(R.id.messages_progress)!!.visibility = View.VISIBLE
 
                         // Load Comments here
                         val observable = ServiceFactory.create(this@PoiCommentContext.activity, false)
@@ -259,7 +259,7 @@ class PoiCommentContext(
                         loadComments()
                         showHideComment.setText(R.string.show_comments)
                         messages.visibility = View.GONE
-                        findViewById<View>(R.id.add_comment_label).visibility =
+                        findViewById<View>(R.id.add_comment_label)!!.visibility =
                             View.GONE
                         showHideComment.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_arrow_up, 0
@@ -280,19 +280,19 @@ class PoiCommentContext(
 
                 activity.apply {
                     // hide edit text, hide send button
-                    findViewById<View>(R.id.my_comment_to_poi_block).visibility =
+                    findViewById<View>(R.id.my_comment_to_poi_block)!!.visibility =
                         View.GONE
-                    findViewById<View>(R.id.messages).alpha = 1.0f
-                    findViewById<View>(R.id.show_hide_comment).visibility = View.VISIBLE
+                    findViewById<View>(R.id.messages)!!.alpha = 1.0f
+                    findViewById<View>(R.id.show_hide_comment)!!.visibility = View.VISIBLE
 
                     // show labels
-                    findViewById<View>(R.id.messages).visibility = View.VISIBLE
-                    findViewById<View>(R.id.show_hide_comment).visibility = View.VISIBLE
-                    findViewById<View>(R.id.add_comment_label).visibility = View.VISIBLE
+                    findViewById<View>(R.id.messages)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.show_hide_comment)!!.visibility = View.VISIBLE
+                    findViewById<View>(R.id.add_comment_label)!!.visibility = View.VISIBLE
 
                     // Send comment
                     val commentText =
-                        findViewById<EditText>(R.id.my_comment_to_poi).text
+                        findViewById<EditText>(R.id.my_comment_to_poi)!!.text
                     val comment = commentText.toString()
                     Log.d(TAG, "sendCommentForPoi")
                     // Comments of only spaces or control characters are not sent: trimming every
@@ -310,8 +310,8 @@ class PoiCommentContext(
                             // starts before the request is made.
                             messagesList.layoutManager!!.startSmoothScroll(scroller)
                             messagesList.visibility = View.VISIBLE
-                            findViewById<View>(R.id.empty_view).visibility = View.GONE
-                            findViewById<View>(R.id.messages_progress).visibility = View.VISIBLE
+                            findViewById<View>(R.id.empty_view)!!.visibility = View.GONE
+                            findViewById<View>(R.id.messages_progress)!!.visibility = View.VISIBLE
 
                             val observable = ServiceFactory.create(this, false)
                                 .create(PoiMessagesService::class.java)
@@ -333,7 +333,7 @@ class PoiCommentContext(
                     // Runs whether or not a request was sent, so the panel always returns to its
                     // idle state.
                     commentText.clear()
-                    findViewById<EditText>(R.id.my_comment_to_poi).removeTextChangedListener(
+                    findViewById<EditText>(R.id.my_comment_to_poi)!!.removeTextChangedListener(
                         commentWatcher
                     )
                     refreshCommentViews()
