@@ -1,0 +1,117 @@
+package com.talvofen.speedcam.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+
+import com.talvofen.speedcam.Until;
+import com.talvofen.speedcam.provider.RadarContract;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import unnamed.BackgroundPermissionEvent;
+import unnamed.Poi;
+import unnamed.RadarRepository;
+
+/**
+ * The radar service with a drive fed as the GPS would: which POI of the app's data it alerts,
+ * how (beep, speech for subscribers, the saved detection) and the trip it hands over on stop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedCamDetectorServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> sounds = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void device() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source.toString());
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+    }
+
+    /** A fix at 50.0 N heading east, as the GPS reports it. */
+    private void fix(double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.0);
+        fix.setLongitude(lon);
+        fix.setBearing(90f);
+        fix.setSpeed(15f);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    private SpeedCamDetectorService startRadar(Poi... pois) {
+        for (Poi poi : pois) {
+            RadarRepository.getInstance(app).addNewPoi(poi, false);
+        }
+        ServiceController<SpeedCamDetectorService> radar = Robolectric.buildService(SpeedCamDetectorService.class,
+                new Intent().putExtra("launchtype", 1)).create().startCommand(0, 1);
+        fix(10.0);
+        // the search runs again at once when the user allows background location
+        EventBus.getDefault().post(new BackgroundPermissionEvent(true));
+        return radar.get();
+    }
+
+    @Test
+    public void aCameraAheadIsAlertedSavedAndCountedInTheTrip() {
+        // A camera about 357 m ahead facing the driver, and one behind him.
+        SpeedCamDetectorService service = startRadar(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L),
+                new Poi(8L, 9.995, 50.0, 1, 60, 1, 90, 0L));
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        Until.until("the camera is alerted", () -> service.nearestPoiHolder != null);
+        assertEquals(7L, service.nearestPoiHolder.getSecond().poi.mId);
+        assertEquals(357f, service.nearestPoiHolder.getSecond().distanceToMeters, 5f);
+        Until.until("the beep plays", () -> sounds.toString().contains("beep3x") || sounds.toString().contains(String.valueOf(com.talvofen.speedcam.R.raw.beep3x)));
+        // speech is for subscribers
+        assertNull(ShadowTextToSpeech.getLastSpokenText());
+        try (Cursor history = app.getContentResolver().query(RadarContract.History.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, history.getCount());
+        }
+
+        fix(10.0007);
+        Until.until("the fix is counted", () -> service.tripStatAccumulator.getTripStat().getPassedMeters() > 0f);
+        service.onStartCommand(new Intent().putExtra("launchtype", 2), 0, 2);
+        assertEquals(1, service.lastTrip.getDetectedCount());
+        assertEquals(50f, service.lastTrip.getPassedMeters(), 2f);
+        assertTrue(service.lastTrip.getFinishTime() > 0);
+    }
+
+    @Test
+    public void aSubscriberHearsTheHazardAndItsDistance() {
+        // as the billing sets it for a subscriber
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_voice_speech_enabled", true).apply();
+        SpeedCamDetectorService service = startRadar(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L));
+        Until.until("the text is spoken", () -> ShadowTextToSpeech.getLastSpokenText() != null);
+        assertTrue(ShadowTextToSpeech.getLastSpokenText(), ShadowTextToSpeech.getLastSpokenText().contains("360"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.talvofen.speedcam.trip;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.talvofen.speedcam.trip.model.TripStat;
+import com.talvofen.speedcam.trip.model.TripStatLocation;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** After a drive the trip screen shows its time, distance and hazards, and "return back" leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class TripStatActivityTest {
+
+    private static void texts(SemanticsNode node, StringBuilder out, List<SemanticsNode> clickable) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            for (AnnotatedString t : text) {
+                out.append(t.getText()).append('\n');
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            clickable.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            texts(child, out, clickable);
+        }
+    }
+
+    @Test
+    public void theDrivesStatisticsShowAndReturnBackLeaves() {
+        long start = 1_700_000_000_000L;
+        TripStat stat = new TripStat("t1", start, start + 3_661_000L, 1234f, 2,
+                new TripStatLocation(50.0, 10.0, 0.0), new TripStatLocation(50.0, 10.02, 0.0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripStatActivity.class).putExtra("extra_stat", stat);
+        TripStatActivity activity = Robolectric.buildActivity(TripStatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewRootForTest compose = (ViewRootForTest) ((android.view.ViewGroup) root).getChildAt(0);
+        StringBuilder shown = new StringBuilder();
+        List<SemanticsNode> clickable = new java.util.ArrayList<>();
+        texts(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), shown, clickable);
+        assertTrue(shown.toString(), shown.toString().contains("Trip time: 01:01:01"));
+        assertTrue(shown.toString(), shown.toString().contains("Detected hazards: 2"));
+        assertTrue(shown.toString(), shown.toString().contains("Distance: 1.2"));
+
+        // no ad could load, so the button leaves at once
+        Function0<Boolean> click = clickable.get(0).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction();
+        click.invoke();
+        assertTrue(activity.isFinishing());
+    }
+}
