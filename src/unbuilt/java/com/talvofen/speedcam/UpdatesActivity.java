@@ -262,7 +262,7 @@ public class UpdatesActivity extends BaseActivity implements SearchView.OnQueryT
         ColorConversion.applyOrientation(this,
                 getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 8 : 7);
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(3, this));
 
     }
 

@@ -164,6 +164,12 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
     companion object {
         const val defaultValue = 0
 
+        /**
+         * The intent that binds this service (the POI editor binds it to see the location).
+         */
+        @JvmStatic
+        fun makeIntent(context: Context): Intent = Intent(context, SpeedCamDetectorService::class.java)
+
 
         /**
          * This does nothing when no listener is attached. The listener's target must be a
