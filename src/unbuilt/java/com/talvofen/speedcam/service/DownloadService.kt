@@ -51,7 +51,7 @@ class DownloadService : Service() {
     var notificationManager: NotificationManager? = null
     var notificationBuilder: NotificationCompat.Builder? = null
     lateinit var executor: ExecutorService
-    val countryCodeQueue = LinkedList<String>()
+    @JvmField val countryCodeQueue = LinkedList<String>()
 
     var installListener: InstallListener? = null
     /** The updates screen's name of installListener. */
@@ -62,7 +62,7 @@ class DownloadService : Service() {
         }
     var currentCountryCode: String? = null
     var state: Int = ID_STATE_IDLE
-    var interrupted = false
+    @JvmField var interrupted = false
     var progress = 0
     override fun onCreate() {
         super.onCreate()
