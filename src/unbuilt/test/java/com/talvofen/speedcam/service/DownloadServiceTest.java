@@ -69,6 +69,6 @@ public class DownloadServiceTest {
     public void theStopActionInterrupts() {
         app.sendBroadcast(new Intent(DownloadService.ACTION_STOP).setPackage(app.getPackageName()));
         until("the service is told", () -> statuses.contains(CountryItem.Status.INTERRUPTED));
-        assertTrue(service.getInterrupted());
+        assertTrue(service.interrupted);
     }
 }
