@@ -15,15 +15,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.Until;
 import com.talvofen.speedcam.provider.RadarContract;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import unnamed.RadarRepository;
 public class SpeedCamDetectorServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sounds = new CopyOnWriteArrayList<>();
+    private ServiceController<SpeedCamDetectorService> radar;
 
     @Before
     public void device() {
@@ -73,12 +75,17 @@ public class SpeedCamDetectorServiceTest {
         for (Poi poi : pois) {
             RadarRepository.getInstance(app).addNewPoi(poi, false);
         }
-        ServiceController<SpeedCamDetectorService> radar = Robolectric.buildService(SpeedCamDetectorService.class,
+        radar = Robolectric.buildService(SpeedCamDetectorService.class,
                 new Intent().putExtra("launchtype", 1)).create().startCommand(0, 1);
         fix(10.0);
         // the search runs again at once when the user allows background location
         EventBus.getDefault().post(new BackgroundPermissionEvent(true));
         return radar.get();
+    }
+
+    @After
+    public void stopRadar() {
+        radar.destroy();
     }
 
     @Test
@@ -91,7 +98,7 @@ public class SpeedCamDetectorServiceTest {
         Until.until("the camera is alerted", () -> service.nearestPoiHolder != null);
         assertEquals(7L, service.nearestPoiHolder.getSecond().poi.mId);
         assertEquals(357f, service.nearestPoiHolder.getSecond().distanceToMeters, 5f);
-        Until.until("the beep plays", () -> sounds.toString().contains("beep3x") || sounds.toString().contains(String.valueOf(com.talvofen.speedcam.R.raw.beep3x)));
+        Until.until("the beep plays", () -> sounds.toString().contains(String.valueOf(R.raw.beep3x)));
         // speech is for subscribers
         assertNull(ShadowTextToSpeech.getLastSpokenText());
         try (Cursor history = app.getContentResolver().query(RadarContract.History.CONTENT_URI, null, null, null, null)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -16,6 +17,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.talvofen.speedcam.trip.model.TripStat;
 import com.talvofen.speedcam.trip.model.TripStatLocation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -55,9 +57,9 @@ public class TripStatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewRootForTest compose = (ViewRootForTest) ((android.view.ViewGroup) root).getChildAt(0);
+        ViewRootForTest compose = (ViewRootForTest) ((ViewGroup) root).getChildAt(0);
         StringBuilder shown = new StringBuilder();
-        List<SemanticsNode> clickable = new java.util.ArrayList<>();
+        List<SemanticsNode> clickable = new ArrayList<>();
         texts(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), shown, clickable);
         assertTrue(shown.toString(), shown.toString().contains("Trip time: 01:01:01"));
         assertTrue(shown.toString(), shown.toString().contains("Detected hazards: 2"));
