@@ -10,11 +10,14 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.talvofen.speedcam.entity.PendingPoi;
+import com.talvofen.speedcam.entity.SpeedLimit;
 import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.provider.QueryHelper;
 import com.talvofen.speedcam.provider.RadarContract;
 import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.util.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlertType;
 import unnamed.Poi;
+import unnamed.UserProfile;
 
 /**
  * Job 7: a POI recorded while driving gets its type and limit in the editor, is refused without a
  * type, then saved to the app's data, sent to the server replacement and taken off the waiting
  * list. (Waits in src/unbuilt/test until PoiEditorActivity is in the build: it comes with the
- * core cycle.)
+ * core cycle.) A signed-in user who may edit changes a POI's limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiEditorActivityTest {
@@ -63,5 +67,30 @@ public class PoiEditorActivityTest {
         assertEquals(AlertType.STATIC_CAMERA.getTypeValue(), mine.mType);
         assertEquals(52.52, mine.mLat, 1e-6);
         until("it left the waiting list", () -> Integer.valueOf(0).equals(DatabaseHelper.getWaitPoiCountExists(app)));
+    }
+
+    @Test
+    public void anEditChangesThePoi() {
+        AppServer.start().reset();
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseHelper.addNewPOI(app, new Poi(700, 13.40, 52.52, AlertType.STATIC_CAMERA.getTypeValue(), 50, 1, 90, 0));
+        SharedPreferences.saveUserProfile(app, new Gson().fromJson(
+                "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canEditPois\":true}", UserProfile.class));
+        android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).create().get();
+        PoiEditorActivity activity = Robolectric.buildActivity(PoiEditorActivity.class,
+                PoiEditorActivity.makeIntentEditPoi(card, 700, false)).setup().get();
+
+        Spinner limits = activity.findViewById(R.id.speed_limit_spinner);
+        for (int i = limits.getCount() - 1; i > 0; i--) {
+            SpeedLimit limit = (SpeedLimit) limits.getItemAtPosition(i);
+            if (limit.getSpeedValue() > 0 && limit.getSpeedValue() != 50) {
+                limits.setSelection(i);
+                break;
+            }
+        }
+        activity.findViewById(R.id.add_poi_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        until("the POI has its new limit", () -> DatabaseHelper.getPoiById(app.getContentResolver(), 700).mSpeedLimit != 50);
     }
 }
