@@ -17,6 +17,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(current -> position);
     }
 
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
+    }
+
     public static CameraUpdate newLatLng(LatLng target) {
         return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing));
     }
