@@ -27,6 +27,7 @@ public class UserEndpoints implements AppServer.Endpoints {
                 }
                 user = server.insert("users", new JsonObject());
                 user.addProperty("rating", 0);
+                user.addProperty("disabled", false);
             }
             for (Map.Entry<String, com.google.gson.JsonElement> field : sent.entrySet()) {
                 if (!field.getValue().isJsonNull()) {
