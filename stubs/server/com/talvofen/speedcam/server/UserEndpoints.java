@@ -28,6 +28,7 @@ public class UserEndpoints implements AppServer.Endpoints {
                 }
                 user = server.insert("users", new JsonObject());
                 user.addProperty("rating", 0);
+                user.addProperty("disabled", false);
                 JsonObject coins = new JsonObject();
                 coins.addProperty("totalCoins", 0);
                 user.add("coins", coins);
