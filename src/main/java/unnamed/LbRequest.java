@@ -63,6 +63,8 @@ public class LbRequest {
         sb.append("', from=");
         sb.append(this.from);
         sb.append(", portion=");
-        return sb.append(this.portion).append('}').toString();
+        sb.append(this.portion);
+        sb.append('}');
+        return sb.toString();
     }
 }
