@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+
+import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.R;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/**
+ * Job 5: Landing's navigation item opens the navigation screen; a place picked in the search
+ * starts simulated guidance to it, the audio menu switches the mode, the radar's POIs show on the
+ * navigation map, and the arrival ends guidance. (Waits in src/unbuilt/test until LandingActivity
+ * and NavigationHelper are in the build: they come with the core cycle.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationHelperTest {
+
+    @Test
+    public void guidesToThePickedPlaceUntilArrival() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5200);
+        here.setLongitude(13.4050);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation));
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationHelper navigation = activity.navigationHelper;
+        assertSame(InitialNavigationState.instance, navigation.getStateLiveData().getValue());
+
+        NavigationHelper.Companion.setNavigationRIdea(true);
+        Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        EditText box = (EditText) search.requireView();
+        box.setText("52.5220,13.4130");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(ActiveNavigationState.instance, navigation.getStateLiveData().getValue());
+        assertFalse(activity.getSupportActionBar().isShowing());
+
+        activity.findViewById(R.id.audio_guidance_button).performClick();
+        PopupMenu audio = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(audio).getOnMenuItemClickListener().onMenuItemClick(audio.getMenu().findItem(R.id.mode_vibration));
+        assertEquals(1, navigation.getAudioGuidanceMode());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("key_navigation_audio_guidance_mode", 4));
+
+        new TaskDispatcher(activity.radarListener, Collections.singletonList(new Poi(1, 13.4090, 52.5210, 1, 50, 1, 90, 0)), 19).run();
+        assertEquals(2, navigation.getMapMarkerHelper().markerMap.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertSame(IdleNavigationState.instance, navigation.getStateLiveData().getValue());
+    }
+}
