@@ -48,7 +48,9 @@ public class NavigationHelperTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(52.5200);
         here.setLongitude(13.4050);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
 
         LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation));
