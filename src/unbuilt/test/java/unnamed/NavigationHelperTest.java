@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /**
  * Job 5: Landing's navigation item opens the navigation screen; a place picked in the search
  * starts simulated guidance to it, the audio menu switches the mode, the radar's POIs show on the
- * navigation map, and the arrival ends guidance. (Waits in src/unbuilt/test until LandingActivity
+ * navigation map, back asks before stopping, and the arrival ends guidance. (Waits in src/unbuilt/test until LandingActivity
  * and NavigationHelper are in the build: they come with the core cycle.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,12 @@ public class NavigationHelperTest {
 
         new TaskDispatcher(activity.radarListener, Collections.singletonList(new Poi(1, 13.4090, 52.5210, 1, 50, 1, 90, 0)), 19).run();
         assertEquals(2, navigation.getMapMarkerHelper().markerMap.size());
+
+        // Back during guidance only asks whether to stop.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(app.getString(R.string.navigation_hint_confirm_stop_navigation),
+                ((TextView) activity.findViewById(R.id.popup_text)).getText().toString());
+        assertSame(ActiveNavigationState.instance, navigation.getStateLiveData().getValue());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertSame(IdleNavigationState.instance, navigation.getStateLiveData().getValue());
