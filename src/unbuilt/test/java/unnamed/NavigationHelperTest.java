@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /**
  * Job 5: Landing's navigation item opens the navigation screen; a place picked in the search
  * starts simulated guidance to it, the audio menu switches the mode, the radar's POIs show on the
- * navigation map, back asks before stopping, and the arrival ends guidance. (Waits in src/unbuilt/test until LandingActivity
- * and NavigationHelper are in the build: they come with the core cycle.)
+ * navigation map, back asks before stopping, and the arrival ends guidance. (Waits in
+ * src/unbuilt/test until LandingActivity and NavigationHelper are in the build: they come with
+ * the core cycle.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationHelperTest {
