@@ -9,14 +9,22 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import com.talvofen.speedcam.AuthActivity
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.PoiEditorActivity
 import com.talvofen.speedcam.R
-import com.talvofen.speedcam.nework.retrofit.PoiMessagesService
+import com.talvofen.speedcam.export.messages.GetMessageRequest
+import com.talvofen.speedcam.export.messages.NewPoiMessageRequest
+import com.talvofen.speedcam.nework.retrofit.APIProvider
 import com.talvofen.speedcam.service.DeletePoiService
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "LandingActivity"
 
@@ -63,7 +71,7 @@ class PoiCommentContext(
                 val createPoiIntent = Intent(activity, PoiEditorActivity::class.java)
                 // These three extras (mode, POI id, online flag) are what the editor gets to tell
                 // which POI to edit and where it comes from.
-                createPoiIntent.putExtra("extra_mode", PoiMode.EDIT)
+                createPoiIntent.putExtra("extra_mode", PoiEditorActivity.PoiMode.EDIT)
                 createPoiIntent.putExtra("extra_poi_id", poiId)
                 createPoiIntent.putExtra("extra_is_online_poi", isOnlinePoi)
 
@@ -106,14 +114,14 @@ class PoiCommentContext(
                             commentWatcher
                         )
 
-                        findViewById<RecyclerView>(R.id.recyclerViewMessages)!!.p0(0)
+                        findViewById<RecyclerView>(R.id.recyclerViewMessages)!!.scrollToPosition(0)
                     }
 
                 } else {
                     // NOT Authorized
                     val addCommentText = activity.findViewById<TextView>(
                         R.id.add_comment_label
-                    )
+                    )!!
 
 
                     // Clears every compound drawable so only the warning text shows.
@@ -220,8 +228,8 @@ class PoiCommentContext(
                     findViewById<View>(R.id.messages)!!.alpha = 1.0f
 
                     val showHideComment =
-                        findViewById<TextView>(R.id.show_hide_comment)
-                    val messages = findViewById<View>(R.id.messages)
+                        findViewById<TextView>(R.id.show_hide_comment)!!
+                    val messages = findViewById<View>(R.id.messages)!!
                     // The flag is still false here, meaning comments are hidden, so this branch
                     // shows them and starts loading.
                     if (!commentsShown[0]) {
@@ -241,18 +249,17 @@ class PoiCommentContext(
                         findViewById<View>(R.id.messages_progress)!!.visibility = View.VISIBLE
 
                         // Load Comments here
-                        val observable = ServiceFactory.create(this@PoiCommentContext.activity, false)
-                            .create(PoiMessagesService::class.java)
-                            .getMessagesForPOI(MessagesRequest(isOnlinePoi, poi.mId))
-                            .c(Z7.a())
-                            .h(wV0.b)
+                        val observable = Single.fromCallable { APIProvider.getPoiMessagesService(this@PoiCommentContext.activity)
+                            .getMessagesForPOI(GetMessageRequest(poi.mId, isOnlinePoi, null)).execute().body()!! }
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                         // Success goes to CommentsResponseCallback and errors to ErrorCallback,
                         // both tied to this activity.
-                        val observer = tb0(
+                        val observer = ConsumerSingleObserver(
                             CommentsResponseCallback(this@PoiCommentContext.activity, poi,
                                 messages, 10),
                             ErrorCallback(this@PoiCommentContext.activity, 13))
-                        observable.f(observer)
+                        observable.subscribe(observer)
                         // Tapping again replaces the stored observer with the new one.
                         commentsSubscription = observer
                     } else {
@@ -303,9 +310,9 @@ class PoiCommentContext(
                         // still cleared below.
                         if (messagesAdapter != null && userProfile != null) {
                             // Scroll the messages list to the top
-                            val scroller = MessagesSmoothScroller(this, 1)
+                            val scroller = LinearSmoothScroller(this)
                             scroller.setTargetPosition(0)
-                            val messagesList = findViewById<RecyclerView>(R.id.recyclerViewMessages)
+                            val messagesList = findViewById<RecyclerView>(R.id.recyclerViewMessages)!!
                             // Throws if the list has no layout manager; the scroll to position 0
                             // starts before the request is made.
                             messagesList.layoutManager!!.startSmoothScroll(scroller)
@@ -313,18 +320,17 @@ class PoiCommentContext(
                             findViewById<View>(R.id.empty_view)!!.visibility = View.GONE
                             findViewById<View>(R.id.messages_progress)!!.visibility = View.VISIBLE
 
-                            val observable = ServiceFactory.create(this, false)
-                                .create(PoiMessagesService::class.java)
-                                .addMessage(AddMessageRequest(userProfile.firebaseId, poi.mId,
-                                    isOnlinePoi, comment))
-                                .c(Z7.a())
-                                .h(wV0.b)
+                            val observable = Single.fromCallable { APIProvider.getPoiMessagesService(this)
+                                .addMessage(NewPoiMessageRequest(userProfile.firebaseId, poi.mId,
+                                    isOnlinePoi, comment)).execute().body()!! }
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                             // The same callback class serves both outcomes; 3 is used for success
                             // and 4 for error.
-                            val observer = tb0(
-                                SendCommentCallback(this, 3),
-                                SendCommentCallback(this, 4))
-                            observable.f(observer)
+                            val observer = ConsumerSingleObserver(
+                                LandingActivityCallbacks(this, 3),
+                                LandingActivityCallbacks(this, 4))
+                            observable.subscribe(observer)
                             sendCommentSubscription = observer
                         }
                     }

@@ -49,13 +49,13 @@ public final class RunnableTask implements Runnable {
                 for (CountryItem country : (List<CountryItem>) list) {
                     arrayList.add(country.mCountryCode);
                 }
-                LinkedList linkedList = downloadService.getCountryCodeQueue();
+                LinkedList linkedList = downloadService.countryCodeQueue;
                 int size = linkedList.size();
                 Log.d("DownloadService", "handleAutoUpdating : queue size before adding: " + size);
                 // Codes are appended either way. The download is started only when the queue was
                 // empty beforehand.
                 linkedList.addAll(arrayList);
-                downloadService.setInterrupted(false);
+                downloadService.interrupted = false;
                 if (size == 0) {
                     Log.d("DownloadService", "handleAutoUpdating case 1");
                     downloadService.downloadAndInstallFromQueue();

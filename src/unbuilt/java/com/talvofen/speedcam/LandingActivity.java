@@ -211,6 +211,8 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public UserProfile userProfile;
     /** The running request for the open POI's comments (PoiCommentContext keeps the latest). */
     public Object commentsSubscription;
+    /** The running request that sends a comment. */
+    public Object sendCommentSubscription;
     /** Enables the send button while the comment being written holds text. */
     public final android.text.TextWatcher commentWatcher = new android.text.TextWatcher() {
         @Override

@@ -21,4 +21,7 @@ object APIProvider {
 
     @JvmStatic
     fun getUserProfileService(context: Context): UserProfileService = retrofit(context).create(UserProfileService::class.java)
+
+    @JvmStatic
+    fun getPoiMessagesService(context: Context): PoiMessagesService = retrofit(context).create(PoiMessagesService::class.java)
 }
