@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 PoiCommentContext commentContext = (PoiCommentContext) target;
                 Context context = commentContext.activity.getApplicationContext();
                 context.startService((new Intent(context, DeletePoiService.class)).putExtra("extra_poi_id", commentContext.poi.mId).putExtra("extra_is_online_poi", commentContext.isOnlinePoi).putExtra("extra_comment", commentStr));
-                commentContext.activity.onPoiDeleteRequested();
+                commentContext.activity.closePoi();
                 return;
             }
             case 2: {

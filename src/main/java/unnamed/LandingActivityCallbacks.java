@@ -35,7 +35,7 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 		this.activity = activity;
 	}
 	@Override
-	public Object apply(Object t) {
+	public Object apply(Object t) throws Exception {
 		// t must be a Double array with at least four elements, and the fourth is truncated to
 		// int.
 		Double[] arr = (Double[])t;

@@ -3,13 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.talvofen.speedcam.service.SyncUserManager;
+import com.talvofen.speedcam.util.FirebaseUtils;
 
 /**
  * Serves two roles: a dialog click action selected by variant, and a rewarded-ad reward callback.
  */
-public final class PartnerClickListener implements OnUserEarnedRewardListener, AdAction {
+public final class PartnerClickListener implements OnUserEarnedRewardListener, MaterialDialog.SingleButtonCallback {
     public final int variant;
     public final Activity activity;
 
@@ -19,7 +23,7 @@ public final class PartnerClickListener implements OnUserEarnedRewardListener, A
     }
 
     @Override
-    public final void onClick(AdListener adListener) {
+    public final void onClick(MaterialDialog adListener, DialogAction which) {
         // Both branches log, dismiss and track the same cancel event. Only the log text differs.
         switch (this.variant) {
             case 1:
@@ -27,14 +31,14 @@ public final class PartnerClickListener implements OnUserEarnedRewardListener, A
                 Log.d("PartnersUtils", "userAgreement onClick cancelbutton button in negative method");
                 AnalyticsLogger.logEvent(activity, "fenronor_category", "FENRONOR_CANCEL_BT_CLICK");
                 adListener.dismiss();
-                EventTracker.track(PartnerEvent.PARTNER_CANCEL_BT);
+                FirebaseUtils.setUserActionKey(FirebaseUtils.FirebaseKeys.UserAction.PARTNER_CANCEL_BT);
                 return;
             default:
                 Activity activity2 = this.activity;
                 Log.d("PartnersUtils", "userAgreement onClick cancelbutton button in positive method");
                 AnalyticsLogger.logEvent(activity2, "fenronor_category", "FENRONOR_CANCEL_BT_CLICK");
                 adListener.dismiss();
-                EventTracker.track(PartnerEvent.PARTNER_CANCEL_BT);
+                FirebaseUtils.setUserActionKey(FirebaseUtils.FirebaseKeys.UserAction.PARTNER_CANCEL_BT);
                 return;
         }
     }
@@ -68,6 +72,6 @@ public final class PartnerClickListener implements OnUserEarnedRewardListener, A
         }
         // The profile is saved locally before the sync is requested.
         UserPreferences.saveUserProfile(activity, userProfile);
-        SyncHelper.start(2, activity);
+        SyncUserManager.start(activity, SyncUserManager.Mode.UPDATE_USER);
     }
 }

@@ -21,6 +21,7 @@ import com.talvofen.speedcam.export.messages.GetMessageRequest
 import com.talvofen.speedcam.export.messages.NewPoiMessageRequest
 import com.talvofen.speedcam.nework.retrofit.APIProvider
 import com.talvofen.speedcam.service.DeletePoiService
+import com.talvofen.speedcam.util.SharedPreferences
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -33,9 +34,9 @@ private const val TAG = "LandingActivity"
  * creator share one mutable flag; index 0 is true while comments are shown.
  */
 class PoiCommentContext(
-    val activity: LandingActivity,
-    val poi: Poi,
-    val isOnlinePoi: Boolean,
+    @JvmField val activity: LandingActivity,
+    @JvmField val poi: Poi,
+    @JvmField val isOnlinePoi: Boolean,
     val commentsShown: BooleanArray
 ) : View.OnClickListener {
 
@@ -92,7 +93,7 @@ class PoiCommentContext(
             // Add comment
             R.id.add_comment_label -> {
                 // show edit text for comment
-                val authState = ConverterBase.getSharedState(activity.applicationContext)
+                val authState = SharedPreferences.getUserProfileLiveData(activity.applicationContext).value
                 // A non-null shared state counts as authorized; otherwise the label itself becomes
                 // a prompt to sign in.
                 if (authState != null) {
@@ -305,7 +306,7 @@ class PoiCommentContext(
                     // Comments of only spaces or control characters are not sent: trimming every
                     // char up to ' ' turns "  \n" into an empty string.
                     if (!TextUtils.isEmpty(comment) && !TextUtils.isEmpty(comment.trim { it <= ' ' })) {
-                        val userProfile = ConverterBase.getSharedState(applicationContext)
+                        val userProfile = SharedPreferences.getUserProfileLiveData(applicationContext).value
                         // Without an adapter or a stored user, nothing is sent, yet the draft is
                         // still cleared below.
                         if (messagesAdapter != null && userProfile != null) {

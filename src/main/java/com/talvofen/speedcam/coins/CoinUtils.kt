@@ -3,7 +3,7 @@ package com.talvofen.speedcam.coins
 import android.content.Context
 import android.util.Log
 import unnamed.Coins
-import com.talvofen.speedcam.export.UserProfile
+import unnamed.UserProfile
 import com.talvofen.speedcam.service.SyncUserManager
 import com.talvofen.speedcam.util.SharedPreferences
 
