@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -100,7 +101,7 @@ public class SpeedCamDetectorServiceTest {
         assertEquals(357f, service.nearestPoiHolder.getSecond().distanceToMeters, 5f);
         Until.until("the beep plays", () -> sounds.toString().contains(String.valueOf(R.raw.beep3x)));
         // speech is for subscribers
-        assertNull(ShadowTextToSpeech.getLastSpokenText());
+        assertNull(spoken());
         try (Cursor history = app.getContentResolver().query(RadarContract.History.CONTENT_URI, null, null, null, null)) {
             assertEquals(1, history.getCount());
         }
@@ -118,7 +119,12 @@ public class SpeedCamDetectorServiceTest {
         // as the billing sets it for a subscriber
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_voice_speech_enabled", true).apply();
         SpeedCamDetectorService service = startRadar(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L));
-        Until.until("the text is spoken", () -> ShadowTextToSpeech.getLastSpokenText() != null);
-        assertTrue(ShadowTextToSpeech.getLastSpokenText(), ShadowTextToSpeech.getLastSpokenText().contains("360"));
+        Until.until("the text is spoken", () -> spoken() != null);
+        assertTrue(spoken(), spoken().contains("360"));
+    }
+
+    private static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? null : shadowOf(tts).getLastSpokenText();
     }
 }

@@ -1,0 +1,56 @@
+package com.talvofen.speedcam.partners.fenronor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.partners.fenronor.PartnersUtils.PartnersPreferences;
+import com.talvofen.speedcam.partners.fenronor.events.ParkingEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** The parking SDK's events store where the car stands and tell of it; a departure clears it. */
+@RunWith(RobolectricTestRunner.class)
+public class FenronorLocationReceiverTest {
+
+    private static void send(Context app, Intent event) {
+        app.sendBroadcast(event.setPackage(app.getPackageName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void parkingIsStoredAndItsNotificationOpensLanding() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = Shadows.shadowOf(app.getSystemService(NotificationManager.class));
+        Intent parked = new Intent("fenronor.pd.service.intent.PARKING_EVENT")
+                .putExtra("Lat", 50.08).putExtra("Long", 14.42).putExtra("Accuracy", 8f);
+
+        // the partnership agreement is not accepted yet: nothing is stored
+        send(app, parked);
+        assertNull(PartnersPreferences.getParkingEvent(app));
+
+        PartnersPreferences.setAgreementAccepted(app, true);
+        send(app, parked);
+        ParkingEvent stored = PartnersPreferences.getParkingEvent(app);
+        assertEquals(50.08, stored.lat, 1e-9);
+        assertEquals(14.42, stored.lon, 1e-9);
+        Notification notification = notifications.getNotification(85);
+        assertEquals(LandingActivity.class.getName(),
+                Shadows.shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        send(app, new Intent("fenronor.pd.service.intent.DEPART_EVENT"));
+        assertNull(PartnersPreferences.getParkingEvent(app));
+        assertNull(notifications.getNotification(85));
+    }
+}
