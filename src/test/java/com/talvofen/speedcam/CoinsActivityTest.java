@@ -33,6 +33,7 @@ public class CoinsActivityTest {
   public void signIn() {
     server = AppServer.start();
     server.reset();
+    FreshProfile.holder();
     serverUser = new JsonObject();
     serverUser.addProperty("firebaseId", "u1");
     serverUser.addProperty("rating", 0);

@@ -56,6 +56,7 @@ public final class AppServer {
             "TokenEndpoints",
             "AdsPermitEndpoints",
             "FendaDexEndpoints",
+            "MessageEndpoints",
     };
 
     public static final String SERVER_URL_SETTING = "speedcam.server.url";

@@ -14,7 +14,14 @@ import com.talvofen.speedcam.entity.promo.PromoType;
 import com.talvofen.speedcam.export.POIDelete;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.export.POIRating;
+import com.talvofen.speedcam.export.messages.GetMessageRequest;
+import com.talvofen.speedcam.export.messages.NewPoiMessageRequest;
+import com.talvofen.speedcam.export.messages.PoiMessage;
+import com.talvofen.speedcam.nework.retrofit.APIProvider;
+import com.talvofen.speedcam.nework.retrofit.PoiMessagesService;
 import com.talvofen.speedcam.server.AppServer;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,5 +106,22 @@ public class RemoteConnectionTest {
         profile.displayedName = "Renamed";
         assertEquals("Renamed", connection.updateUser(profile, context).displayedName);
         assertFalse(server.select("users", u -> u.get("displayedName").getAsString().equals("Renamed")).isEmpty());
+    }
+
+    @Test
+    public void aPoiCommentIsSentAndReadBackWithItsAuthorNewestFirst() throws Exception {
+        JsonObject user = server.insert("users", new JsonObject());
+        user.addProperty("firebaseId", "uid-1");
+        user.addProperty("displayedName", "Driver");
+        PoiMessagesService service = APIProvider.getPoiMessagesService(context);
+        service.addMessage(new NewPoiMessageRequest("uid-1", 500L, false, "still there")).execute();
+        PoiMessage sent = service.addMessage(new NewPoiMessageRequest("uid-1", 500L, false, "gone now")).execute().body();
+        assertEquals("Driver", sent.user.displayedName);
+
+        List<PoiMessage> read = service.getMessagesForPOI(new GetMessageRequest(500L, false, null)).execute().body();
+        assertEquals(2, read.size());
+        assertEquals(sent.messageUID, read.get(0).messageUID);
+        assertTrue(service.getMessagesForPOI(new GetMessageRequest(500L, true, null)).execute().body().isEmpty());
+        assertEquals(403, service.addMessage(new NewPoiMessageRequest("nobody", 500L, false, "x")).execute().code());
     }
 }

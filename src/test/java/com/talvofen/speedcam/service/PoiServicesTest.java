@@ -54,6 +54,7 @@ public class PoiServicesTest {
     public void setUp() {
         server = AppServer.start();
         server.reset();
+        com.talvofen.speedcam.FreshProfile.holder();
         RadarRoomDatabase.instance = null;
         RadarRepository.instance.set(null);
     }

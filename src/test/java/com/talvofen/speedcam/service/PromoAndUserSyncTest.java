@@ -46,6 +46,7 @@ public class PromoAndUserSyncTest {
     public void setUp() {
         server = AppServer.start();
         server.reset();
+        com.talvofen.speedcam.FreshProfile.holder();
     }
 
     private void listen(String action) {
