@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -68,6 +70,10 @@ final class Device {
       return new ShadowMediaPlayer.MediaInfo(300, 0);
     });
     ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+    // a phone with a back camera and its flash (the radar blinks it)
+    shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
+        .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     String file = System.getProperty("start.track");
     if (file != null) {
       for (String line : Files.readAllLines(Paths.get(file))) {
