@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.R;
 
@@ -54,6 +55,8 @@ public class NavigationHelperTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(here);
 
+        // The system creates the manifest's providers at the start; the host creates them on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
         LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation));
         shadowOf(Looper.getMainLooper()).idle();

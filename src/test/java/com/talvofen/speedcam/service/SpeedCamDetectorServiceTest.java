@@ -14,12 +14,15 @@ import android.speech.tts.TextToSpeech;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.Until;
 import com.talvofen.speedcam.provider.RadarContract;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.BackgroundPermissionEvent;
 import unnamed.Poi;
@@ -47,21 +51,22 @@ import unnamed.RadarRepository;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedCamDetectorServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> sounds = new CopyOnWriteArrayList<>();
+    private final List<DataSource> sounds = new CopyOnWriteArrayList<>();
     private ServiceController<SpeedCamDetectorService> radar;
 
     @Before
     public void device() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            sounds.add(source.toString());
+            sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
     }
 
-    /** A fix at 50.0 N heading east, as the GPS reports it. */
+    /** A fix at 50.0 N heading east, as the GPS reports it, a second after the last one. */
     private void fix(double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(50.0);
         fix.setLongitude(lon);
@@ -69,7 +74,10 @@ public class SpeedCamDetectorServiceTest {
         fix.setSpeed(15f);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        // the fix reaches the service on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SpeedCamDetectorService startRadar(Poi... pois) {
@@ -99,7 +107,8 @@ public class SpeedCamDetectorServiceTest {
         Until.until("the camera is alerted", () -> service.nearestPoiHolder != null);
         assertEquals(7L, service.nearestPoiHolder.getSecond().poi.mId);
         assertEquals(357f, service.nearestPoiHolder.getSecond().distanceToMeters, 5f);
-        Until.until("the beep plays", () -> sounds.toString().contains(String.valueOf(R.raw.beep3x)));
+        Until.until("the beep plays", () -> sounds.contains(DataSource.toDataSource(
+                "android.resource://" + app.getPackageName() + "/raw/" + R.raw.beep3x)));
         // speech is for subscribers
         assertNull(spoken());
         try (Cursor history = app.getContentResolver().query(RadarContract.History.CONTENT_URI, null, null, null, null)) {
@@ -119,6 +128,9 @@ public class SpeedCamDetectorServiceTest {
         // as the billing sets it for a subscriber
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_voice_speech_enabled", true).apply();
         SpeedCamDetectorService service = startRadar(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L));
+        // the device's speech engine comes up
+        Until.until("the speech engine is asked for", () -> service.getWorkerThread().tts != null);
+        shadowOf(service.getWorkerThread().tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         Until.until("the text is spoken", () -> spoken() != null);
         assertTrue(spoken(), spoken().contains("360"));
     }

@@ -57,7 +57,9 @@ public class TripStatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewRootForTest compose = (ViewRootForTest) ((ViewGroup) root).getChildAt(0);
+        // setContent's ComposeView holds the Compose root view
+        ViewGroup composeView = (ViewGroup) ((ViewGroup) root).getChildAt(0);
+        ViewRootForTest compose = (ViewRootForTest) composeView.getChildAt(0);
         StringBuilder shown = new StringBuilder();
         List<SemanticsNode> clickable = new ArrayList<>();
         texts(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), shown, clickable);
