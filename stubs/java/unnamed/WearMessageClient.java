@@ -97,11 +97,11 @@ public final class WearMessageClient {
         return processName != null && processName.endsWith(":wear") ? WATCH_NODE : PHONE_NODE;
     }
 
-    /** Creates the listener service once, as the system would, and keeps it. */
+    /** Creates the listener service once per application, as the system would, and keeps it. */
     private WearableListenerService listener(String className) {
         synchronized (listeners) {
             WearableListenerService service = listeners.get(className);
-            if (service == null) {
+            if (service == null || service.getBaseContext() != context) {
                 try {
                     service = (WearableListenerService) Class.forName(className).getDeclaredConstructor().newInstance();
                     Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);

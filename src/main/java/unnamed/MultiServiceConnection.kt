@@ -31,7 +31,7 @@ import kotlin.concurrent.thread
  */
 class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection {
 
-    override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder) {
+    override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         when (kind) {
             0 -> { // radar service bound from the landing screen
                 Log.d("LandingActivity", "onServiceConnected")

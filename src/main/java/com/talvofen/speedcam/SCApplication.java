@@ -39,6 +39,7 @@ public class SCApplication extends Application implements Configuration.Provider
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         JobsHelper.startInitialJob(this, false);
+        JobsHelper.startFetchCountriesJob(this);
         RemotePermission.requestRemotePermissions(this);
     }
 

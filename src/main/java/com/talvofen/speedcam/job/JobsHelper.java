@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.talvofen.speedcam.worker.AdsPermitWorker;
+import com.talvofen.speedcam.worker.FetchCountriesWorker;
 import com.talvofen.speedcam.worker.InitialWorker;
 
 /**
@@ -33,6 +34,11 @@ public final class JobsHelper {
     public static void startAdsPermitJob(Context context, String countryCode) {
         enqueue(context, "AdsPermitWorker", new OneTimeWorkRequest.Builder(AdsPermitWorker.class)
                 .setInputData(new Data.Builder().putString(AdsPermitWorker.EXTRA_COUNTRY_CODE, countryCode).build()));
+    }
+
+    /** Refreshes the country list; the worker itself asks at most hourly. */
+    public static void startFetchCountriesJob(Context context) {
+        enqueue(context, "FetchCountriesWorker", new OneTimeWorkRequest.Builder(FetchCountriesWorker.class));
     }
 
     private static void enqueue(Context context, String name, OneTimeWorkRequest.Builder builder) {

@@ -35,12 +35,17 @@ public class WearListenerServiceTest {
 
         RadarController.INSTANCE.startRadar(watch);
 
-        // the command goes out on a thread of its own and is delivered on the main thread
+        // the command goes out on a thread of its own and is delivered on the main thread; the
+        // host also lists the binds of the watch's status requests among the started services
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            started = Shadows.shadowOf(app).getNextStartedService();
+            for (Intent next; (next = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.hasExtra("launchtype")) {
+                    started = next;
+                }
+            }
         }
         assertNotNull(started);
         assertEquals(SpeedCamDetectorService.class.getName(), started.getComponent().getClassName());

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.talvofen.speedcam.LandingActivity;
@@ -20,17 +22,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.List;
+
 /** The parking SDK's events store where the car stands and tell of it; a departure clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class FenronorLocationReceiverTest {
 
-    private static void send(Context app, Intent event) {
-        app.sendBroadcast(event.setPackage(app.getPackageName()));
+    /** As the system hands a broadcast to each receiver that the manifest declares for it. */
+    private static void send(Context app, Intent event) throws Exception {
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(event.setPackage(app.getPackageName()), 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, event);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void parkingIsStoredAndItsNotificationOpensLanding() {
+    public void parkingIsStoredAndItsNotificationOpensLanding() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowNotificationManager notifications = Shadows.shadowOf(app.getSystemService(NotificationManager.class));
         Intent parked = new Intent("fenronor.pd.service.intent.PARKING_EVENT")
