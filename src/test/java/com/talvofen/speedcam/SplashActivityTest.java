@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import unnamed.RemoteConfig;
 
@@ -24,6 +29,12 @@ public class SplashActivityTest {
     @Test
     public void theSplashOpensTheRadarScreenWhenItsAnimationEnds() {
         until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+        // the platform creates the radar service that the splash binds
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, SpeedCamDetectorService.class);
+        SpeedCamDetectorService service = Robolectric.buildService(SpeedCamDetectorService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         // The animation (loaded off the main thread) runs on the main looper's clock.
