@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
@@ -36,6 +38,10 @@ public class SplashActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The window manager tells the shown window that it is visible (Robolectric leaves it
+        // hidden); the animation plays only in a visible window.
+        ReflectionHelpers.callInstanceMethod(splash.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
 
         // The animation (loaded off the main thread) runs on the main looper's clock.
         long end = System.currentTimeMillis() + 20_000;
