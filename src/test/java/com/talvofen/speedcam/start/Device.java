@@ -7,9 +7,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.location.LocationManager;
@@ -103,6 +105,18 @@ final class Device {
       services.put(info.name, controller);
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
           intent, new ComponentName(app, info.name), controller.get().onBind(intent));
+    }
+    // The libraries' providers come up with the app (Picasso's hands it the context); the app's
+    // own come up on the first query.
+    ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+      if (!info.name.startsWith(app.getPackageName())) {
+        try {
+          Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+        } catch (ClassNotFoundException e) {
+          // not in the build
+        }
+      }
     }
   }
 
