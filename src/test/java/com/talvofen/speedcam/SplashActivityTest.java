@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import unnamed.RemoteConfig;
 
@@ -24,7 +31,17 @@ public class SplashActivityTest {
     @Test
     public void theSplashOpensTheRadarScreenWhenItsAnimationEnds() {
         until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+        // the platform creates the radar service that the splash binds
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, SpeedCamDetectorService.class);
+        SpeedCamDetectorService service = Robolectric.buildService(SpeedCamDetectorService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The window manager tells the shown window that it is visible (Robolectric leaves it
+        // hidden); the animation plays only in a visible window.
+        ReflectionHelpers.callInstanceMethod(splash.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
 
         // The animation (loaded off the main thread) runs on the main looper's clock.
         long end = System.currentTimeMillis() + 20_000;
