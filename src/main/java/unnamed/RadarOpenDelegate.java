@@ -16,11 +16,13 @@ import com.talvofen.speedcam.db.RadarRoomDatabase_Impl;
 public final class RadarOpenDelegate extends RoomOpenDelegate {
     private static final String POI_COLUMNS = "local_id, _id, country_code, latitude, longitude, type, speedlimit, "
             + "dirtype, direction, coslat, coslng, sinlat, sinlng, update_datetime, poi_karma, is_my_poi";
-    private static final String CREATE_POIS = "CREATE TABLE IF NOT EXISTS pois (row_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
+    // row_id comes last: the provider's connection may still hold the old column names for a
+    // "SELECT *" after the rebuild, and they keep matching the columns before it.
+    private static final String CREATE_POIS = "CREATE TABLE IF NOT EXISTS pois ("
             + "local_id TEXT, _id INTEGER, country_code TEXT NOT NULL, latitude REAL NOT NULL, longitude REAL NOT NULL, "
             + "type INTEGER, speedlimit INTEGER, dirtype INTEGER, direction INTEGER, coslat REAL NOT NULL, "
             + "coslng REAL NOT NULL, sinlat REAL NOT NULL, sinlng REAL NOT NULL, update_datetime DATE, "
-            + "poi_karma INTEGER, is_my_poi INTEGER DEFAULT 0)";
+            + "poi_karma INTEGER, is_my_poi INTEGER DEFAULT 0, row_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)";
     private static final String[] TABLES = {"pois", "countries", "history", "poi_pending", "rating_poi_pending",
             "delete_poi_pending", "edited_poi_pending", "waiting_poi", "rating_history"};
     private static final String[] SCHEMA = {

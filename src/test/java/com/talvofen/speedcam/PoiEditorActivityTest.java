@@ -3,14 +3,17 @@ package com.talvofen.speedcam;
 import static com.talvofen.speedcam.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.talvofen.speedcam.db.RadarRoomDatabase;
 import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.entity.SpeedLimit;
 import com.talvofen.speedcam.provider.DatabaseHelper;
@@ -19,6 +22,7 @@ import com.talvofen.speedcam.provider.RadarContract;
 import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.util.SharedPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +32,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlertType;
 import unnamed.Poi;
+import unnamed.RadarRepository;
 import unnamed.UserProfile;
 
 /**
  * Job 7: a POI recorded while driving gets its type and limit in the editor, is refused without a
  * type, then saved to the app's data, sent to the server replacement and taken off the waiting
- * list. (Waits in src/unbuilt/test until PoiEditorActivity is in the build: it comes with the
- * core cycle.) A signed-in user who may edit changes a POI's limit.
+ * list. A signed-in user who may edit changes a POI's limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiEditorActivityTest {
+
+    @Before
+    public void setUp() {
+        // each test's app has its own data: no Room database kept from an earlier test
+        RadarRoomDatabase.instance = null;
+        RadarRepository.instance.set(null);
+    }
 
     @Test
     public void aRecordedPoiIsSavedAndSent() {
@@ -54,7 +65,7 @@ public class PoiEditorActivityTest {
 
         Spinner types = activity.findViewById(R.id.poi_type_spinner);
         for (int i = 0; i < types.getCount(); i++) {
-            if (types.getItemAtPosition(i) == AlertType.STATIC_CAMERA) {
+            if (types.getItemAtPosition(i) == AlertType.SPEED_LIMIT) {
                 types.setSelection(i);
             }
         }
@@ -64,7 +75,7 @@ public class PoiEditorActivityTest {
 
         until("the server has the POI", () -> !server.select("pois", p -> p.has("localPendingId")).isEmpty());
         Poi mine = DatabaseHelper.getAllMyOwnPois(app).get(0);
-        assertEquals(AlertType.STATIC_CAMERA.getTypeValue(), mine.mType);
+        assertEquals(AlertType.SPEED_LIMIT.getTypeValue(), mine.mType);
         assertEquals(52.52, mine.mLat, 1e-6);
         until("it left the waiting list", () -> Integer.valueOf(0).equals(DatabaseHelper.getWaitPoiCountExists(app)));
     }
@@ -73,9 +84,10 @@ public class PoiEditorActivityTest {
     public void anEditChangesThePoi() {
         AppServer.start().reset();
         Application app = RuntimeEnvironment.getApplication();
-        DatabaseHelper.addNewPOI(app, new Poi(700, 13.40, 52.52, AlertType.STATIC_CAMERA.getTypeValue(), 50, 1, 90, 0));
+        DatabaseHelper.addNewPOI(app, new Poi(700, 13.40, 52.52, AlertType.SPEED_LIMIT.getTypeValue(), 50, 1, 90, 0));
         SharedPreferences.saveUserProfile(app, new Gson().fromJson(
                 "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canEditPois\":true}", UserProfile.class));
+        shadowOf(Looper.getMainLooper()).idle(); // signed in earlier: the profile's holder has it
         android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).create().get();
         PoiEditorActivity activity = Robolectric.buildActivity(PoiEditorActivity.class,
                 PoiEditorActivity.makeIntentEditPoi(card, 700, false)).setup().get();
