@@ -86,7 +86,7 @@ public class PoiEditorActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseHelper.addNewPOI(app, new Poi(700, 13.40, 52.52, AlertType.SPEED_LIMIT.getTypeValue(), 50, 1, 90, 0));
         SharedPreferences.saveUserProfile(app, new Gson().fromJson(
-                "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canEditPois\":true}", UserProfile.class));
+                "{\"firebaseId\":\"user-1\",\"disabled\":false,\"canEditPois\":true,\"coins\":{\"totalCoins\":0}}", UserProfile.class));
         shadowOf(Looper.getMainLooper()).idle(); // signed in earlier: the profile's holder has it
         android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).create().get();
         PoiEditorActivity activity = Robolectric.buildActivity(PoiEditorActivity.class,
