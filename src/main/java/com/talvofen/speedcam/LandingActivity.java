@@ -439,6 +439,15 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
     }
 
+    /** Fine location allowed: the radar service, created before, starts its location updates. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (hasLocationPermission()) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.FineLocationGrantedEvent());
+        }
+    }
+
     /**
      * Starts the radar through the service's launch type 1, and checks beside it that the POI
      * database holds anything (LandingActivityCallbacks kind 1 offers the download when not).

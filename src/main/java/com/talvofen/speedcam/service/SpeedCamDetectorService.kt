@@ -678,7 +678,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFineLocationGranted(event: FineLocationGrantedEvent) {
-        throw NullPointerException()
+        enableLocationListener()
     }
 
     override fun onRebind(intent: Intent?) {

@@ -7,9 +7,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
@@ -93,6 +95,13 @@ final class Device {
       report(app, track.remove(0));
     }
     PackageManager pm = app.getPackageManager();
+    // the system creates the libraries' content providers (Picasso's) before the app's screens run
+    ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+      if (!info.name.startsWith(app.getPackageName())) {
+        Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+      }
+    }
     ServiceInfo[] declared = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
     for (ServiceInfo info : declared == null ? new ServiceInfo[0] : declared) {
       Class<? extends Service> cls;
