@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Navigation SDK's NavigationApi (the SDK is not served): hands out the one
- * Navigator of the process, on the main thread, as the SDK does once it is ready.
+ * Navigator of the application, on the main thread, as the SDK does once it is ready.
  */
 package com.google.android.libraries.navigation;
 
@@ -26,7 +26,8 @@ public final class NavigationApi {
   }
 
   static Navigator navigator(Context context) {
-    if (navigator == null) {
+    // one per application: a host that makes a new application (each test) gets a new navigator
+    if (navigator == null || navigator.context != context.getApplicationContext()) {
       navigator = new Navigator(context.getApplicationContext());
     }
     return navigator;

@@ -18,7 +18,7 @@ public final class Navigator {
   private static final long TICK_MS = 1000;
   private static final float ARRIVAL_METERS = 20f;
 
-  private final Context context;
+  final Context context;
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final Simulator simulator = new Simulator(this);
   private final List<ArrivalListener> arrivalListeners = new ArrayList<>();
