@@ -47,7 +47,6 @@ public class NavigationHelperTest {
     @Test
     public void guidesToThePickedPlaceUntilArrival() {
         Application app = RuntimeEnvironment.getApplication();
-        com.talvofen.speedcam.FreshProfile.holder();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(52.5200);

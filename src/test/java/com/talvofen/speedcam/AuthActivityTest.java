@@ -31,7 +31,6 @@ public class AuthActivityTest {
   public void signsInShowsTheServersUserSyncsAndSignsOut() {
     AppServer server = AppServer.start();
     server.reset();
-    FreshProfile.holder();
     // The system creates the manifest's providers at the start; the host creates them on first use.
     Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
     ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class).setup();

@@ -33,7 +33,6 @@ public class CoinsActivityTest {
   public void signIn() {
     server = AppServer.start();
     server.reset();
-    FreshProfile.holder();
     serverUser = new JsonObject();
     serverUser.addProperty("firebaseId", "u1");
     serverUser.addProperty("rating", 0);

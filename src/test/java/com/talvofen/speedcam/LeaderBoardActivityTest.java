@@ -36,7 +36,6 @@ public class LeaderBoardActivityTest {
   public void serverUsers() {
     AppServer server = AppServer.start();
     server.reset();
-    FreshProfile.holder();
     addUser(server, "u1", "Me", "DE", 30);
     addUser(server, "u2", "Best", "FR", 50);
     addUser(server, "u3", "Third", "DE", 10);

@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
-import com.talvofen.speedcam.db.RadarRoomDatabase;
 import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.entity.SpeedLimit;
 import com.talvofen.speedcam.provider.DatabaseHelper;
@@ -22,7 +21,6 @@ import com.talvofen.speedcam.provider.RadarContract;
 import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.util.SharedPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AlertType;
 import unnamed.Poi;
-import unnamed.RadarRepository;
 import unnamed.UserProfile;
 
 /**
@@ -42,13 +39,6 @@ import unnamed.UserProfile;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiEditorActivityTest {
-
-    @Before
-    public void setUp() {
-        // each test's app has its own data: no Room database kept from an earlier test
-        RadarRoomDatabase.instance = null;
-        RadarRepository.instance.set(null);
-    }
 
     @Test
     public void aRecordedPoiIsSavedAndSent() {

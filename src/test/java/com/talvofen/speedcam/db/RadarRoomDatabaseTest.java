@@ -15,7 +15,6 @@ import java.util.concurrent.Executors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +31,6 @@ import unnamed.RadarRepository;
 public class RadarRoomDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        RadarRoomDatabase.instance = null;
-        RadarRepository.instance.set(null);
-    }
 
     @Test
     public void roomTakesOverTheProvidersDatabaseAndFindsItsPois() throws Exception {

@@ -18,7 +18,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.talvofen.speedcam.db.RadarRoomDatabase;
 import com.talvofen.speedcam.export.POIEdit;
 import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.provider.QueryHelper;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ContextRunnable;
 import unnamed.Poi;
-import unnamed.RadarRepository;
 import com.talvofen.speedcam.entity.Rating;
 import unnamed.UserProfile;
 
@@ -54,9 +52,6 @@ public class PoiServicesTest {
     public void setUp() {
         server = AppServer.start();
         server.reset();
-        com.talvofen.speedcam.FreshProfile.holder();
-        RadarRoomDatabase.instance = null;
-        RadarRepository.instance.set(null);
     }
 
     private JsonObject serverPoi(long id) {

@@ -46,7 +46,6 @@ public class PromoAndUserSyncTest {
     public void setUp() {
         server = AppServer.start();
         server.reset();
-        com.talvofen.speedcam.FreshProfile.holder();
     }
 
     private void listen(String action) {

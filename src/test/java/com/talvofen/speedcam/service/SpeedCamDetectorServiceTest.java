@@ -20,7 +20,6 @@ import android.preference.PreferenceManager;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.Until;
-import com.talvofen.speedcam.db.RadarRoomDatabase;
 import com.talvofen.speedcam.provider.RadarContract;
 
 import java.time.Duration;
@@ -57,9 +56,6 @@ public class SpeedCamDetectorServiceTest {
 
     @Before
     public void device() {
-        // each test has a new app with its own data; the process's database goes with the last one
-        RadarRoomDatabase.instance = null;
-        RadarRepository.instance.set(null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);

@@ -1,0 +1,49 @@
+package com.talvofen.speedcam;
+
+import androidx.lifecycle.LiveData;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.talvofen.speedcam.db.RadarRoomDatabase;
+import com.talvofen.speedcam.util.SharedPreferences;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import unnamed.RadarRepository;
+
+/**
+ * The app keeps some things once per process: WorkManager, the Room database with its repository,
+ * and the signed-in profile's holder. Here every test runs in one process, while Robolectric makes
+ * a new application for each: before each test's application starts, the last one's are let go, so
+ * that the new application's jobs, data and profile are its own. (A post to the profile holder
+ * still queued when a test ends is dropped with the main looper, after which the holder takes no
+ * post: it is emptied too.)
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            WorkManagerImpl.setDelegate(null);
+            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+            // as a new LiveData: no value, nothing pending, no version (no main looper yet here)
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            notSet.setAccessible(true);
+            for (String name : new String[] {"mData", "mPendingData"}) {
+                Field field = LiveData.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(SharedPreferences.userProfileLiveData, notSet.get(null));
+            }
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            version.setAccessible(true);
+            version.setInt(SharedPreferences.userProfileLiveData, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RadarRoomDatabase.instance = null;
+        RadarRepository.instance.set(null);
+    }
+}
