@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.talvofen.speedcam.service.SyncUserManager;
+import com.talvofen.speedcam.coins.CoinUtilsKt;
 import com.talvofen.speedcam.util.FirebaseUtils;
 
 /**
@@ -51,27 +51,6 @@ public final class PartnerClickListener implements OnUserEarnedRewardListener, M
         // The last reward amount is kept in a static field on ActivityUtils.
         ActivityUtils.lastEarnedAmount = amount;
         AnalyticsLogger.logEvent(activity, "ads_category", "ADMOB_REWARDS_ADS_EARNED");
-        Log.d("KKK", "updateCoinsForUserProfileAndSyncWithBe rewardAmount " + amount);
-        UserProfile userProfile = (UserProfile) UserPreferences.getUserProfileLiveData(activity).getValue();
-        // Without a stored profile, the reward is logged but not credited.
-        if (userProfile == null) {
-            Log.d("KKK", "updateCoinsForUserProfileAndSyncWithBe Exit UserProfile is null");
-            return;
-        }
-        Coins coins = userProfile.coins;
-        // The first reward creates Coins, and later rewards add to the total. For example, total
-        // 10 plus 5 gives 15, with lastEarned 5.
-        if (coins == null) {
-            Coins coins2 = new Coins(0);
-            coins2.totalCoins = amount;
-            coins2.lastEarned = amount;
-            userProfile.coins = coins2;
-        } else {
-            coins.totalCoins += amount;
-            coins.lastEarned = amount;
-        }
-        // The profile is saved locally before the sync is requested.
-        UserPreferences.saveUserProfile(activity, userProfile);
-        SyncUserManager.start(activity, SyncUserManager.Mode.UPDATE_USER);
+        CoinUtilsKt.updateCoinsForUserProfileAndSyncWithBe(activity, amount);
     }
 }
