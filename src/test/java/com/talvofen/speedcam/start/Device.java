@@ -20,7 +20,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -53,8 +56,9 @@ import org.robolectric.shadows.util.DataSource;
  * services are created and started as the system would, the user allows what the app asks for,
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
- * steps on screen N: {@code click:view_id}, {@code drive} (the rest of the track, one fix per
- * {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
+ * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
+ * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
+ * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
  */
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -143,6 +147,29 @@ final class Device {
           }
           idle(activity, 1000);
           break;
+        case "text":
+          View shown = null;
+          List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+              activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+          for (int i = windows.size() - 1; shown == null && i >= 0; i--) {
+            shown = find(windows.get(i), s[1]);
+          }
+          if (shown == null) {
+            System.out.println("  no text " + s[1] + " on this screen");
+          } else {
+            click(shown);
+          }
+          idle(activity, 1000);
+          break;
+        case "menu":
+          int item = activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
+          shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          idle(activity, 1000);
+          break;
+        case "back":
+          activity.onBackPressed();
+          idle(activity, 1000);
+          break;
         case "drive":
           long ms = Long.getLong("start.track.ms", 1000);
           while (!track.isEmpty()) {
@@ -157,6 +184,39 @@ final class Device {
           System.out.println("  unknown step " + step);
       }
     }
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+        && view.isShown()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the row of a list that holds the view, else the view or its nearest clickable parent. */
+  private static void click(View view) {
+    for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+      if (v.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      if (v.isClickable()) {
+        v.performClick();
+        return;
+      }
+    }
+    view.performClick();
   }
 
   /** Runs a service of the app that was started, as the system would. */
