@@ -41,6 +41,7 @@ public class SCApplication extends Application implements Configuration.Provider
         JobsHelper.startInitialJob(this, false);
         JobsHelper.startFetchCountriesJob(this);
         RemotePermission.requestRemotePermissions(this);
+        JobsHelper.startInAppPurchaseJob(this);
     }
 
     /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs). */

@@ -10,6 +10,7 @@ import androidx.work.WorkManager;
 
 import com.talvofen.speedcam.worker.AdsPermitWorker;
 import com.talvofen.speedcam.worker.FetchCountriesWorker;
+import com.talvofen.speedcam.worker.InAppPurchaseWorker;
 import com.talvofen.speedcam.worker.InitialWorker;
 
 /**
@@ -39,6 +40,11 @@ public final class JobsHelper {
     /** Refreshes the country list; the worker itself asks at most hourly. */
     public static void startFetchCountriesJob(Context context) {
         enqueue(context, "FetchCountriesWorker", new OneTimeWorkRequest.Builder(FetchCountriesWorker.class));
+    }
+
+    /** Restores the store's subscriptions into the preferences (ads off, auto updates, voice). */
+    public static void startInAppPurchaseJob(Context context) {
+        enqueue(context, "InAppPurchaseWorker", new OneTimeWorkRequest.Builder(InAppPurchaseWorker.class));
     }
 
     private static void enqueue(Context context, String name, OneTimeWorkRequest.Builder builder) {
