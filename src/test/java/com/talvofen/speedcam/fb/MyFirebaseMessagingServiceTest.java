@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.CryptoKeys;
+import unnamed.TopCategory;
 
 /** Push messages, handed to the service as the host delivers them, show their notification or screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,9 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(message("data_type", "RATED_TO_TOP_100", "p_rating", "12"));
         Notification top = notifications.getNotification(1093);
         assertEquals(LeaderBoardActivity.class.getName(), target(top).getComponent().getClassName());
+
+        service.onMessageReceived(message("data_type", "RATED_TO_COUNTRIES_50_TOP", "country_code_iso_2_letters", "de", "p_rating", "7"));
+        assertEquals(TopCategory.MY_COUNTRY_TOP, target(notifications.getNotification(1092)).getSerializableExtra("extra_lb_type"));
 
         service.onMessageReceived(message("data_type", "YOUR_POI_PROCESSED", "processed_pois_cnt", "3"));
         assertEquals("com.talvofen.speedcam.UpdatesActivity",

@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
@@ -19,6 +22,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,6 +33,9 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -43,10 +50,13 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
@@ -58,7 +68,10 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
- * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
+ * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000), {@code wait:seconds},
+ * {@code push:key=value;...} (a push message with these data, handed to the app's messaging
+ * service), {@code broadcast:action;key=value;...} (sent to the app's receivers, values typed as
+ * the start's extras) and {@code notification:id} (prints the posted notification and taps it).
  */
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -68,6 +81,16 @@ final class Device {
   private static int startId;
 
   private Device() {
+  }
+
+  /** The device's SIM card, of the country {@code -Dstart.sim} (de). */
+  @Implements(TelephonyManager.class)
+  public static class SimCard extends ShadowTelephonyManager {
+    @Implementation
+    @Override
+    protected String getSimCountryIso() {
+      return System.getProperty("start.sim", "de");
+    }
   }
 
   static void start(Application app) throws Exception {
@@ -179,6 +202,45 @@ final class Device {
           break;
         case "wait":
           idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
+          break;
+        case "push":
+          RemoteMessage.Builder message = new RemoteMessage.Builder(activity.getPackageName() + "@fcm.googleapis.com");
+          for (String pair : s[1].split(";")) {
+            String[] kv = pair.split("=", 2);
+            message.addData(kv[0], kv[1]);
+          }
+          for (ServiceController<? extends Service> controller : services.values()) {
+            if (controller.get() instanceof FirebaseMessagingService) {
+              ((FirebaseMessagingService) controller.get()).onMessageReceived(message.build());
+            }
+          }
+          idle(activity, 1000);
+          break;
+        case "broadcast":
+          String[] parts = s[1].split(";");
+          Intent event = new Intent(parts[0]).setPackage(activity.getPackageName());
+          for (int i = 1; i < parts.length; i++) {
+            String[] kv = parts[i].split("=", 2);
+            Launcher.putExtra(event, kv[0], kv[1]);
+          }
+          // as the system hands it to each receiver that the manifest declares for it
+          for (ResolveInfo receiver : activity.getPackageManager().queryBroadcastReceivers(event, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+                .onReceive(activity.getApplication(), event);
+          }
+          idle(activity, 1000);
+          break;
+        case "notification":
+          Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+              .getNotification(Integer.parseInt(s[1]));
+          if (posted == null) {
+            System.out.println("  no notification " + s[1]);
+          } else {
+            System.out.println("  notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+            posted.contentIntent.send();
+          }
+          idle(activity, 1000);
           break;
         default:
           System.out.println("  unknown step " + step);

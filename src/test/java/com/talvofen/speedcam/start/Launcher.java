@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.worker.InitialWorkerTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The host's part of starting the app, for the README's start command; not a test (its name is
@@ -40,9 +42,11 @@ import org.robolectric.RuntimeEnvironment;
  * main looper for {@code -Dstart.seconds} (3), prints the texts on the screen, the activities and
  * services started after it, follows up to {@code -Dstart.follow} (3) started activities the same
  * way, and saves each screen as a PNG under {@code -Dstart.out} (target/start) when Robolectric's
- * native graphics are on.
+ * native graphics are on. The device has a SIM card and Play services (an ads id, a push token).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Device.SimCard.class, InitialWorkerTest.PlayServicesAdsId.class, InitialWorkerTest.PlayServicesToken.class},
+    instrumentedPackages = {"com.google.android.gms.ads.identifier", "com.google.firebase.messaging"})
 public class Launcher {
   private static final String PREFIX = "start.extra.";
 
@@ -99,7 +103,7 @@ public class Launcher {
     return intent;
   }
 
-  private static void putExtra(Intent intent, String key, String value) {
+  static void putExtra(Intent intent, String key, String value) {
     int colon = value.indexOf(':');
     String type = colon > 0 ? value.substring(0, colon) : "";
     String rest = value.substring(colon + 1);
