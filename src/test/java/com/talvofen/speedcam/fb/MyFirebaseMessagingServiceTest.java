@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
@@ -69,5 +71,15 @@ public class MyFirebaseMessagingServiceTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_get_push_notifications", false).apply();
         service.onMessageReceived(message("data_type", "RATING_CHANGED", "p_rating", "14"));
         assertNull(notifications.getNotification(1090));
+    }
+
+    @Test
+    public void aNewPushTokenAsksForANewSecureTokenAtTheNextStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-2");
+
+        // as the splash screen loads the key
+        CryptoKeys.initialize(app, false);
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TokenWorker").get().size());
     }
 }
