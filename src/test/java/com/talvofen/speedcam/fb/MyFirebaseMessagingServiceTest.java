@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
@@ -23,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.CryptoKeys;
+import unnamed.TopCategory;
 
 /** Push messages, handed to the service as the host delivers them, show their notification or screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class MyFirebaseMessagingServiceTest {
         Notification top = notifications.getNotification(1093);
         assertEquals(LeaderBoardActivity.class.getName(), target(top).getComponent().getClassName());
 
+        service.onMessageReceived(message("data_type", "RATED_TO_COUNTRIES_50_TOP", "country_code_iso_2_letters", "de", "p_rating", "7"));
+        assertEquals(TopCategory.MY_COUNTRY_TOP, target(notifications.getNotification(1092)).getSerializableExtra("extra_lb_type"));
+
         service.onMessageReceived(message("data_type", "YOUR_POI_PROCESSED", "processed_pois_cnt", "3"));
         assertEquals("com.talvofen.speedcam.UpdatesActivity",
                 target(notifications.getNotification(1091)).getComponent().getClassName());
@@ -65,5 +71,15 @@ public class MyFirebaseMessagingServiceTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_get_push_notifications", false).apply();
         service.onMessageReceived(message("data_type", "RATING_CHANGED", "p_rating", "14"));
         assertNull(notifications.getNotification(1090));
+    }
+
+    @Test
+    public void aNewPushTokenAsksForANewSecureTokenAtTheNextStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-2");
+
+        // as the splash screen loads the key
+        CryptoKeys.initialize(app, false);
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TokenWorker").get().size());
     }
 }
