@@ -57,7 +57,8 @@ import org.robolectric.shadows.util.DataSource;
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
- * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
+ * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back},
+ * {@code open:.Activity} (another screen of the app, followed next), {@code drive}
  * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
  */
 final class Device {
@@ -166,6 +167,11 @@ final class Device {
           shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
           idle(activity, 1000);
           break;
+        case "open":
+          // the user opens another screen of the app, as from the launcher (or the watch's app list)
+          activity.startActivity(new Intent().setClassName(activity.getPackageName(),
+              s[1].startsWith(".") ? activity.getPackageName() + s[1] : s[1]));
+          break;
         case "back":
           activity.onBackPressed();
           idle(activity, 1000);
@@ -223,7 +229,8 @@ final class Device {
   static void started(Intent intent) {
     ServiceController<? extends Service> controller =
         intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
-    if (controller != null) {
+    // Robolectric lists binds among the started services too: a bind's intent (no extras, no action) is no start
+    if (controller != null && (intent.getExtras() != null || intent.getAction() != null)) {
       controller.withIntent(intent).startCommand(0, ++startId);
     }
   }
