@@ -11,10 +11,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 
 import unnamed.RadarRepository;
+import unnamed.WearCommunicator;
 
 /**
  * The app keeps some things once per process: WorkManager, the Room database with its repository,
- * and the signed-in profile's holder. Here every test runs in one process, while Robolectric makes
+ * the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
  * a new application for each: before each test's application starts, the last one's are let go, so
  * that the new application's jobs, data and profile are its own. (A post to the profile holder
  * still queued when a test ends is dropped with the main looper, after which the holder takes no
@@ -45,5 +46,6 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         }
         RadarRoomDatabase.instance = null;
         RadarRepository.instance.set(null);
+        WearCommunicator.messageClient = null;
     }
 }

@@ -65,7 +65,7 @@ public class SpeedCamDetectorServiceTest {
     }
 
     /** A fix at 50.0 N heading east, as the GPS reports it, a second after the last one. */
-    private void fix(double lon) {
+    public static void fix(Context app, double lon) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(50.0);
@@ -86,7 +86,7 @@ public class SpeedCamDetectorServiceTest {
         }
         radar = Robolectric.buildService(SpeedCamDetectorService.class,
                 new Intent().putExtra("launchtype", 1)).create().startCommand(0, 1);
-        fix(10.0);
+        fix(app, 10.0);
         // the search runs again at once when the user allows background location
         EventBus.getDefault().post(new BackgroundPermissionEvent(true));
         return radar.get();
@@ -115,7 +115,7 @@ public class SpeedCamDetectorServiceTest {
             assertEquals(1, history.getCount());
         }
 
-        fix(10.0007);
+        fix(app, 10.0007);
         Until.until("the fix is counted", () -> service.tripStatAccumulator.getTripStat().getPassedMeters() > 0f);
         service.onStartCommand(new Intent().putExtra("launchtype", 2), 0, 2);
         assertEquals(1, service.lastTrip.getDetectedCount());

@@ -1,47 +1,61 @@
 package com.talvofen.speedcam.wear;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.GoogleApi;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.Until;
 import com.talvofen.speedcam.WearMainActivity;
-import com.talvofen.speedcam.common.wear.WearProtocol;
-import com.talvofen.speedcam.common.wear.entities.DistanceToPoi;
-import com.talvofen.speedcam.common.wear.entities.POIDetected;
+import com.talvofen.speedcam.service.SpeedCamDetectorService;
+import com.talvofen.speedcam.service.SpeedCamDetectorServiceTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
-import unnamed.WearMessageClient;
+import unnamed.BackgroundPermissionEvent;
+import unnamed.Poi;
+import unnamed.RadarRepository;
 
-/** The watch screen shows the hazards that the phone sends over the wear link. */
+/** The hazards that the phone's radar detects reach the watch screen over the wear link. */
 @RunWith(RobolectricTestRunner.class)
 public class WearMainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void hazardFromThePhoneShowsWithItsDistance() {
+    public void aHazardTheRadarDetectsShowsOnTheWatchWithItsDistance() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the user allows the watch in the settings; the radar finds it connected by itself
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_allow_support_wear", true).apply();
+        // a camera about 357 m ahead of the driver, facing him
+        RadarRepository.getInstance(app).addNewPoi(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L), false);
         WearMainActivity watch = Robolectric.buildActivity(WearMainActivity.class).setup().get();
-        WearMessageClient phone = new WearMessageClient(RuntimeEnvironment.getApplication(), GoogleApi.Settings.DEFAULT_SETTINGS);
+        ServiceController<SpeedCamDetectorService> radar = Robolectric.buildService(SpeedCamDetectorService.class,
+                new Intent().putExtra("launchtype", 1)).create().startCommand(0, 1);
+        SpeedCamDetectorServiceTest.fix(app, 10.0);
+        // the search runs again at once when the user allows background location
+        EventBus.getDefault().post(new BackgroundPermissionEvent(true));
 
-        phone.sendMessage(WearMessageClient.WATCH_NODE, WearProtocol.MESSAGE_ON_HAZARD_DETECTED,
-                WearProtocol.Packager.INSTANCE.serializeObjectToByteArray(
-                        new POIDetected(7L, 50.1, 14.4, 1, 60, 0, 0, 0L, 0, false, 123.4f)));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView distance = watch.findViewById(R.id.distance_to_danger);
-        assertEquals(View.VISIBLE, watch.findViewById(R.id.hazard_layout).getVisibility());
-        assertEquals("123 m", distance.getText().toString());
+        Until.until("the hazard shows on the watch", () -> watch.findViewById(R.id.hazard_layout).getVisibility() == View.VISIBLE);
+        assertEquals(357f, meters(distance), 5f);
+        SpeedCamDetectorServiceTest.fix(app, 10.0007);
+        Until.until("its distance follows the drive", () -> meters(distance) < 320f);
+        radar.destroy();
+    }
 
-        phone.sendMessage(WearMessageClient.WATCH_NODE, WearProtocol.MESSAGE_ON_HAZARD_DISTANCE_CHANGED,
-                WearProtocol.Packager.INSTANCE.serializeObjectToByteArray(new DistanceToPoi(7L, false, 80f)));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("80 m", distance.getText().toString());
+    private static float meters(TextView distance) {
+        return Float.parseFloat(distance.getText().toString().split(" ")[0]);
     }
 }
