@@ -7,9 +7,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.common.api.GoogleApi;
 
 import java.util.ArrayList;
+
+import unnamed.WearMessageClient;
 
 /**
  * The preferences screen. res/xml/preferences.xml holds the keys that the app reads: push
@@ -48,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
             setPreferencesFromResource(R.xml.preferences, rootKey);
             // The watch support stays on only while a watch is connected.
             ConnectedWatchesListener listener = new ConnectedWatchesListener(this);
-            Wearable.getNodeClient(requireContext()).getConnectedNodes()
+            new WearMessageClient(requireContext(), GoogleApi.Settings.DEFAULT_SETTINGS).getConnectedNodes()
                     .addOnSuccessListener(nodes -> listener.onConnectedWatches(new ArrayList<>(nodes)));
         }
     }
