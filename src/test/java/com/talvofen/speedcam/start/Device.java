@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProviderClient;
@@ -19,12 +20,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -57,8 +61,11 @@ import org.robolectric.shadows.util.DataSource;
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
- * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
- * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
+ * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
+ * {@code type:text} (into the focused field), {@code notification:Action} (a notification's
+ * action), {@code back}, {@code drive}
+ * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N
+ * fixes), {@code print} (the screen's texts now) and {@code wait:seconds}.
  */
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -163,7 +170,14 @@ final class Device {
           break;
         case "menu":
           int item = activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
-          shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          // an item with a field of its own in the bar (search) opens it, as a tap on its icon does
+          Toolbar bar = activity.findViewById(activity.getResources().getIdentifier("toolbar", "id", activity.getPackageName()));
+          MenuItem field = bar == null ? null : bar.getMenu().findItem(item);
+          if (field != null && field.getActionView() != null) {
+            field.expandActionView();
+          } else {
+            shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          }
           idle(activity, 1000);
           break;
         case "back":
@@ -172,10 +186,34 @@ final class Device {
           break;
         case "drive":
           long ms = Long.getLong("start.track.ms", 1000);
-          while (!track.isEmpty()) {
+          for (int n = s.length > 1 ? Integer.parseInt(s[1]) : track.size(); n > 0 && !track.isEmpty(); n--) {
             report(activity.getApplication(), track.remove(0));
             idle(activity, ms);
           }
+          break;
+        case "type":
+          View input = activity.getCurrentFocus() != null ? activity.getCurrentFocus()
+              : find(activity.getWindow().getDecorView(), null);
+          if (input instanceof TextView) {
+            ((TextView) input).setText(s[1]);
+          } else {
+            System.out.println("  no field to type in");
+          }
+          idle(activity, 1000);
+          break;
+        case "notification":
+          for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
+              if (s[1].contentEquals(a.title)) {
+                a.actionIntent.send();
+              }
+            }
+          }
+          idle(activity, 1000);
+          break;
+        case "print":
+          Launcher.printTexts(activity.getWindow().getDecorView());
+          printWindows(activity.getApplication(), activity, Launcher::printTexts);
           break;
         case "wait":
           idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
@@ -186,8 +224,9 @@ final class Device {
     }
   }
 
+  /** The shown view with this text, or with none the first shown field to type in. */
   private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+    if (view instanceof TextView && (text == null ? view instanceof EditText : text.contentEquals(((TextView) view).getText()))
         && view.isShown()) {
       return view;
     }
@@ -238,7 +277,9 @@ final class Device {
   static void printWindows(Application app, Activity activity, Consumer<View> texts) {
     WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
     for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+      // another activity's screen is no window over other apps
       if (view != activity.getWindow().getDecorView() && view.getParent() != null
+          && ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
           && !(view.getContext() instanceof Activity)) {
         System.out.println("window over other apps:");
         texts.accept(view);
@@ -249,6 +290,12 @@ final class Device {
       if (n != null && !shadowOf(controller.get()).isForegroundStopped()) {
         System.out.println("notification of " + controller.get().getClass().getSimpleName() + ": "
             + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+            + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+      }
+    }
+    for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+      if ((n.flags & Notification.FLAG_FOREGROUND_SERVICE) == 0) {
+        System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
             + n.extras.getCharSequence(Notification.EXTRA_TEXT));
       }
     }

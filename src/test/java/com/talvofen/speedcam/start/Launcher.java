@@ -20,6 +20,8 @@ import com.talvofen.speedcam.server.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -39,12 +41,14 @@ import org.robolectric.RuntimeEnvironment;
  * (VALUE may be {@code int:}, {@code long:}, {@code bool:} or {@code double:} prefixed). It runs the
  * main looper for {@code -Dstart.seconds} (3), prints the texts on the screen, the activities and
  * services started after it, follows up to {@code -Dstart.follow} (3) started activities the same
- * way, and saves each screen as a PNG under {@code -Dstart.out} (target/start) when Robolectric's
+ * way (a screen that closes without starting one shows the screen below it again), and saves each screen as a PNG under {@code -Dstart.out} (target/start) when Robolectric's
  * native graphics are on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
   private static final String PREFIX = "start.extra.";
+  /** The screens still open, the last shown on top: one that closes shows the one below again. */
+  private static final Deque<Activity> open = new ArrayDeque<>();
 
   /** The server runs before the application starts: the application's background jobs call it at once. */
   @BeforeClass
@@ -137,7 +141,8 @@ public class Launcher {
       System.out.println("  " + component.getClassName() + " is not in the build");
       return null;
     }
-    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    Activity activity = !open.isEmpty() && open.peek().getIntent() == intent ? open.pop()
+        : Robolectric.buildActivity(cls, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
     Device.act(activity, screen);
     System.out.println("screen " + screen + ": " + cls.getName()
@@ -156,6 +161,12 @@ public class Launcher {
       if (next == null && app.getPackageName().equals(packageOf(app, i))) {
         next = i;
       }
+    }
+    if (!activity.isFinishing()) {
+      open.push(activity);
+    } else if (next == null && !open.isEmpty()) {
+      System.out.println("back to: " + open.peek().getClass().getName());
+      next = open.peek().getIntent();
     }
     return next;
   }
@@ -183,7 +194,7 @@ public class Launcher {
     return s.toString();
   }
 
-  private static void printTexts(View view) {
+  static void printTexts(View view) {
     if (!view.isShown()) {
       return;
     }
