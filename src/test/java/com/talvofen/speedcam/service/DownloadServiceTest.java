@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.server.AppServer;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 
 /**
  * Job 24: a country's database is downloaded from the server, installed into the app's data and
- * found by the radar's nearby query; a country the server does not hold is reported failed; the
- * notification's stop action interrupts. (Waits in src/unbuilt/test until DownloadService is in
- * the build: it comes with the core cycle.)
+ * found by the radar's nearby query; the automatic update installs again an installed country that
+ * the server changed; a country the server does not hold is reported failed; the notification's
+ * stop action interrupts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -56,6 +57,29 @@ public class DownloadServiceTest {
                 .filter(c -> c.mCountryCode.equals("de")).findFirst().get();
         assertEquals(CountryItem.Status.UPDATED, germany.mStatus);
         assertEquals(4, germany.amount);
+    }
+
+    @Test
+    public void theAutoUpdateReinstallsAnInstalledCountryThatTheServerChanged() {
+        service.downloadCountry("de");
+        until("de is installed", () -> statuses.contains(CountryItem.Status.UPDATED));
+        JsonObject poi = new JsonObject();
+        poi.addProperty("mId", AppServer.start().newId());
+        poi.addProperty("mLat", 52.5);
+        poi.addProperty("mLon", 13.4);
+        poi.addProperty("mType", 1);
+        poi.addProperty("mSpeedLimit", 50);
+        poi.addProperty("mDirType", 2);
+        poi.addProperty("mDirection", 0);
+        poi.addProperty("countryCode", "de");
+        AppServer.start().insert("pois", poi);
+        statuses.clear();
+
+        // as the splash screen starts it when the (subscriber's) automatic updates are on
+        service.onStartCommand(new Intent(app, DownloadService.class).putExtra("extra_auto_update", true), 0, 1);
+        until("de is installed again", () -> statuses.contains(CountryItem.Status.UPDATED));
+        assertEquals(5, DatabaseHelper.getListOfCountriesFromDB(app, false).stream()
+                .filter(c -> c.mCountryCode.equals("de")).findFirst().get().amount);
     }
 
     @Test
