@@ -67,6 +67,8 @@ class SpeedCamTask(
           if (onlinePois.size > 0) {
             service.nearestPois.addAll(onlinePois)
           }
+          // the types the user's filter leaves out are not looked for (the filter dialog restarts this search)
+          service.nearestPois.removeAll { !AppUtils.isSpeedCamTypeEnabledInPrefs(service.applicationContext, it.mType) }
           Log.d("SCService", "mFindPoiInRadiusThread total mNearestPois.size:" + service.nearestPois.size)
           SpeedCamDetectorService.notifyNearestPoisChanged(service)
         } catch (e: Exception) {

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.Until;
 import com.talvofen.speedcam.provider.RadarContract;
+import com.talvofen.speedcam.util.SharedPreferences;
 
 import java.time.Duration;
 import java.util.List;
@@ -40,13 +41,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
+import unnamed.AlertType;
 import unnamed.BackgroundPermissionEvent;
 import unnamed.Poi;
 import unnamed.RadarRepository;
 
 /**
- * The radar service with a drive fed as the GPS would: which POI of the app's data it alerts,
- * how (beep, speech for subscribers, the saved detection) and the trip it hands over on stop.
+ * The radar service with a drive fed as the GPS would: which POI of the app's data it alerts (by
+ * distance, direction and the user's type filter), how (beep, speech for subscribers, the saved
+ * detection) and the trip it hands over on stop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedCamDetectorServiceTest {
@@ -121,6 +124,16 @@ public class SpeedCamDetectorServiceTest {
         assertEquals(1, service.lastTrip.getDetectedCount());
         assertEquals(50f, service.lastTrip.getPassedMeters(), 2f);
         assertTrue(service.lastTrip.getFinishTime() > 0);
+    }
+
+    @Test
+    public void aTypeTheUserFilteredOutIsNotAlerted() {
+        SharedPreferences.setPoiTypeEnabled(app, AlertType.STATIC_CAMERA, false);
+        // the camera, newer, comes first in the search; the speed bump ahead of it is alerted
+        SpeedCamDetectorService service = startRadar(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 2L),
+                new Poi(9L, 10.003, 50.0, 102, 30, 1, 270, 1L));
+        Until.until("a hazard is alerted", () -> service.nearestPoiHolder != null);
+        assertEquals(9L, service.nearestPoiHolder.getSecond().poi.mId);
     }
 
     @Test
