@@ -17,6 +17,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.Until;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
@@ -49,7 +52,7 @@ import unnamed.RadarRepository;
 /**
  * The radar service with a drive fed as the GPS would: which POI of the app's data it alerts (by
  * distance, direction and the user's type filter), how (beep, speech for subscribers, the saved
- * detection) and the trip it hands over on stop.
+ * detection, the overlay window when no screen is bound) and the trip it hands over on stop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedCamDetectorServiceTest {
@@ -134,6 +137,22 @@ public class SpeedCamDetectorServiceTest {
                 new Poi(9L, 10.003, 50.0, 102, 30, 1, 270, 1L));
         Until.until("a hazard is alerted", () -> service.nearestPoiHolder != null);
         assertEquals(9L, service.nearestPoiHolder.getSecond().poi.mId);
+    }
+
+    @Test
+    public void awayFromTheAppTheOverlayShowsTheHazard() {
+        // the user allowed the window over other apps and location in the background
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SpeedCamDetectorService service = startRadar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull("no screen is bound: the overlay shows", service.overlayView);
+
+        RadarRepository.getInstance(app).addNewPoi(new Poi(7L, 10.005, 50.0, 1, 60, 1, 270, 0L), false);
+        EventBus.getDefault().post(new BackgroundPermissionEvent(true));
+        View block = service.overlayView.findViewById(R.id.appeared_block);
+        Until.until("the overlay shows the camera", () -> block.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) service.overlayView.findViewById(R.id.distance_to_danger)).getText().toString().startsWith("3"));
     }
 
     @Test
