@@ -202,12 +202,16 @@ final class Device {
           idle(activity, 1000);
           break;
         case "notification":
+          Notification.Action tapped = null;
           for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
-              if (s[1].contentEquals(a.title)) {
-                a.actionIntent.send();
-              }
+              tapped = s[1].contentEquals(a.title) ? a : tapped;
             }
+          }
+          if (tapped == null) {
+            System.out.println("  no notification action " + s[1]);
+          } else {
+            tapped.actionIntent.send();
           }
           idle(activity, 1000);
           break;
