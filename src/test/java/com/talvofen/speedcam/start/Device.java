@@ -23,12 +23,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -67,12 +70,14 @@ import org.robolectric.shadows.util.DataSource;
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
- * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back},
- * {@code open:.Activity} (another screen of the app, followed next), {@code drive}
- * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000), {@code wait:seconds},
- * {@code push:key=value;...} (a push message with these data, handed to the app's messaging
- * service), {@code broadcast:action;key=value;...} (sent to the app's receivers, values typed as
- * the start's extras) and {@code notification:id} (prints the posted notification and taps it).
+ * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
+ * {@code type:text} (into the focused field), {@code back}, {@code open:.Activity} (another screen
+ * of the app, followed next), {@code drive} (the rest of the track, one fix per
+ * {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N fixes), {@code print} (the screen's
+ * texts now), {@code wait:seconds}, {@code push:key=value;...} (a push message with these data,
+ * handed to the app's messaging service), {@code broadcast:action;key=value;...} (sent to the
+ * app's receivers, values typed as the start's extras), {@code notification:id} (prints the posted
+ * notification and taps it) and {@code notification:Action} (taps a notification's action).
  */
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -187,7 +192,14 @@ final class Device {
           break;
         case "menu":
           int item = activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
-          shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          // an item with a field of its own in the bar (search) opens it, as a tap on its icon does
+          Toolbar bar = activity.findViewById(activity.getResources().getIdentifier("toolbar", "id", activity.getPackageName()));
+          MenuItem field = bar == null ? null : bar.getMenu().findItem(item);
+          if (field != null && field.getActionView() != null) {
+            field.expandActionView();
+          } else {
+            shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          }
           idle(activity, 1000);
           break;
         case "open":
@@ -201,10 +213,51 @@ final class Device {
           break;
         case "drive":
           long ms = Long.getLong("start.track.ms", 1000);
-          while (!track.isEmpty()) {
+          for (int n = s.length > 1 ? Integer.parseInt(s[1]) : track.size(); n > 0 && !track.isEmpty(); n--) {
             report(activity.getApplication(), track.remove(0));
             idle(activity, ms);
           }
+          break;
+        case "type":
+          View input = activity.getCurrentFocus() != null ? activity.getCurrentFocus()
+              : find(activity.getWindow().getDecorView(), null);
+          if (input instanceof TextView) {
+            ((TextView) input).setText(s[1]);
+          } else {
+            System.out.println("  no field to type in");
+          }
+          idle(activity, 1000);
+          break;
+        case "notification":
+          if (s[1].matches("\\d+")) {
+            Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(Integer.parseInt(s[1]));
+            if (posted == null) {
+              System.out.println("  no notification " + s[1]);
+            } else {
+              System.out.println("  notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                  + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+              posted.contentIntent.send();
+            }
+            idle(activity, 1000);
+            break;
+          }
+          Notification.Action tapped = null;
+          for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            for (Notification.Action a : n.actions == null ? new Notification.Action[0] : n.actions) {
+              tapped = s[1].contentEquals(a.title) ? a : tapped;
+            }
+          }
+          if (tapped == null) {
+            System.out.println("  no notification action " + s[1]);
+          } else {
+            tapped.actionIntent.send();
+          }
+          idle(activity, 1000);
+          break;
+        case "print":
+          Launcher.printTexts(activity.getWindow().getDecorView());
+          printWindows(activity.getApplication(), activity, Launcher::printTexts);
           break;
         case "wait":
           idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
@@ -236,26 +289,15 @@ final class Device {
           }
           idle(activity, 1000);
           break;
-        case "notification":
-          Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
-              .getNotification(Integer.parseInt(s[1]));
-          if (posted == null) {
-            System.out.println("  no notification " + s[1]);
-          } else {
-            System.out.println("  notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
-                + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
-            posted.contentIntent.send();
-          }
-          idle(activity, 1000);
-          break;
         default:
           System.out.println("  unknown step " + step);
       }
     }
   }
 
+  /** The shown view with this text, or with none the first shown field to type in. */
   private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+    if (view instanceof TextView && (text == null ? view instanceof EditText : text.contentEquals(((TextView) view).getText()))
         && view.isShown()) {
       return view;
     }
@@ -307,7 +349,9 @@ final class Device {
   static void printWindows(Application app, Activity activity, Consumer<View> texts) {
     WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
     for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+      // another activity's screen is no window over other apps
       if (view != activity.getWindow().getDecorView() && view.getParent() != null
+          && ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
           && !(view.getContext() instanceof Activity)) {
         System.out.println("window over other apps:");
         texts.accept(view);
@@ -318,6 +362,12 @@ final class Device {
       if (n != null && !shadowOf(controller.get()).isForegroundStopped()) {
         System.out.println("notification of " + controller.get().getClass().getSimpleName() + ": "
             + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+            + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+      }
+    }
+    for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+      if ((n.flags & Notification.FLAG_FOREGROUND_SERVICE) == 0) {
+        System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
             + n.extras.getCharSequence(Notification.EXTRA_TEXT));
       }
     }
