@@ -10,7 +10,8 @@ import java.util.UUID;
  * SDK key and the device id. A known key (table "fendadex_keys", {"key"}) gets a permit while
  * fewer than {@link #CAPACITY} devices hold one, with the addresses of Libpeer's API and node;
  * when full it answers with a delay to ask again; an unknown key or a bad device id is denied.
- * Table "fendadex_permits" keeps each device granted. Points the SDK's setting
+ * Table "fendadex_permits" keeps each device granted; the setting fendadex.keys (comma-separated)
+ * lists the keys issued at start. Points the SDK's setting
  * fendadex.semaphore.url at {server}/fendadex.
  */
 public class FendaDexEndpoints implements AppServer.Endpoints {
@@ -21,6 +22,13 @@ public class FendaDexEndpoints implements AppServer.Endpoints {
     @Override
     public void register(AppServer server) {
         System.setProperty(SETTING, server.url() + "/fendadex");
+        for (String issued : System.getProperty("fendadex.keys", "").split(",")) {
+            if (!issued.isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("key", issued);
+                server.insert("fendadex_keys", row);
+            }
+        }
         server.handle("GET", "/fendadex/permit", call -> {
             Map<String, String> query = call.query();
             String key = query.get("sdk_key_public");

@@ -30,6 +30,10 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
+
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,7 +58,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The device's part of a start that the host (Robolectric) lacks, for the Launcher: the app's
  * services are created and started as the system would, the user allows what the app asks for,
- * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
+ * the remote config serves {@code -Dstart.remote.KEY=VALUE}, the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
@@ -98,6 +102,7 @@ final class Device {
       // the device already has a fix when the app starts
       report(app, track.remove(0));
     }
+    remoteValues(app);
     PackageManager pm = app.getPackageManager();
     // the system creates every declared provider when the process starts (Robolectric on first use)
     ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -115,8 +120,8 @@ final class Device {
       } catch (ClassNotFoundException e) {
         continue;
       }
-      if (!info.name.startsWith(app.getPackageName())) {
-        continue;
+      if (info.name.startsWith("androidx.") || info.name.startsWith("com.google.")) {
+        continue; // the libraries' own services
       }
       Intent intent = new Intent().setClassName(app, info.name);
       ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
@@ -127,6 +132,30 @@ final class Device {
   }
 
   /** Does the user's steps for this screen, then lets the device answer what the app asked. */
+  /** The values the remote-config console serves ({@code -Dstart.remote.KEY=VALUE}) over the app's defaults. */
+  private static void remoteValues(Application app) throws Exception {
+    Map<String, Object> values = new HashMap<>();
+    for (String key : System.getProperties().stringPropertyNames()) {
+      if (key.startsWith("start.remote.")) {
+        values.put(key.substring("start.remote.".length()), System.getProperty(key));
+      }
+    }
+    if (values.isEmpty()) {
+      return;
+    }
+    FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+    Map<String, String> defaults = DefaultsXmlParser.getDefaultsFromXml(app,
+        app.getResources().getIdentifier("remote_config_defaults", "xml", app.getPackageName()));
+    while (!config.getAll().keySet().containsAll(defaults.keySet())) {
+      Thread.sleep(10); // the application's own defaults first
+    }
+    defaults.forEach(values::putIfAbsent);
+    Task<Void> set = config.setDefaultsAsync(values);
+    while (!set.isComplete()) {
+      Thread.sleep(10);
+    }
+  }
+
   static void act(Activity activity, int screen) throws Exception {
     answer(activity);
     String steps = System.getProperty("start.do." + screen);
