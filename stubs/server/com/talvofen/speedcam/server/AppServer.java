@@ -56,6 +56,7 @@ public final class AppServer {
             "TokenEndpoints",
             "AdsPermitEndpoints",
             "FendaDexEndpoints",
+            "LorraraEndpoints",
             "MessageEndpoints",
     };
 
