@@ -58,7 +58,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The device's part of a start that the host (Robolectric) lacks, for the Launcher: the app's
  * services are created and started as the system would, the user allows what the app asks for,
- * the remote config serves {@code -Dstart.remote.KEY=VALUE}, the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
+ * the remote config serves {@code -Dstart.remote.KEY=VALUE} over the app's defaults, the GPS
+ * reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
@@ -146,7 +147,7 @@ final class Device {
     FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
     Map<String, String> defaults = DefaultsXmlParser.getDefaultsFromXml(app,
         app.getResources().getIdentifier("remote_config_defaults", "xml", app.getPackageName()));
-    while (!config.getAll().keySet().containsAll(defaults.keySet())) {
+    for (int i = 0; i < 2000 && !config.getAll().keySet().containsAll(defaults.keySet()); i++) {
       Thread.sleep(10); // the application's own defaults first
     }
     defaults.forEach(values::putIfAbsent);
