@@ -58,8 +58,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The device's part of a start that the host (Robolectric) lacks, for the Launcher: the app's
  * services are created and started as the system would, the user allows what the app asks for,
- * the remote config serves {@code -Dstart.remote.KEY=VALUE} over the app's defaults, the GPS
- * reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
+ * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
@@ -132,7 +131,6 @@ final class Device {
     }
   }
 
-  /** Does the user's steps for this screen, then lets the device answer what the app asked. */
   /** The values the remote-config console serves ({@code -Dstart.remote.KEY=VALUE}) over the app's defaults. */
   private static void remoteValues(Application app) throws Exception {
     Map<String, Object> values = new HashMap<>();
@@ -157,6 +155,7 @@ final class Device {
     }
   }
 
+  /** Does the user's steps for this screen, then lets the device answer what the app asked. */
   static void act(Activity activity, int screen) throws Exception {
     answer(activity);
     String steps = System.getProperty("start.do." + screen);
