@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -37,8 +38,11 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -57,6 +61,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -127,6 +132,7 @@ final class Device {
       // the device already has a fix when the app starts
       report(app, track.remove(0));
     }
+    remoteValues(app);
     PackageManager pm = app.getPackageManager();
     // the system creates every declared provider when the process starts (Robolectric on first use)
     ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -144,14 +150,38 @@ final class Device {
       } catch (ClassNotFoundException e) {
         continue;
       }
-      if (!info.name.startsWith(app.getPackageName())) {
-        continue;
+      if (info.name.startsWith("androidx.") || info.name.startsWith("com.google.")) {
+        continue; // the libraries' own services
       }
       Intent intent = new Intent().setClassName(app, info.name);
       ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
       services.put(info.name, controller);
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
           intent, new ComponentName(app, info.name), controller.get().onBind(intent));
+    }
+  }
+
+  /** The values the remote-config console serves ({@code -Dstart.remote.KEY=VALUE}) over the app's defaults. */
+  private static void remoteValues(Application app) throws Exception {
+    Map<String, Object> values = new HashMap<>();
+    for (String key : System.getProperties().stringPropertyNames()) {
+      if (key.startsWith("start.remote.")) {
+        values.put(key.substring("start.remote.".length()), System.getProperty(key));
+      }
+    }
+    if (values.isEmpty()) {
+      return;
+    }
+    FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+    Map<String, String> defaults = DefaultsXmlParser.getDefaultsFromXml(app,
+        app.getResources().getIdentifier("remote_config_defaults", "xml", app.getPackageName()));
+    for (int i = 0; i < 2000 && !config.getAll().keySet().containsAll(defaults.keySet()); i++) {
+      Thread.sleep(10); // the application's own defaults first
+    }
+    defaults.forEach(values::putIfAbsent);
+    Task<Void> set = config.setDefaultsAsync(values);
+    while (!set.isComplete()) {
+      Thread.sleep(10);
     }
   }
 
@@ -329,12 +359,24 @@ final class Device {
     view.performClick();
   }
 
+  /** Remembers the app's binds, which Robolectric lists among the started services too. */
+  @Implements(className = ShadowContextImpl.CLASS_NAME)
+  public static class Binds extends ShadowContextImpl {
+    static final List<Intent.FilterComparison> bound = new ArrayList<>();
+
+    @Implementation
+    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+      bound.add(new Intent.FilterComparison(intent));
+      return super.bindService(intent, connection, flags);
+    }
+  }
+
   /** Runs a service of the app that was started, as the system would. */
   static void started(Intent intent) {
     ServiceController<? extends Service> controller =
         intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
-    // Robolectric lists binds among the started services too: a bind's intent (no extras, no action) is no start
-    if (controller != null && (intent.getExtras() != null || intent.getAction() != null)) {
+    // Robolectric lists binds among the started services too: a bind is no start
+    if (controller != null && !Binds.bound.remove(new Intent.FilterComparison(intent))) {
       controller.withIntent(intent).startCommand(0, ++startId);
     }
   }

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
  * are on. The device has a SIM card and Play services (an ads id, a push token).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Device.SimCard.class, InitialWorkerTest.PlayServicesAdsId.class, InitialWorkerTest.PlayServicesToken.class},
+@Config(shadows = {Device.SimCard.class, Device.Binds.class, InitialWorkerTest.PlayServicesAdsId.class, InitialWorkerTest.PlayServicesToken.class},
     instrumentedPackages = {"com.google.android.gms.ads.identifier", "com.google.firebase.messaging"})
 public class Launcher {
   private static final String PREFIX = "start.extra.";
