@@ -221,14 +221,16 @@ final class Device {
           idle(activity, 1000);
           break;
         case "menu":
-          int item = activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
+          // the libraries' own id "home" is not the bar's home button
+          int item = s[1].equals("home") ? android.R.id.home
+              : activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
           // an item with a field of its own in the bar (search) opens it, as a tap on its icon does
           Toolbar bar = activity.findViewById(activity.getResources().getIdentifier("toolbar", "id", activity.getPackageName()));
           MenuItem field = bar == null ? null : bar.getMenu().findItem(item);
           if (field != null && field.getActionView() != null) {
             field.expandActionView();
           } else {
-            shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+            shadowOf(activity).clickMenuItem(item);
           }
           idle(activity, 1000);
           break;
@@ -459,8 +461,17 @@ final class Device {
     do {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      frame(activity.getWindow().getDecorView());
       answer(activity);
     } while (System.currentTimeMillis() < end);
+  }
+
+  /** A frame lets scrolling and sliding views (a drawer opening) move on, as drawing does. */
+  private static void frame(View view) {
+    view.computeScroll();
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      frame(((ViewGroup) view).getChildAt(i));
+    }
   }
 
   /** The user allows what the app asks for; started services run; the speech engine comes up. */
