@@ -128,8 +128,8 @@ class NavigationHelper(
         // it sets the button label and background.
         updateCustomButton()
         this.navigationFragment = navigationFragment
-        // The POI markers go on the navigation map once it is ready.
-        navigationFragment.getMapAsync { mapMarkerHelper.googleMap = it }
+        // The POI markers go on the navigation map once it is ready; a tap on one opens its card.
+        navigationFragment.getMapAsync { mapMarkerHelper.googleMap = it; it.setOnMarkerClickListener(mapMarkerHelper) }
 
 
         Log.d("APPLOG", "NavigationHelper init")

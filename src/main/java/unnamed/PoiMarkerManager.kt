@@ -10,12 +10,13 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.common.collect.ArrayListMultimap
 import com.google.common.collect.ListMultimap
 import com.google.common.collect.Multimaps
+import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.util.AppUtils
 import java.util.Collections
 import java.util.HashMap
 
-class PoiMarkerManager(@JvmField val activity: MapActivity) {
+class PoiMarkerManager(@JvmField val activity: MapActivity) : GoogleMap.OnMarkerClickListener {
 
     @JvmField
     var googleMap: GoogleMap? = null
@@ -99,6 +100,13 @@ class PoiMarkerManager(@JvmField val activity: MapActivity) {
                 }
             }
         }
+    }
+
+    /** A tap on a POI marker, or on one of its direction markers, opens the POI's card on Landing. */
+    override fun onMarkerClick(marker: Marker): Boolean {
+        val poi = markersByMarkerId[marker.id]?.let { poisByMarkerId[it.id] } ?: return false
+        (activity as? LandingActivity)?.showPoiCard(poi)
+        return true
     }
 
     fun clearMarkers() {

@@ -756,6 +756,32 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
     }
 
+    /**
+     * A POI marker was tapped: the POI's card fills the info sheet, its buttons (edit, delete,
+     * comments, close) go to PoiCommentContext, and the sheet opens.
+     */
+    public void showPoiCard(unnamed.Poi poi) {
+        Log.d(TAG, "showPoiCard " + poi.mId);
+        ViewGroup sheet = (ViewGroup) infoSheet;
+        sheet.removeAllViews();
+        View card = getLayoutInflater().inflate(R.layout.poi_details_container, sheet, true);
+        ((TextView) card.findViewById(R.id.type_of_hazard)).setText(com.talvofen.speedcam.util.AppUtils.getPoiTypeStringRes(poi.mType));
+        ((ImageView) card.findViewById(R.id.type_of_hazard_icon)).setImageBitmap(com.talvofen.speedcam.util.AppUtils.getIconForPoi(this, poi, false, false));
+        ((TextView) card.findViewById(R.id.speed_limit_text)).setText(poi.mSpeedLimit > 0 ? String.valueOf(poi.mSpeedLimit) : "");
+        ((TextView) card.findViewById(R.id.poi_id)).setText(String.valueOf(poi.mId));
+        userProfile = com.talvofen.speedcam.util.SharedPreferences.getUserProfileLiveData(this).getValue();
+        unnamed.PoiCommentContext listener = new unnamed.PoiCommentContext(this, poi, poi instanceof unnamed.OnlinePoi, new boolean[1]);
+        for (int id : new int[]{R.id.edit_poi_bt, R.id.need_to_authorize_to_edit, R.id.add_comment_label, R.id.cancel_send_my_comment_bt,
+                R.id.close_area, R.id.delete_poi_bt, R.id.show_hide_comment, R.id.send_my_comment_bt}) {
+            card.findViewById(id).setOnClickListener(listener);
+        }
+        androidx.recyclerview.widget.RecyclerView messages = card.findViewById(R.id.recyclerViewMessages);
+        messages.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        messagesAdapter = new com.talvofen.speedcam.adapter.PoiMessagesAdapter(this, null);
+        messages.setAdapter(messagesAdapter);
+        openDetails();
+    }
+
     public void hideDetailsWindow() {
         getPoiDetailsContainer().removeAllViews();
         getPoiDetailsContainer().setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.talvofen.speedcam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
+import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the radar screen's start button starts the radar service (launch type 1). */
+import unnamed.Poi;
+import unnamed.PoiMarkerManager;
+
+/** Job 4: the radar screen's start button and its POI cards. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    @Test
-    public void theStartButtonStartsTheRadarService() {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The screen as the user gets it, location allowed, with the radar service it binds. */
+    private LandingActivity landing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the platform creates the image loader's provider and the radar service that the screen binds
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
@@ -31,7 +45,12 @@ public class LandingActivityTest {
         SpeedCamDetectorService service = Robolectric.buildService(SpeedCamDetectorService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
-        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+    }
+
+    @Test
+    public void theStartButtonStartsTheRadarService() {
+        LandingActivity activity = landing();
 
         activity.findViewById(R.id.start_stop_bt).performClick();
 
@@ -41,5 +60,33 @@ public class LandingActivityTest {
             started = shadowOf(app).getNextStartedService();
         }
         assertNotNull(started);
+    }
+
+    @Test
+    public void aTapOnAPoiMarkerOpensItsCardWithTheServersComments() {
+        AppServer server = AppServer.start();
+        server.reset();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("poiId", 500L);
+        comment.addProperty("isOnlinePoi", false);
+        comment.add("user", new JsonObject());
+        comment.addProperty("message", "still there");
+        comment.addProperty("createTS", 1000L);
+        server.insert("poi_messages", comment);
+        LandingActivity activity = landing();
+        shadowOf(activity).clickMenuItem(R.id.action_navigation);
+        Until.until("the navigation map", () -> activity.navigationHelper.getMapMarkerHelper().googleMap != null);
+        PoiMarkerManager markers = activity.navigationHelper.getMapMarkerHelper();
+        // the radar service's nearest POIs: a one-way camera, its direction wave drawn first
+        markers.addPoiMarkers(List.of(new Poi(500, 13.40, 52.52, 1, 50, 1, 90, 0)));
+        GoogleMap map = markers.googleMap;
+
+        map.click(map.getMarkers().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.sheetController.getState());
+        assertEquals("500", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
+        activity.findViewById(R.id.show_hide_comment).performClick();
+        Until.until("the POI's comments", () -> activity.messagesAdapter.getItemCount() == 1);
     }
 }
