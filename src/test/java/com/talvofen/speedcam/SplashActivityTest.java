@@ -10,7 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +31,22 @@ import unnamed.RemoteConfig;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void theSplashOpensTheRadarScreenWhenItsAnimationEnds() {
-        until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The launcher's screen, with the radar service that it binds. */
+    private SplashActivity splash() {
         // the platform creates the radar service that the splash binds
-        Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, SpeedCamDetectorService.class);
         SpeedCamDetectorService service = Robolectric.buildService(SpeedCamDetectorService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @Test
+    public void theSplashOpensTheRadarScreenWhenItsAnimationEnds() {
+        until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+        SplashActivity splash = splash();
         // The window manager tells the shown window that it is visible (Robolectric leaves it
         // hidden); the animation plays only in a visible window.
         ReflectionHelpers.callInstanceMethod(splash.getWindow().getDecorView().getViewRootImpl(),
@@ -55,5 +64,24 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertTrue(next != null);
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRemotePaywallOpensOnTheFirstLaunchOnly() {
+        until("the remote defaults", () -> RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("allowPaywall", true));
+        until("the paywall flag", () -> RemoteConfig.getInstance().getBoolean("allowPaywall"));
+
+        SplashActivity first = splash();
+        first.startNextScreen();
+        Intent paywall = shadowOf(first).getNextStartedActivity();
+        assertEquals(SubscrActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals(SubscrActivity.TargetMode.APP_LAUNCHED, paywall.getSerializableExtra("EXTRA_MODE"));
+
+        // the paywall was reached once: later launches go to the radar screen
+        com.talvofen.speedcam.util.SharedPreferences.setSubscriptionFirstTimeShowed(app, true);
+        SplashActivity second = splash();
+        second.startNextScreen();
+        assertEquals(LandingActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 }
