@@ -10,25 +10,25 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.talvofen.speedcam.LandingActivityTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: five stars lead to the store, and the app is not asked again. */
+/** Job 19: the radar screen asks for a rating; five stars lead to the store, and the app is not asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
 
   @Test
   public void highRatingOpensTheStoreAndEndsThePrompt() {
-    Activity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-    RateAppDialog dialog = new RateAppDialog(0);
-    dialog.packageName = activity.getPackageName();
-    dialog.appName = "SpeedCam";
-    dialog.icon = com.talvofen.speedcam.R.mipmap.ic_launcher;
-    dialog.listener = new RateAppListener(activity);
-    dialog.show(activity.getFragmentManager(), "plain-dialog");
+    // a user who rated a POI but not the app is asked when the radar screen binds the idle radar
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putBoolean("key_user_rated_poi_ones", true).apply();
+    Activity activity = LandingActivityTest.landing();
     shadowOf(Looper.getMainLooper()).idle();
+    RateAppDialog dialog = (RateAppDialog) activity.getFragmentManager().findFragmentByTag("plain-dialog");
 
     dialog.ratingBar.setRating(5f);
     assertEquals(View.VISIBLE, dialog.highRatingView.getVisibility());

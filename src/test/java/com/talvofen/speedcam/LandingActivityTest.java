@@ -37,7 +37,8 @@ public class LandingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The screen as the user gets it, location allowed, with the radar service it binds. */
-    private LandingActivity landing() {
+    public static LandingActivity landing() {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the platform creates the image loader's provider and the radar service that the screen binds
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");

@@ -10,27 +10,26 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
+import com.talvofen.speedcam.LandingActivityTest;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.util.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: the about dialog shows the device's ads id and leads to the store page. */
+/** Job 18: the about dialog, from the radar screen's menu, shows the device's ads id and leads to the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutDialogTest {
 
   @Test
   public void showsDeviceIdAndOpensTheStorePage() {
-    Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    Activity activity = LandingActivityTest.landing();
     SharedPreferences.setAdsId(activity, "ads-id-1");
 
-    new AboutDialog(activity);
+    shadowOf(activity).clickMenuItem(R.id.action_about);
     shadowOf(Looper.getMainLooper()).idle();
 
     AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();

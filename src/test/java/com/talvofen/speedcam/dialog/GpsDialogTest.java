@@ -5,27 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.talvofen.speedcam.LandingActivityTest;
+import com.talvofen.speedcam.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: with GPS off the warning offers the location settings. */
+/** Job 17: with GPS off, the radar screen's GPS indicator warns and offers the location settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsDialogTest {
 
   @Test
   public void noGpsWarningOpensLocationSettings() {
-    Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    GpsDialog dialog = GpsDialog.newInstance(GpsDialog.TypeDialog.NO_GPS);
-    dialog.show(activity.getFragmentManager(), "gps");
+    Activity activity = LandingActivityTest.landing();
+    shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+        .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+    // the radar screen's GPS indicator explains itself
+    activity.findViewById(R.id.gps_indicator).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+    GpsDialog dialog = (GpsDialog) activity.getFragmentManager().findFragmentByTag("gps");
 
     ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
