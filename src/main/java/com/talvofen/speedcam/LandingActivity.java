@@ -1017,9 +1017,16 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         return allowToShowStartAppAd && !isRadarLaunched();
     }
 
-    /** Loads the interstitial shown before the history and updates screens. */
+    /**
+     * Loads the interstitial shown before the history and updates screens, unless the remote flag
+     * or the user's removed ads forbid it (then a loaded one is dropped; ads settings change calls it again).
+     */
     public void initAds() {
         Log.d(TAG, "initAds");
+        if (!com.talvofen.speedcam.ads.admob.AdsPolicy.isInterstitialAdsAllowed(this)) {
+            interstitialAd = null;
+            return;
+        }
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
                 new InterstitialAdCallback(this, 0));
     }

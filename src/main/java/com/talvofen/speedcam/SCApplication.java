@@ -10,6 +10,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.talvofen.speedcam.ads.admob.AppOpenManager;
 import com.talvofen.speedcam.job.JobsHelper;
 import com.talvofen.speedcam.util.RemotePermission;
 
@@ -38,6 +39,8 @@ public class SCApplication extends Application implements Configuration.Provider
         // its manifest switch would also leave Robolectric's application without a process name)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        // shows an app-open ad when the radar screen follows the splash
+        new AppOpenManager(this);
         JobsHelper.startInitialJob(this, false);
         JobsHelper.startFetchCountriesJob(this);
         RemotePermission.requestRemotePermissions(this);

@@ -2,6 +2,7 @@ package com.talvofen.speedcam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,10 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.InterstitialAdCallback;
 import unnamed.Poi;
 import unnamed.PoiMarkerManager;
 
-/** Job 4: the radar screen's start button and its POI cards. */
+/** Job 4: the radar screen's start button, its POI cards and its interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -89,5 +94,32 @@ public class LandingActivityTest {
         assertEquals("500", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
         activity.findViewById(R.id.show_hide_comment).performClick();
         Until.until("the POI's comments", () -> activity.messagesAdapter.getItemCount() == 1);
+    }
+
+    /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */
+    @Test
+    public void aLoadedInterstitialShowsBeforeTheHistoryScreen() {
+        LandingActivity activity = landing();
+        List<FullScreenContentCallback> shown = new ArrayList<>();
+        // an ad network that fills (the stand-in never does)
+        InterstitialAd ad = new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(android.app.Activity host) {
+                shown.add(callback);
+            }
+        };
+        new InterstitialAdCallback(activity, 0).onAdLoaded(ad);
+        shadowOf(activity).clickMenuItem(R.id.action_history);
+        assertEquals(1, shown.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shown.get(0).onAdDismissedFullScreenContent();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,6 +23,10 @@ public final class AdsPolicy {
         return RemoteConfig.getInstance().getBoolean("ad_banner_allowed") && !isAdsDisabled(context);
     }
 
+    public static boolean isInterstitialAdsAllowed(Context context) {
+        return RemoteConfig.getInstance().getBoolean("ad_interstitial_allowed") && !isAdsDisabled(context);
+    }
+
     static boolean isAdsDisabled(Context context) {
         return SharedPreferences.isAdsWasDisabledByInAppPurchasing(context)
                 || SharedPreferences.getAdsDisabledEndTime(context) > System.currentTimeMillis();
