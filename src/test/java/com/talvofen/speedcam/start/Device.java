@@ -344,17 +344,17 @@ final class Device {
     return null;
   }
 
-  /** Clicks the row of a list that holds the view, else the view or its nearest clickable parent. */
+  /** Clicks the view or its nearest clickable parent, as a touch does, else the list row that holds it. */
   private static void click(View view) {
     for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+      if (v.isClickable()) {
+        v.performClick();
+        return;
+      }
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        return;
-      }
-      if (v.isClickable()) {
-        v.performClick();
         return;
       }
     }
