@@ -1,5 +1,6 @@
 package com.talvofen.speedcam;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.LiveData;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -30,7 +31,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
             workManager.setAccessible(true);
             workManager.set(null, null);
-            // as a new LiveData: no value, nothing pending, no version (no main looper yet here)
+            // as a new LiveData: no value, nothing pending, no version, no observers (the last
+            // test's screens are never destroyed) (no main looper yet here)
             Field notSet = LiveData.class.getDeclaredField("NOT_SET");
             notSet.setAccessible(true);
             for (String name : new String[] {"mData", "mPendingData"}) {
@@ -41,6 +43,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field version = LiveData.class.getDeclaredField("mVersion");
             version.setAccessible(true);
             version.setInt(SharedPreferences.userProfileLiveData, -1);
+            Field observers = LiveData.class.getDeclaredField("mObservers");
+            observers.setAccessible(true);
+            observers.set(SharedPreferences.userProfileLiveData, new SafeIterableMap<>());
+            Field active = LiveData.class.getDeclaredField("mActiveCount");
+            active.setAccessible(true);
+            active.setInt(SharedPreferences.userProfileLiveData, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
