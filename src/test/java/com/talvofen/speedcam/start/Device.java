@@ -22,7 +22,9 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -40,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
@@ -57,7 +61,8 @@ import org.robolectric.shadows.util.DataSource;
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
- * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
+ * row, that shows it), {@code type:text} (enters it in the topmost text box and presses its keyboard
+ * action), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
  * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
  */
 final class Device {
@@ -66,6 +71,7 @@ final class Device {
   private static ShadowActivity.PermissionsRequest answered;
   private static TextToSpeech engineUp;
   private static int startId;
+  private static int toasts;
 
   private Device() {
   }
@@ -133,7 +139,8 @@ final class Device {
     if (steps == null) {
       return;
     }
-    for (String step : steps.split(",")) {
+    // a comma inside a step's text (type:52.5,13.4) does not end the step
+    for (String step : steps.split(",(?=[a-z]+(:|,|$))")) {
       String[] s = step.trim().split(":", 2);
       System.out.println("  step: " + step.trim());
       switch (s[0]) {
@@ -148,16 +155,21 @@ final class Device {
           idle(activity, 1000);
           break;
         case "text":
-          View shown = null;
-          List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
-              activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
-          for (int i = windows.size() - 1; shown == null && i >= 0; i--) {
-            shown = find(windows.get(i), s[1]);
-          }
+          View shown = top(activity, v -> v instanceof TextView && s[1].contentEquals(((TextView) v).getText()));
           if (shown == null) {
             System.out.println("  no text " + s[1] + " on this screen");
           } else {
             click(shown);
+          }
+          idle(activity, 1000);
+          break;
+        case "type":
+          EditText box = (EditText) top(activity, v -> v instanceof EditText);
+          if (box == null) {
+            System.out.println("  no text box on this screen");
+          } else {
+            box.setText(s[1]);
+            box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
           }
           idle(activity, 1000);
           break;
@@ -186,14 +198,24 @@ final class Device {
     }
   }
 
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-        && view.isShown()) {
+  /** The first shown view that matches, in the topmost window (dialogs, popups) that has one. */
+  private static View top(Activity activity, Predicate<View> match) {
+    View shown = null;
+    List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+        activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    for (int i = windows.size() - 1; shown == null && i >= 0; i--) {
+      shown = find(windows.get(i), match);
+    }
+    return shown;
+  }
+
+  private static View find(View view, Predicate<View> match) {
+    if (match.test(view) && view.isShown()) {
       return view;
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
+        View found = find(((ViewGroup) view).getChildAt(i), match);
         if (found != null) {
           return found;
         }
@@ -299,6 +321,10 @@ final class Device {
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       answer(activity);
+      if (ShadowToast.shownToastCount() > toasts) {
+        toasts = ShadowToast.shownToastCount();
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+      }
     } while (System.currentTimeMillis() < end);
   }
 
