@@ -49,14 +49,7 @@ public class CountryEndpoints implements AppServer.Endpoints {
             row.addProperty("lastUpdateTime", now);
             server.insert("countries", row);
             for (double[] p : (double[][]) country[2]) {
-                JsonObject poi = new JsonObject();
-                poi.addProperty("mId", server.newId());
-                poi.addProperty("mLat", p[0]);
-                poi.addProperty("mLon", p[1]);
-                poi.addProperty("mType", (int) p[2]);
-                poi.addProperty("mSpeedLimit", (int) p[3]);
-                poi.addProperty("mDirType", (int) p[4]);
-                poi.addProperty("mDirection", (int) p[5]);
+                JsonObject poi = PoiEndpoints.seed(server, p);
                 poi.addProperty("countryCode", code);
                 poi.addProperty("updateDateTime", now);
                 server.insert("pois", poi);

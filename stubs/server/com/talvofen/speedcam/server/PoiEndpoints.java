@@ -7,15 +7,26 @@ import com.google.gson.JsonObject;
  * Stands for the server's POI calls: POIs added, rated, edited and deleted by the app, and the
  * online POIs around a place. Table "pois" holds the server's POIs and "online_pois" its online
  * ones, as the app's Poi / OnlinePoi JSON (mId the server's id); "ratings", "online_ratings",
- * "edits" and "deletes" keep each request as it came.
+ * "edits" and "deletes" keep each request as it came. At start the server holds a few online POIs
+ * that other users reported, in Munich (CountryEndpoints' POIs lie elsewhere).
  */
 public class PoiEndpoints implements AppServer.Endpoints {
 
     /** How far around the asked place online POIs are given, in km. */
     static final double ONLINE_RADIUS_KM = 50;
 
+    /** Online POIs at start: lat, lon, type, speed limit, direction type, direction. */
+    private static final double[][] ONLINE_SEED = {
+            {48.137154, 11.576124, 2, 50, 2, 90}, {48.145000, 11.581000, 4, 60, 1, 0}};
+
     @Override
     public void register(AppServer server) {
+        for (double[] p : ONLINE_SEED) {
+            JsonObject poi = seed(server, p);
+            poi.addProperty("countryCode", "de");
+            poi.addProperty("creatingTS", System.currentTimeMillis());
+            server.insert("online_pois", poi);
+        }
         server.handle("POST", "/v2/addPoi", call -> {
             JsonObject poi = call.json();
             poi.addProperty("localPendingId", poi.has("mId") ? poi.get("mId").getAsLong() : 0);
@@ -88,6 +99,19 @@ public class PoiEndpoints implements AppServer.Endpoints {
             server.remove(table, poi);
             call.reply(200, delete);
         });
+    }
+
+    /** A new POI of the server: p holds lat, lon, type, speed limit, direction type, direction. */
+    static JsonObject seed(AppServer server, double[] p) {
+        JsonObject poi = new JsonObject();
+        poi.addProperty("mId", server.newId());
+        poi.addProperty("mLat", p[0]);
+        poi.addProperty("mLon", p[1]);
+        poi.addProperty("mType", (int) p[2]);
+        poi.addProperty("mSpeedLimit", (int) p[3]);
+        poi.addProperty("mDirType", (int) p[4]);
+        poi.addProperty("mDirection", (int) p[5]);
+        return poi;
     }
 
     private static void addRating(JsonObject poi, int rating) {

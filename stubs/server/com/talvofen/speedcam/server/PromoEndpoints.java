@@ -4,13 +4,23 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands for the server's promo-code activation. Table "promo_codes" holds the codes the server
- * knows ({"code", "type"}: REMOVE_ADS, VOICE_SPEAK_OUT or NAVIGATION), put there by a test or
- * the start command; "promo_activations" keeps each activation with the device that asked.
+ * knows ({"code", "type"}: REMOVE_ADS, VOICE_SPEAK_OUT or NAVIGATION), at start one of each type,
+ * as a server that has codes; "promo_activations" keeps each activation with the device that asked.
  */
 public class PromoEndpoints implements AppServer.Endpoints {
 
+    /** code, type: the codes the server knows at start. */
+    private static final String[][] SEED = {
+            {"NOADS", "REMOVE_ADS"}, {"VOICE", "VOICE_SPEAK_OUT"}, {"NAVIGATE", "NAVIGATION"}};
+
     @Override
     public void register(AppServer server) {
+        for (String[] seed : SEED) {
+            JsonObject code = new JsonObject();
+            code.addProperty("code", seed[0]);
+            code.addProperty("type", seed[1]);
+            server.insert("promo_codes", code);
+        }
         server.handle("POST", "/promoCodeActivation", call -> {
             String code = call.json().get("promoCode").getAsString();
             JsonObject known = server.find("promo_codes", "code", code);

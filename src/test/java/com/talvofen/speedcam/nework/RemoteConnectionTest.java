@@ -83,10 +83,6 @@ public class RemoteConnectionTest {
 
     @Test
     public void aPromoCodeUnlocksItsTypeAndAnUnknownOneGivesTheServersError() {
-        JsonObject code = new JsonObject();
-        code.addProperty("code", "NOADS");
-        code.addProperty("type", "REMOVE_ADS");
-        server.insert("promo_codes", code);
         PromoCodeConnection connection = new PromoCodeConnection();
 
         PromoCodeResponse ok = connection.activatePromoCode(context, "NOADS");

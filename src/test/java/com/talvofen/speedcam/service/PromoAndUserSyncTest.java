@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.JsonObject;
 import com.talvofen.speedcam.R;
 import com.talvofen.speedcam.entity.promo.PromoType;
 import com.talvofen.speedcam.server.AppServer;
@@ -65,10 +64,6 @@ public class PromoAndUserSyncTest {
 
     @Test
     public void aPromoCodeUnlocksItsFeatureAndAnUnknownOneShowsTheServersError() {
-        JsonObject code = new JsonObject();
-        code.addProperty("code", "NOADS");
-        code.addProperty("type", "REMOVE_ADS");
-        server.insert("promo_codes", code);
         listen("action_notify_ads_settings_changed");
 
         activate("NOADS");
