@@ -1,6 +1,8 @@
 package com.talvofen.speedcam;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,6 +14,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talvofen.speedcam.job.JobsHelper;
 import com.talvofen.speedcam.util.RemotePermission;
+
+import unnamed.PendingPoiReceiver;
 
 /**
  * The application object. It holds the radar's running flag for the ad code, starts Firebase from
@@ -41,6 +45,8 @@ public class SCApplication extends Application implements Configuration.Provider
         JobsHelper.startInitialJob(this, false);
         JobsHelper.startFetchCountriesJob(this);
         RemotePermission.requestRemotePermissions(this);
+        // what waits for the server (new POIs, ratings, edits, removals) goes when the network comes back
+        registerReceiver(new PendingPoiReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs). */

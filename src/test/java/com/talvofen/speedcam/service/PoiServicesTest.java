@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -120,7 +121,7 @@ public class PoiServicesTest {
     }
 
     @Test
-    public void whatWaitsForTheServerIsSentWhenTheAppStarts() {
+    public void whatWaitsForTheServerIsSentWhenTheAppStartsAndWhenTheNetworkComesBack() throws Exception {
         JsonObject rated = serverPoi(502);
         JsonObject edited = serverPoi(503);
         serverPoi(504);
@@ -146,5 +147,11 @@ public class PoiServicesTest {
                 RadarContract.DeletePoiPending.CONTENT_URI}) {
             assertEquals(table.toString(), 0, count(table));
         }
+
+        // a POI queued later (added without a network) goes when the network comes back
+        resolver.insert(RadarContract.PoiPending.CONTENT_URI,
+                QueryHelper.createContentValuesForPOIToServer(new Poi(13.4, 52.5, 1, 50, 1, 90, 8, 1000L, "de", "later")));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.find("pois", "localPendingId", 8) != null && count(RadarContract.PoiPending.CONTENT_URI) == 0);
     }
 }
