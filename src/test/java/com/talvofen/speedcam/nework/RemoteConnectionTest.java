@@ -99,6 +99,7 @@ public class RemoteConnectionTest {
         assertNull(connection.updateUser(profile, context));
         UserProfile created = connection.signUpUser(profile, context);
         assertEquals(Integer.valueOf(0), created.rating);
+        assertTrue(created.canDeletePois && created.canEditPois && !created.disabled);
         profile.displayedName = "Renamed";
         assertEquals("Renamed", connection.updateUser(profile, context).displayedName);
         assertFalse(server.select("users", u -> u.get("displayedName").getAsString().equals("Renamed")).isEmpty());
