@@ -50,8 +50,10 @@ public class PoiEndpoints implements AppServer.Endpoints {
         });
         server.handle("POST", "/v2/rateOnlinePoi", call -> {
             JsonObject rating = server.insert("online_ratings", call.json());
-            addRating(server.find("online_pois", "mId", rating.get("onlinePoiId").getAsLong()),
-                    rating.get("rating").getAsInt());
+            long id = rating.get("onlinePoiId").getAsLong();
+            // the app rates each POI of a camera type here, a country database's too (ids are one range)
+            JsonObject online = server.find("online_pois", "mId", id);
+            addRating(online != null ? online : server.find("pois", "mId", id), rating.get("rating").getAsInt());
             call.reply(200, null);
         });
         server.handle("GET", "/getOnlinePois", call -> {
