@@ -16,6 +16,7 @@ import android.content.pm.ServiceInfo;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -31,6 +32,8 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+
+import com.talvofen.speedcam.server.AppServer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -62,7 +65,7 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code type:text} (enters it in the topmost text box and presses its keyboard
- * action), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
+ * action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
  * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
  */
 final class Device {
@@ -176,6 +179,12 @@ final class Device {
         case "menu":
           int item = activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
           shadowOf(activity).clickMenuItem(item != 0 ? item : android.R.id.home);
+          idle(activity, 1000);
+          break;
+        case "network":
+          // the server's address stops answering (a closed port) or answers again; the system tells the app's receivers
+          System.setProperty(AppServer.SERVER_URL_SETTING, "on".equals(s[1]) ? AppServer.start().url() : "http://127.0.0.1:9");
+          activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
           idle(activity, 1000);
           break;
         case "back":
