@@ -45,7 +45,7 @@ public class RadarRoomDatabaseTest {
         RadarRepository repository = RadarRepository.getInstance(context);
         assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PoiExistsCheck(repository)));
         assertTrue((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, RadarQueriesKt.countryExistsCheck(repository, "de")));
-        assertFalse((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, RadarQueriesKt.countryExistsCheck(repository, "fr")));
+        assertFalse((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, RadarQueriesKt.countryExistsCheck(repository, "es")));
 
         // the user's own POI gets a local id; the nearby query finds both, each once
         repository.addNewPoi(new Poi(13.41, 52.53, 2, 30, 0, 0, 0, 0, "de", null), true);
