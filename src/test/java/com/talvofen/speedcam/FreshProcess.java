@@ -4,19 +4,23 @@ import androidx.arch.core.internal.SafeIterableMap;
 import androidx.lifecycle.LiveData;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.firebase.FirebaseApp;
 import com.talvofen.speedcam.db.RadarRoomDatabase;
 import com.talvofen.speedcam.util.SharedPreferences;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 
 import unnamed.RadarRepository;
+import unnamed.RemoteConfig;
 import unnamed.WearCommunicator;
 
 /**
- * The app keeps some things once per process: WorkManager, the Room database with its repository,
- * the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
+ * The app keeps some things once per process: WorkManager, Firebase and the remote config, the
+ * Room database with its repository, the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
  * a new application for each: before each test's application starts, the last one's are let go, so
  * that the new application's jobs, data and profile are its own. (A post to the profile holder
  * still queued when a test ends is dropped with the main looper, after which the holder takes no
@@ -31,6 +35,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
             workManager.setAccessible(true);
             workManager.set(null, null);
+            // Firebase and the remote config held over the last test's application
+            FirebaseApp.clearInstancesForTest();
+            Field remoteConfig = RemoteConfig.class.getDeclaredField("instance");
+            remoteConfig.setAccessible(true);
+            remoteConfig.set(null, null);
             // as a new LiveData: no value, nothing pending, no version, no observers (the last
             // test's screens are never destroyed) (no main looper yet here)
             Field notSet = LiveData.class.getDeclaredField("NOT_SET");
@@ -52,6 +61,10 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the last test's background tasks go with their threads, so none of them builds the
+        // database again for the last application after the reset below
+        Schedulers.shutdown();
+        Schedulers.start();
         RadarRoomDatabase.instance = null;
         RadarRepository.instance.set(null);
         WearCommunicator.messageClient = null;

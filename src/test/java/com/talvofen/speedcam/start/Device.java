@@ -20,6 +20,7 @@ import android.content.pm.ServiceInfo;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -28,6 +29,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
+import com.talvofen.speedcam.server.AppServer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -54,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -66,6 +70,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
@@ -76,7 +81,7 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
- * {@code type:text} (into the focused field), {@code back}, {@code open:.Activity} (another screen
+ * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code back}, {@code open:.Activity} (another screen
  * of the app, followed next), {@code drive} (the rest of the track, one fix per
  * {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N fixes), {@code print} (the screen's
  * texts now), {@code wait:seconds}, {@code push:key=value;...} (a push message with these data,
@@ -90,6 +95,7 @@ final class Device {
   private static ShadowActivity.PermissionsRequest answered;
   private static TextToSpeech engineUp;
   private static int startId;
+  private static int toasts;
 
   private Device() {
   }
@@ -192,7 +198,8 @@ final class Device {
     if (steps == null) {
       return;
     }
-    for (String step : steps.split(",")) {
+    // a comma inside a step's text (type:52.5,13.4) does not end the step
+    for (String step : steps.split(",(?=[a-z]+(:|,|$))")) {
       String[] s = step.trim().split(":", 2);
       System.out.println("  step: " + step.trim());
       switch (s[0]) {
@@ -207,16 +214,21 @@ final class Device {
           idle(activity, 1000);
           break;
         case "text":
-          View shown = null;
-          List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
-              activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
-          for (int i = windows.size() - 1; shown == null && i >= 0; i--) {
-            shown = find(windows.get(i), s[1]);
-          }
+          View shown = top(activity, v -> v instanceof TextView && s[1].contentEquals(((TextView) v).getText()));
           if (shown == null) {
             System.out.println("  no text " + s[1] + " on this screen");
           } else {
             click(shown);
+          }
+          idle(activity, 1000);
+          break;
+        case "type":
+          EditText box = (EditText) top(activity, v -> v instanceof EditText);
+          if (box == null) {
+            System.out.println("  no text box on this screen");
+          } else {
+            box.setText(s[1]);
+            box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
           }
           idle(activity, 1000);
           break;
@@ -239,6 +251,12 @@ final class Device {
           activity.startActivity(new Intent().setClassName(activity.getPackageName(),
               s[1].startsWith(".") ? activity.getPackageName() + s[1] : s[1]));
           break;
+        case "network":
+          // the server's address stops answering (a closed port) or answers again; the system tells the app's receivers
+          System.setProperty(AppServer.SERVER_URL_SETTING, "on".equals(s[1]) ? AppServer.start().url() : "http://127.0.0.1:9");
+          activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+          idle(activity, 1000);
+          break;
         case "back":
           activity.onBackPressed();
           idle(activity, 1000);
@@ -249,16 +267,6 @@ final class Device {
             report(activity.getApplication(), track.remove(0));
             idle(activity, ms);
           }
-          break;
-        case "type":
-          View input = activity.getCurrentFocus() != null ? activity.getCurrentFocus()
-              : find(activity.getWindow().getDecorView(), null);
-          if (input instanceof TextView) {
-            ((TextView) input).setText(s[1]);
-          } else {
-            System.out.println("  no field to type in");
-          }
-          idle(activity, 1000);
           break;
         case "notification":
           if (s[1].matches("\\d+")) {
@@ -327,15 +335,24 @@ final class Device {
     }
   }
 
-  /** The shown view with this text, or with none the first shown field to type in. */
-  private static View find(View view, String text) {
-    if (view instanceof TextView && (text == null ? view instanceof EditText : text.contentEquals(((TextView) view).getText()))
-        && view.isShown()) {
+  /** The first shown view that matches, in the topmost window (dialogs, popups) that has one. */
+  private static View top(Activity activity, Predicate<View> match) {
+    View shown = null;
+    List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+        activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    for (int i = windows.size() - 1; shown == null && i >= 0; i--) {
+      shown = find(windows.get(i), match);
+    }
+    return shown;
+  }
+
+  private static View find(View view, Predicate<View> match) {
+    if (match.test(view) && view.isShown()) {
       return view;
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
+        View found = find(((ViewGroup) view).getChildAt(i), match);
         if (found != null) {
           return found;
         }
@@ -463,6 +480,10 @@ final class Device {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       frame(activity.getWindow().getDecorView());
       answer(activity);
+      if (ShadowToast.shownToastCount() > toasts) {
+        toasts = ShadowToast.shownToastCount();
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+      }
     } while (System.currentTimeMillis() < end);
   }
 
