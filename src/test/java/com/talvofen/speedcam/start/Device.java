@@ -57,7 +57,8 @@ import org.robolectric.shadows.util.DataSource;
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
- * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back}, {@code drive}
+ * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button), {@code back},
+ * {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code drive}
  * (the rest of the track, one fix per {@code -Dstart.track.ms}, 1000) and {@code wait:seconds}.
  */
 final class Device {
@@ -65,6 +66,7 @@ final class Device {
   private static final List<Location> track = new ArrayList<>();
   private static ShadowActivity.PermissionsRequest answered;
   private static TextToSpeech engineUp;
+  private static Activity last;
   private static int startId;
 
   private Device() {
@@ -129,6 +131,9 @@ final class Device {
   /** Does the user's steps for this screen, then lets the device answer what the app asked. */
   static void act(Activity activity, int screen) throws Exception {
     answer(activity);
+    Activity screenActivity = activity;
+    Activity starter = last;
+    last = activity;
     String steps = System.getProperty("start.do." + screen);
     if (steps == null) {
       return;
@@ -177,12 +182,24 @@ final class Device {
             idle(activity, ms);
           }
           break;
+        case "result":
+          // the screen's result goes back to the screen that started it, which takes the next steps
+          shadowOf(starter).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+              shadowOf(activity).getResultIntent());
+          activity = starter;
+          idle(activity, 1000);
+          break;
         case "wait":
           idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
           break;
         default:
           System.out.println("  unknown step " + step);
       }
+    }
+    if (activity != screenActivity) {
+      last = activity;
+      System.out.println("  back on " + activity.getClass().getName() + ":");
+      Launcher.printTexts(activity.getWindow().getDecorView());
     }
   }
 
@@ -202,7 +219,7 @@ final class Device {
     return null;
   }
 
-  /** Clicks the row of a list that holds the view, else the view or its nearest clickable parent. */
+  /** Clicks the row of a list that holds the view, else the view or its nearest clickable parent */
   private static void click(View view) {
     for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
       if (v.getParent() instanceof AdapterView) {

@@ -183,7 +183,7 @@ public class Launcher {
     return s.toString();
   }
 
-  private static void printTexts(View view) {
+  static void printTexts(View view) {
     if (!view.isShown()) {
       return;
     }
