@@ -59,7 +59,10 @@ public class PoiEditorActivityTest {
                 types.setSelection(i);
             }
         }
+        activity.findViewById(R.id.add_poi_bt).performClick();
+        assertNull("a camera type without a limit: nothing is asked", ShadowDialog.getLatestDialog());
         ((Spinner) activity.findViewById(R.id.speed_limit_spinner)).setSelection(1);
+        activity.findViewById(R.id.towards).performClick();
         activity.findViewById(R.id.add_poi_bt).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -67,12 +70,14 @@ public class PoiEditorActivityTest {
         Poi mine = DatabaseHelper.getAllMyOwnPois(app).get(0);
         assertEquals(AlertType.SPEED_LIMIT.getTypeValue(), mine.mType);
         assertEquals(52.52, mine.mLat, 1e-6);
+        assertEquals("towards the driver: the recorded heading turned round", 270, mine.mDirection);
         until("it left the waiting list", () -> Integer.valueOf(0).equals(DatabaseHelper.getWaitPoiCountExists(app)));
     }
 
     @Test
     public void anEditChangesThePoi() {
-        AppServer.start().reset();
+        AppServer server = AppServer.start();
+        server.reset();
         Application app = RuntimeEnvironment.getApplication();
         DatabaseHelper.addNewPOI(app, new Poi(700, 13.40, 52.52, AlertType.SPEED_LIMIT.getTypeValue(), 50, 1, 90, 0));
         SharedPreferences.saveUserProfile(app, new Gson().fromJson(
@@ -94,5 +99,6 @@ public class PoiEditorActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         until("the POI has its new limit", () -> DatabaseHelper.getPoiById(app.getContentResolver(), 700).mSpeedLimit != 50);
+        until("the server has the edit", () -> !server.select("edits", e -> e.get("poi_id").getAsLong() == 700).isEmpty());
     }
 }
