@@ -12,6 +12,11 @@ import com.talvofen.speedcam.provider.DatabaseHelper;
 import com.talvofen.speedcam.provider.QueryHelper;
 import com.talvofen.speedcam.provider.RadarContract;
 
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +25,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.AlertType;
+import unnamed.DetectionRecord;
 import unnamed.Poi;
+import unnamed.RadarRepository;
+import unnamed.SaveDetectionCall;
 
-/** Job 14: the history screen lists the detections kept in the provider's history table. */
+/** Job 14: the history screen lists the detections that the radar saved, with their POIs from a downloaded country. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
     @Test
-    public void listsTheDetectionsNewestFirstAndClearsThem() {
+    public void listsTheDetectionsNewestFirstAndClearsThem() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        DatabaseHelper.addNewPOI(app, new Poi(7, 13.40, 52.52, AlertType.STATIC_CAMERA.getTypeValue(), 50, 1, 90, 0));
-        app.getContentResolver().insert(RadarContract.History.CONTENT_URI, QueryHelper.createContentValuesAddHistoryItem(7, 120f, 1000));
-        app.getContentResolver().insert(RadarContract.History.CONTENT_URI, QueryHelper.createContentValuesAddHistoryItem(7, 35.5f, 2000));
+        // the country's POIs as the download stores them, the detections as the radar saves them
+        app.getContentResolver().bulkInsert(RadarContract.POIs.BULK_INSERT_CONTENT_URI, QueryHelper.createContentValues(
+                List.of(new Poi(7, 13.40, 52.52, AlertType.STATIC_CAMERA.getTypeValue(), 50, 1, 90, 0)), "de"));
+        for (DetectionRecord detection : List.of(new DetectionRecord(7, 1000, 120f), new DetectionRecord(7, 2000, 35.5f))) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveDetectionCall(RadarRepository.getInstance(app), detection));
+        }
 
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         until("both detections are listed", () -> activity.historyAdapter.getCount() == 2);

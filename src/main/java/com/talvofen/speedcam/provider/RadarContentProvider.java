@@ -14,6 +14,8 @@ import android.util.Log;
 
 import com.google.common.base.Joiner;
 import com.talvofen.speedcam.db.RadarSQLiteOpenHelper;
+
+import unnamed.RadarRepository;
 import com.talvofen.speedcam.util.AppUtils;
 
 /**
@@ -76,6 +78,9 @@ public class RadarContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        // Room takes the file over first (its pois gets row_id): a rebuild after this provider's
+        // connection has read the schema would leave it the old names for a SELECT * join.
+        RadarRepository.getInstance(getContext()).getDatabase().getOpenHelper().getWritableDatabase();
         mDbHelper = new RadarSQLiteOpenHelper(getContext());
         return true;
     }
