@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.firebase.ui.auth.KickoffActivity;
@@ -35,6 +38,13 @@ public class AuthActivityTest {
     Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
     ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class).setup();
     AuthActivity activity = screen.get();
+    assertEquals(View.VISIBLE, activity.authCard.getVisibility());
+
+    // backing out of the sign-in screen is a failed sign-in: told so, still signed out
+    activity.findViewById(R.id.sign_in_button).performClick();
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.can_not_sign_in_with_google_account)));
     assertEquals(View.VISIBLE, activity.authCard.getVisibility());
 
     activity.findViewById(R.id.sign_in_button).performClick();

@@ -1,5 +1,6 @@
 package com.talvofen.speedcam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
+
+import com.talvofen.speedcam.entity.SpeedUnit;
 
 import java.util.ArrayList;
 
@@ -32,6 +36,9 @@ public class SettingsActivityTest {
     SwitchPreferenceCompat wear = fragment.findPreference("key_allow_support_wear");
     wear.performClick();
     assertTrue(prefs.getBoolean("key_allow_support_wear", false));
+
+    ((ListPreference) fragment.findPreference("speed_unit")).setValue("IMPERIAL");
+    assertEquals("the radar's speed unit", SpeedUnit.IMPERIAL, com.talvofen.speedcam.util.SharedPreferences.getSpeedUnit(activity));
 
     prefs.edit().putBoolean("key_get_support_wear_on_device", true).apply();
     new ConnectedWatchesListener(fragment).onConnectedWatches(new ArrayList<>());
