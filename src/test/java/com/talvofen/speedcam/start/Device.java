@@ -81,7 +81,7 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
- * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code back}, {@code open:.Activity} (another screen
+ * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code back}, {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
  * of the app, followed next), {@code drive} (the rest of the track, one fix per
  * {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N fixes), {@code print} (the screen's
  * texts now), {@code wait:seconds}, {@code push:key=value;...} (a push message with these data,
@@ -94,6 +94,7 @@ final class Device {
   private static final List<Location> track = new ArrayList<>();
   private static ShadowActivity.PermissionsRequest answered;
   private static TextToSpeech engineUp;
+  private static Activity last;
   private static int startId;
   private static int toasts;
 
@@ -194,6 +195,9 @@ final class Device {
   /** Does the user's steps for this screen, then lets the device answer what the app asked. */
   static void act(Activity activity, int screen) throws Exception {
     answer(activity);
+    Activity screenActivity = activity;
+    Activity starter = last;
+    last = activity;
     String steps = System.getProperty("start.do." + screen);
     if (steps == null) {
       return;
@@ -299,6 +303,13 @@ final class Device {
           Launcher.printTexts(activity.getWindow().getDecorView());
           printWindows(activity.getApplication(), activity, Launcher::printTexts);
           break;
+        case "result":
+          // the screen's result goes back to the screen that started it, which takes the next steps
+          shadowOf(starter).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+              shadowOf(activity).getResultIntent());
+          activity = starter;
+          idle(activity, 1000);
+          break;
         case "wait":
           idle(activity, (long) (Double.parseDouble(s[1]) * 1000));
           break;
@@ -332,6 +343,11 @@ final class Device {
         default:
           System.out.println("  unknown step " + step);
       }
+    }
+    if (activity != screenActivity) {
+      last = activity;
+      System.out.println("  back on " + activity.getClass().getName() + ":");
+      Launcher.printTexts(activity.getWindow().getDecorView());
     }
   }
 
