@@ -809,8 +809,16 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
     }
 
+    /** The POI card's dialogs: each shows as it is made (the card keeps it and asks isShowing). */
     public AlertDialog.Builder from() {
-        return new AlertDialog.Builder(this);
+        return new AlertDialog.Builder(this) {
+            @Override
+            public AlertDialog create() {
+                AlertDialog dialog = super.create();
+                dialog.show();
+                return dialog;
+            }
+        };
     }
 
     /** The open POI's edit and delete buttons, which are put aside while a comment is written. */

@@ -3,11 +3,13 @@ package com.talvofen.speedcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.service.DeletePoiService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import java.time.Duration;
@@ -94,6 +97,17 @@ public class LandingActivityTest {
         assertEquals("500", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
         activity.findViewById(R.id.show_hide_comment).performClick();
         Until.until("the POI's comments", () -> activity.messagesAdapter.getItemCount() == 1);
+
+        // deleting another user's POI asks first; the confirmation sends the removal
+        activity.findViewById(R.id.delete_poi_bt).performClick();
+        assertTrue(activity.poiDialog.isShowing());
+        activity.poiDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent delete = shadowOf(app).getNextStartedService();
+        while (delete != null && !DeletePoiService.class.getName().equals(delete.getComponent().getClassName())) {
+            delete = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(500L, delete.getLongExtra("extra_poi_id", 0));
     }
 
     /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */
