@@ -75,7 +75,7 @@ import unnamed.PoiMarkerManager;
  * for as long as it lives; the service reports hazards, locations and the radar state back
  * through radarListener.
  */
-public class LandingActivity extends MapActivity implements AppSettings.LandingUIListener {
+public class LandingActivity extends MapActivity implements AppSettings.LandingUIListener, MapPageFragment.OnGoogleMapFragmentListener {
 
     private static final String TAG = "LandingActivity";
 
@@ -306,6 +306,12 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
 
         markerManager = new PoiMarkerManager(this);
+        if (getSupportFragmentManager().findFragmentById(R.id.map) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.map, MapPageFragment.newInstance()).commit();
+        }
+        mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP)
+                ? MAP_MODE_MAP : MAP_MODE_RADAR;
+        applyDisplayMode();
         speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         adapter = new LeftDrawerAdapter(this);
         listAdapter = adapter;
@@ -543,6 +549,15 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (radarBinder != null) {
             SpeedCamDetectorService.notifyNearestPoisChanged(radarBinder.service);
         }
+        if (map != null && currentLocation != null) {
+            // The local and online POIs around the user go on the map.
+            LandingActivityCallbacks poisOnMap = new LandingActivityCallbacks(this, 0);
+            io.reactivex.Single.just(new Double[]{currentLocation.getLatitude(), currentLocation.getLongitude(), 3.0, 0.0})
+                    .map(poisOnMap)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(poisOnMap, e -> Log.e(TAG, "reloadPois", e));
+        }
     }
 
     public void onUpdateReceived() {
@@ -567,6 +582,19 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             gpsIndicator.setVisibility(displayMode == 2 ? View.VISIBLE : View.GONE);
         }
         updateLayout();
+    }
+
+    /** The map fragment's map: the camera, the map controls and the POI markers work on it. */
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        Log.d(TAG, "onMapReady");
+        map = googleMap;
+        mapController = googleMap;
+        mapView = findViewById(R.id.map);
+        markerManager.googleMap = googleMap;
+        googleMap.setOnMarkerClickListener(markerManager);
+        moveCamera(false, null, 0, false);
+        reloadPois(false, false);
     }
 
     public void updateMapModeButton() {

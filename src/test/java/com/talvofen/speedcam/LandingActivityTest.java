@@ -96,6 +96,24 @@ public class LandingActivityTest {
         Until.until("the POI's comments", () -> activity.messagesAdapter.getItemCount() == 1);
     }
 
+    /** The drawer's map switch: Landing's own map comes up, its zoom button zooms it, a POI marker on it opens the card. */
+    @Test
+    public void inMapModeTheButtonsAndMarkersWorkOnLandingsMap() {
+        LandingActivity activity = landing();
+        activity.drawerLayout.openDrawer(android.view.Gravity.START);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.mapRadarToggle).performClick();
+        float zoom = activity.map.getCameraPosition().zoom;
+
+        activity.findViewById(R.id.map_zoom_in).performClick();
+        activity.markerManager.addPoiMarkers(List.of(new Poi(501, 13.40, 52.52, 1, 50, 0, 0, 0)));
+        activity.map.click(activity.map.getMarkers().get(0));
+
+        assertEquals(android.view.View.GONE, activity.radarView.getVisibility());
+        assertEquals(zoom + 1, activity.map.getCameraPosition().zoom, 0.001f);
+        assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
+    }
+
     /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */
     @Test
     public void aLoadedInterstitialShowsBeforeTheHistoryScreen() {
