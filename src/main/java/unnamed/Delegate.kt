@@ -34,6 +34,8 @@ class Delegate() {
 			landingActivity.locationQuality = update
 			val location = update.location
 			landingActivity.currentLocation = location
+			// the last fix, which the my-location button centres on
+			if (location != null) landingActivity.lastLocation = location
 			val indicator = landingActivity.gpsIndicator
 			if (indicator != null && landingActivity.displayMode == 2) {
 				indicator.setVisibility(

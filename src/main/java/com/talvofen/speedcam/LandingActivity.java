@@ -38,6 +38,7 @@ import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
 import com.talvofen.speedcam.entity.GpsData;
+import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.entity.Hazard;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
 import unnamed.UserProfile;
@@ -334,6 +335,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
                 control.setOnClickListener(mapsButtonListener);
             }
         }
+        findViewById(R.id.add_to_db).setOnClickListener(v -> addPoiHere());
         LandingClickListener ratingListener = new LandingClickListener(this, 2);
         findViewById(R.id.alert_rating_up_bt).setOnClickListener(ratingListener);
         findViewById(R.id.alert_rating_down_bt).setOnClickListener(ratingListener);
@@ -835,6 +837,18 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             params.height = percent >= 100 ? ViewGroup.LayoutParams.MATCH_PARENT : getResources().getDisplayMetrics().heightPixels * percent / 100;
             infoSheet.setLayoutParams(params);
         }
+    }
+
+    /** The add button: the POI editor opens at the last fix, its direction the way the car went. */
+    public void addPoiHere() {
+        Location location = lastLocation;
+        if (location == null) {
+            Log.d(TAG, "addPoiHere: no location yet");
+            return;
+        }
+        startActivity(PoiEditorActivity.makeIntentAddNew(this, new PendingPoi(0, location.getLatitude(),
+                location.getLongitude(), (int) location.getBearing(), definedCountryCode, null,
+                System.currentTimeMillis()), PoiEditorActivity.PoiMode.ADD_NEW));
     }
 
     /** The POI card's dialogs: each shows as it is made (the card keeps it and asks isShowing). */

@@ -21,6 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.entity.GpsData;
+import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.service.DeletePoiService;
 import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Delegate;
 import unnamed.InterstitialAdCallback;
 import unnamed.Poi;
 import unnamed.PoiMarkerManager;
@@ -126,6 +129,25 @@ public class LandingActivityTest {
         assertEquals(android.view.View.GONE, activity.radarView.getVisibility());
         assertEquals(zoom + 1, activity.map.getCameraPosition().zoom, 0.001f);
         assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
+    }
+
+    /** Job 7 from the radar screen: the add button opens the POI editor at the last fix, heading the car's way. */
+    @Test
+    public void theAddButtonOpensTheEditorAtTheLastFix() {
+        LandingActivity activity = landing();
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.40);
+        fix.setBearing(270);
+        new Delegate(activity).onLocationUpdate(GpsData.from(fix));
+
+        activity.findViewById(R.id.add_to_db).performClick();
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiEditorActivity.PoiMode.ADD_NEW, editor.getSerializableExtra("extra_mode"));
+        PendingPoi poi = editor.getParcelableExtra("extra_pending_poi");
+        assertEquals(52.52, poi.lat, 1e-9);
+        assertEquals(270, poi.direction);
     }
 
     /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */
