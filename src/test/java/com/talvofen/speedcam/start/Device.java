@@ -40,11 +40,13 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
+import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.server.AppServer;
 
 import java.lang.reflect.Field;
@@ -81,7 +83,7 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
- * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code select:view_id=position} (a pick in a spinner or list), {@code back}, {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
+ * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code select:view_id=position} (a pick in a spinner or list), {@code marker:N} (a tap on the N-th marker of the radar screen's map), {@code back}, {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
  * of the app, followed next), {@code drive} (the rest of the track, one fix per
  * {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N fixes), {@code print} (the screen's
  * texts now), {@code wait:seconds}, {@code push:key=value;...} (a push message with these data,
@@ -215,6 +217,12 @@ final class Device {
           } else {
             view.performClick();
           }
+          idle(activity, 1000);
+          break;
+        case "marker":
+          // a tap on the N-th marker of the radar screen's map
+          GoogleMap map = ((LandingActivity) activity).map;
+          map.click(map.getMarkers().get(Integer.parseInt(s[1])));
           idle(activity, 1000);
           break;
         case "select":
