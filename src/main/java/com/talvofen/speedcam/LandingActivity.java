@@ -38,8 +38,8 @@ import com.talvofen.speedcam.consent.GdprUserConsent;
 import com.talvofen.speedcam.dialog.AboutDialog;
 import com.talvofen.speedcam.dialog.GpsDialog;
 import com.talvofen.speedcam.entity.GpsData;
-import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.entity.Hazard;
+import com.talvofen.speedcam.entity.PendingPoi;
 import com.talvofen.speedcam.adapter.LeftDrawerAdapter;
 import unnamed.UserProfile;
 import com.talvofen.speedcam.listener.AppSettings;
@@ -310,9 +310,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (getSupportFragmentManager().findFragmentById(R.id.map) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.map, MapPageFragment.newInstance()).commit();
         }
-        mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP)
-                ? MAP_MODE_MAP : MAP_MODE_RADAR;
-        applyDisplayMode();
+        applyMapModeSetting();
         speedValuesAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         adapter = new LeftDrawerAdapter(this);
         listAdapter = adapter;
@@ -599,6 +597,13 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         reloadPois(false, false);
     }
 
+    /** The map or the radar view, as the drawer's map setting stands. */
+    private void applyMapModeSetting() {
+        mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP)
+                ? MAP_MODE_MAP : MAP_MODE_RADAR;
+        applyDisplayMode();
+    }
+
     public void updateMapModeButton() {
         ImageView button = findViewById(R.id.map_mode);
         if (button != null) {
@@ -721,10 +726,8 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "onSettingsInDrawerChanged " + typeOfSettings);
         switch (typeOfSettings) {
             case ENABLE_ONLINE_MAP:
-                mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, typeOfSettings)
-                        ? MAP_MODE_MAP : MAP_MODE_RADAR;
                 adapter.reInit();
-                applyDisplayMode();
+                applyMapModeSetting();
                 break;
             case ENABLE_FULL_SCREEN:
                 handler.post(manageToolbarRunnable);

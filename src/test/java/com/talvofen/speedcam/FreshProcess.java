@@ -32,32 +32,20 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         try {
             WorkManagerImpl.setDelegate(null);
-            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-            workManager.setAccessible(true);
-            workManager.set(null, null);
+            set(WorkManagerImpl.class, "sDefaultInstance", null, null);
             // Firebase and the remote config held over the last test's application
             FirebaseApp.clearInstancesForTest();
-            Field remoteConfig = RemoteConfig.class.getDeclaredField("instance");
-            remoteConfig.setAccessible(true);
-            remoteConfig.set(null, null);
+            set(RemoteConfig.class, "instance", null, null);
             // as a new LiveData: no value, nothing pending, no version, no observers (the last
             // test's screens are never destroyed) (no main looper yet here)
+            LiveData<?> profile = SharedPreferences.userProfileLiveData;
             Field notSet = LiveData.class.getDeclaredField("NOT_SET");
             notSet.setAccessible(true);
-            for (String name : new String[] {"mData", "mPendingData"}) {
-                Field field = LiveData.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(SharedPreferences.userProfileLiveData, notSet.get(null));
-            }
-            Field version = LiveData.class.getDeclaredField("mVersion");
-            version.setAccessible(true);
-            version.setInt(SharedPreferences.userProfileLiveData, -1);
-            Field observers = LiveData.class.getDeclaredField("mObservers");
-            observers.setAccessible(true);
-            observers.set(SharedPreferences.userProfileLiveData, new SafeIterableMap<>());
-            Field active = LiveData.class.getDeclaredField("mActiveCount");
-            active.setAccessible(true);
-            active.setInt(SharedPreferences.userProfileLiveData, 0);
+            set(LiveData.class, "mData", profile, notSet.get(null));
+            set(LiveData.class, "mPendingData", profile, notSet.get(null));
+            set(LiveData.class, "mVersion", profile, -1);
+            set(LiveData.class, "mObservers", profile, new SafeIterableMap<>());
+            set(LiveData.class, "mActiveCount", profile, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -68,5 +56,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         RadarRoomDatabase.instance = null;
         RadarRepository.instance.set(null);
         WearCommunicator.messageClient = null;
+    }
+
+    private static void set(Class<?> owner, String name, Object target, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }

@@ -210,8 +210,7 @@ final class Device {
       System.out.println("  step: " + step.trim());
       switch (s[0]) {
         case "click":
-          View view = activity.findViewById(activity.getResources().getIdentifier(
-              s[1], "id", activity.getPackageName()));
+          View view = activity.findViewById(id(activity, s[1]));
           if (view == null) {
             System.out.println("  no view " + s[1] + " on this screen");
           } else {
@@ -228,8 +227,7 @@ final class Device {
         case "select":
           // a pick in a list or spinner: select:view_id=position
           String[] pick = s[1].split("=", 2);
-          ((AdapterView<?>) activity.findViewById(activity.getResources().getIdentifier(
-              pick[0], "id", activity.getPackageName()))).setSelection(Integer.parseInt(pick[1]));
+          ((AdapterView<?>) activity.findViewById(id(activity, pick[0]))).setSelection(Integer.parseInt(pick[1]));
           idle(activity, 1000);
           break;
         case "text":
@@ -254,9 +252,9 @@ final class Device {
         case "menu":
           // the libraries' own id "home" is not the bar's home button
           int item = s[1].equals("home") ? android.R.id.home
-              : activity.getResources().getIdentifier(s[1], "id", activity.getPackageName());
+              : id(activity, s[1]);
           // an item with a field of its own in the bar (search) opens it, as a tap on its icon does
-          Toolbar bar = activity.findViewById(activity.getResources().getIdentifier("toolbar", "id", activity.getPackageName()));
+          Toolbar bar = activity.findViewById(id(activity, "toolbar"));
           MenuItem field = bar == null ? null : bar.getMenu().findItem(item);
           if (field != null && field.getActionView() != null) {
             field.expandActionView();
@@ -419,6 +417,10 @@ final class Device {
       bound.add(new Intent.FilterComparison(intent));
       return super.bindService(intent, connection, flags);
     }
+  }
+
+  private static int id(Activity activity, String name) {
+    return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
   }
 
   /** Runs a service of the app that was started, as the system would. */
