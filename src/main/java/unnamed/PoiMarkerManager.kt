@@ -13,6 +13,7 @@ import com.google.common.collect.Multimaps
 import com.talvofen.speedcam.LandingActivity
 import com.talvofen.speedcam.R
 import com.talvofen.speedcam.util.AppUtils
+import com.talvofen.speedcam.util.LandingUtils
 import java.util.Collections
 import java.util.HashMap
 
@@ -102,10 +103,15 @@ class PoiMarkerManager(@JvmField val activity: MapActivity) : GoogleMap.OnMarker
         }
     }
 
-    /** A tap on a POI marker, or on one of its direction markers, opens the POI's card on Landing. */
+    /**
+     * A tap on a POI marker, or on one of its direction markers, opens the POI's card on Landing;
+     * a tap on any other marker (a POI's icon beside its direction markers) opens the window that
+     * navigates to its place with an outside app.
+     */
     override fun onMarkerClick(marker: Marker): Boolean {
-        val poi = markersByMarkerId[marker.id]?.let { poisByMarkerId[it.id] } ?: return false
-        (activity as? LandingActivity)?.showPoiCard(poi)
+        val landing = activity as? LandingActivity ?: return false
+        val poi = markersByMarkerId[marker.id]?.let { poisByMarkerId[it.id] }
+        if (poi == null) LandingUtils.showNavigateInfoWindow(landing, marker) else landing.showPoiCard(poi)
         return true
     }
 

@@ -123,6 +123,7 @@ final class Device {
     shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
         .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    unnamed.PoiMarkerManagerTest.installMaps(app); // the Maps app
     String file = System.getProperty("start.track");
     if (file != null) {
       for (String line : Files.readAllLines(Paths.get(file))) {
