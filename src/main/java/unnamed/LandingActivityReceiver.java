@@ -12,7 +12,7 @@ import com.talvofen.speedcam.R;
 
 /**
  * One receiver class serves several broadcasts, chosen by kind. 0 is updates, 1 is agreement
- * results, 2 is POI deletion, and any other value is Bluetooth events.
+ * results, 2 is POI deletion, 4 is parking and departure, and any other value is Bluetooth events.
  */
 public final class LandingActivityReceiver
 extends BroadcastReceiver {
@@ -69,6 +69,13 @@ extends BroadcastReceiver {
                         landingActivity.onAgreementHandled();
                         landingActivity.refreshState();
                     }
+                }
+                return;
+            }
+            case 4: {
+                // The parking SDK's event was stored (or cleared on departure): the map shows it.
+                if (!landingActivity.isFinishing()) {
+                    landingActivity.showParking();
                 }
                 return;
             }

@@ -129,6 +129,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public final LandingActivityReceiver poiDeletedReceiver = new LandingActivityReceiver(this, 2);
     public final LandingActivityReceiver bluetoothReceiver = new LandingActivityReceiver(this, 3);
     public final LandingActivityReceiver adsSettingsReceiver = new LandingActivityReceiver(this, 0);
+    public final LandingActivityReceiver parkingReceiver = new LandingActivityReceiver(this, 4);
 
     // Views
     public DrawerLayout drawerLayout;
@@ -389,6 +390,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         handler.removeCallbacksAndMessages(null);
         try {
             unnamed.ContextHolder.getInstance(this).unregisterReceiver(adsSettingsReceiver);
+            unnamed.ContextHolder.getInstance(this).unregisterReceiver(parkingReceiver);
             if (radarBinder != null) {
                 radarBinder.service.hazardListener = null;
             }
@@ -595,6 +597,23 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         googleMap.setOnMarkerClickListener(markerManager);
         moveCamera(false, null, 0, false);
         reloadPois(false, false);
+        showParking();
+        IntentFilter parking = new IntentFilter("com.talvofen.speedcam.PARKING_EVENT");
+        parking.addAction("com.talvofen.speedcam.DEPART_EVENT");
+        unnamed.ContextHolder.getInstance(this).registerReceiver(parkingReceiver, parking);
+    }
+
+    public com.google.android.gms.maps.model.Marker parkingMarker;
+
+    /** The parked car on the map, where the parking SDK's last event put it; none after a departure. */
+    public void showParking() {
+        if (parkingMarker != null) {
+            parkingMarker.remove();
+        }
+        com.talvofen.speedcam.partners.fenronor.events.ParkingEvent parked = PartnersUtils.PartnersPreferences.getParkingEvent(this);
+        parkingMarker = parked == null ? null : map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(new com.google.android.gms.maps.model.LatLng(parked.lat, parked.lon))
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_parking_small)));
     }
 
     /** The map or the radar view, as the drawer's map setting stands. */

@@ -222,7 +222,11 @@ final class Device {
         case "marker":
           // a tap on the N-th marker of the radar screen's map
           GoogleMap map = ((LandingActivity) activity).map;
-          map.click(map.getMarkers().get(Integer.parseInt(s[1])));
+          if (map.getMarkers().size() <= Integer.parseInt(s[1])) {
+            System.out.println("  no marker " + s[1] + " on the map");
+          } else {
+            map.click(map.getMarkers().get(Integer.parseInt(s[1])));
+          }
           idle(activity, 1000);
           break;
         case "select":

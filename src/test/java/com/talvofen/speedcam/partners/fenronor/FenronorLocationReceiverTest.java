@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.LandingActivityTest;
 import com.talvofen.speedcam.partners.fenronor.PartnersUtils.PartnersPreferences;
 import com.talvofen.speedcam.partners.fenronor.events.ParkingEvent;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** The parking SDK's events store where the car stands and tell of it; a departure clears it. */
+/** The parking SDK's events store where the car stands, tell of it and show it on Landing's map; a departure clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class FenronorLocationReceiverTest {
 
@@ -48,7 +49,9 @@ public class FenronorLocationReceiverTest {
         assertNull(PartnersPreferences.getParkingEvent(app));
 
         PartnersPreferences.setAgreementAccepted(app, true);
+        LandingActivity landing = LandingActivityTest.landing();
         send(app, parked);
+        assertEquals(50.08, landing.map.getMarkers().get(0).getPosition().latitude, 1e-9);
         ParkingEvent stored = PartnersPreferences.getParkingEvent(app);
         assertEquals(50.08, stored.lat, 1e-9);
         assertEquals(14.42, stored.lon, 1e-9);
@@ -59,5 +62,6 @@ public class FenronorLocationReceiverTest {
         send(app, new Intent("fenronor.pd.service.intent.DEPART_EVENT"));
         assertNull(PartnersPreferences.getParkingEvent(app));
         assertNull(notifications.getNotification(85));
+        assertEquals(0, landing.map.getMarkers().size());
     }
 }
