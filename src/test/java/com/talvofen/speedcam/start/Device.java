@@ -123,6 +123,7 @@ final class Device {
     shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
         .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    unnamed.PoiMarkerManagerTest.installMaps(app); // the Maps app
     String file = System.getProperty("start.track");
     if (file != null) {
       for (String line : Files.readAllLines(Paths.get(file))) {
@@ -221,7 +222,11 @@ final class Device {
         case "marker":
           // a tap on the N-th marker of the radar screen's map
           GoogleMap map = ((LandingActivity) activity).map;
-          map.click(map.getMarkers().get(Integer.parseInt(s[1])));
+          if (map.getMarkers().size() <= Integer.parseInt(s[1])) {
+            System.out.println("  no marker " + s[1] + " on the map");
+          } else {
+            map.click(map.getMarkers().get(Integer.parseInt(s[1])));
+          }
           idle(activity, 1000);
           break;
         case "select":
