@@ -28,7 +28,7 @@ public class AboutDialog extends AlertDialog {
 
         final LayoutInflater inflater = ctx.getLayoutInflater();
 
-        final Builder builder = new Builder(ctx, R.style.Theme_AppCompat_Light_Dialog);
+        final Builder builder = new Builder(ctx, R.style.ThemeOverlay_MaterialComponents_Dialog_Alert);
 
         // Stays null if the package lookup fails, and the title then shows only the "about" text
         // with no version part.

@@ -154,8 +154,12 @@ public class Launcher {
         + (activity.isFinishing() ? " (finishing)" : ""));
     View decor = activity.getWindow().getDecorView();
     printTexts(decor);
-    Device.printWindows(app, activity, Launcher::printTexts);
-    savePicture(decor, screen);
+    Deque<View> windows = new ArrayDeque<>();
+    Device.printWindows(app, activity, window -> {
+      printTexts(window);
+      windows.add(window);
+    });
+    savePicture(decor, windows, screen);
     Intent next = null;
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("started service: " + describe(i));
@@ -218,7 +222,8 @@ public class Launcher {
     }
   }
 
-  private static void savePicture(View decor, int screen) throws Exception {
+  /** The screen with its dialogs drawn over it, each in the middle. */
+  private static void savePicture(View decor, Deque<View> windows, int screen) throws Exception {
     if (!"NATIVE".equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
       return;
     }
@@ -228,7 +233,14 @@ public class Launcher {
       return;
     }
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    decor.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    decor.draw(canvas);
+    for (View window : windows) {
+      canvas.save();
+      canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+      window.draw(canvas);
+      canvas.restore();
+    }
     File dir = new File(System.getProperty("start.out", "target/start"));
     dir.mkdirs();
     File file = new File(dir, "screen-" + screen + ".png");
