@@ -35,6 +35,7 @@ public class FcmActivity extends MapActivity {
         if (link != null) {
             teCustomTitle.setText(R.string.app_restriction_update_title);
             teCustomMessage.setText(R.string.app_restriction_update_message);
+            btActionButton.setText(R.string.app_restriction_update_button);
 
             btActionButton.setOnClickListener(new ActionClickListener(this, btActionButton, link, 1));
             return;

@@ -74,6 +74,14 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void theRestrictionScreensButtonSaysUpdate() {
+        Intent restriction = new Intent(RuntimeEnvironment.getApplication(), FcmActivity.class)
+                .putExtra("extra_app_restriction_link", "https://example.org");
+        FcmActivity screen = Robolectric.buildActivity(FcmActivity.class, restriction).setup().get();
+        assertEquals("Update", ((TextView) screen.findViewById(R.id.bt_goToApp)).getText().toString());
+    }
+
+    @Test
     public void aNewPushTokenAsksForANewSecureTokenAtTheNextStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-2");

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -157,7 +159,14 @@ public class Launcher {
     Deque<View> windows = new ArrayDeque<>();
     Device.printWindows(app, activity, window -> {
       printTexts(window);
-      windows.add(window);
+      // a dialog of a screen below stays hidden under this one
+      Context owner = window.getContext();
+      while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+        owner = ((ContextWrapper) owner).getBaseContext();
+      }
+      if (!(owner instanceof Activity) || owner == activity) {
+        windows.add(window);
+      }
     });
     savePicture(decor, windows, screen);
     Intent next = null;
