@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -154,8 +156,19 @@ public class Launcher {
         + (activity.isFinishing() ? " (finishing)" : ""));
     View decor = activity.getWindow().getDecorView();
     printTexts(decor);
-    Device.printWindows(app, activity, Launcher::printTexts);
-    savePicture(decor, screen);
+    Deque<View> windows = new ArrayDeque<>();
+    Device.printWindows(app, activity, window -> {
+      printTexts(window);
+      // a dialog of a screen below stays hidden under this one
+      Context owner = window.getContext();
+      while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+        owner = ((ContextWrapper) owner).getBaseContext();
+      }
+      if (!(owner instanceof Activity) || owner == activity) {
+        windows.add(window);
+      }
+    });
+    savePicture(decor, windows, screen);
     Intent next = null;
     for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
       System.out.println("started service: " + describe(i));
@@ -218,7 +231,8 @@ public class Launcher {
     }
   }
 
-  private static void savePicture(View decor, int screen) throws Exception {
+  /** The screen with its dialogs drawn over it, each in the middle. */
+  private static void savePicture(View decor, Deque<View> windows, int screen) throws Exception {
     if (!"NATIVE".equalsIgnoreCase(System.getProperty("robolectric.graphicsMode"))) {
       return;
     }
@@ -228,7 +242,14 @@ public class Launcher {
       return;
     }
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    decor.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    decor.draw(canvas);
+    for (View window : windows) {
+      canvas.save();
+      canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+      window.draw(canvas);
+      canvas.restore();
+    }
     File dir = new File(System.getProperty("start.out", "target/start"));
     dir.mkdirs();
     File file = new File(dir, "screen-" + screen + ".png");
