@@ -93,7 +93,7 @@ public final class LandingActivityRunnable implements Runnable {
                 SpeedUnit speedUnit = UserPreferences.getSpeedUnit(landingActivity);
                 landingActivity.speedUnitText.setText(speedUnit.getResIdUnit());
                 // speedMSec times 3.6 turns meters per second into km/h, e.g. 10 m/s gives 36.
-                landingActivity.speedText.setText(SpeedLimitUtils.getSpeed4Unit(landingActivity.currentSpeed.speedMSec * 3.6F, false, false, false, landingActivity));
+                landingActivity.speedText.setText(SpeedLimitUtils.getSpeed4Unit(landingActivity.locationQuality.speedMSec * 3.6F, false, false, false, landingActivity));
                 landingActivity.updateSpeedLimitViews();
                 landingActivity.updateControls(true, false);
                 landingActivity.listAdapter.notifyDataSetChanged();

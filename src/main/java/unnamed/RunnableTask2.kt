@@ -20,7 +20,7 @@ class RunnableTask2(@JvmField val target: Any?, @JvmField val field: Int) : Runn
                 val hd = this.target as Delegate
                 val activity = hd.`package` as LandingActivity
                 val speedView: TextView = activity.speedText
-                val speedMSec = activity.speedInfo.speedMSec
+                val speedMSec = activity.locationQuality.speedMSec
                 speedView.setText(
                     SpeedLimitUtils.getSpeed4Unit(
                         speedMSec * 3.6f,

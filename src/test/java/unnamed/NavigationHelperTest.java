@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.LandingActivity;
+import com.talvofen.speedcam.LandingActivityTest;
 import com.talvofen.speedcam.R;
 
 import java.time.Duration;
@@ -48,12 +49,7 @@ public class NavigationHelperTest {
     public void guidesToThePickedPlaceUntilArrival() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5200);
-        here.setLongitude(13.4050);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        inBerlin();
 
         // The system creates the manifest's providers at the start; the host creates them on first use.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
@@ -64,11 +60,7 @@ public class NavigationHelperTest {
         assertSame(InitialNavigationState.instance, navigation.getStateLiveData().getValue());
 
         NavigationHelper.Companion.setNavigationRIdea(true);
-        Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        EditText box = (EditText) search.requireView();
-        box.setText("52.5220,13.4130");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        search(activity, "52.5220,13.4130");
         assertSame(ActiveNavigationState.instance, navigation.getStateLiveData().getValue());
         assertFalse(activity.getSupportActionBar().isShowing());
 
@@ -89,5 +81,38 @@ public class NavigationHelperTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertSame(IdleNavigationState.instance, navigation.getStateLiveData().getValue());
+    }
+
+    /** Issue 21.3: navigation opened before location was allowed routes to a place picked once it is. */
+    @Test
+    public void routesOnceLocationIsAllowedAfterTheNavigationOpened() {
+        LandingActivity activity = LandingActivityTest.freshLanding();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(21, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        inBerlin();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        search(activity, "52.5220,13.4130");
+        assertSame(ActiveNavigationState.instance, activity.navigationHelper.getStateLiveData().getValue());
+    }
+
+    /** The device's GPS has a fix in Berlin. */
+    private static void inBerlin() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5200);
+        here.setLongitude(13.4050);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    /** Types the place in the search box and presses its search key. */
+    private static void search(LandingActivity activity, String place) {
+        Fragment search = activity.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        EditText box = (EditText) search.requireView();
+        box.setText(place);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -192,8 +192,6 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public Location currentLocation;
     public GpsData locationQuality = GpsData.noData(null);
     public GpsData lastLocationQuality = locationQuality;
-    public GpsData speedInfo = locationQuality;
-    public GpsData currentSpeed = locationQuality;
     public Hazard currentAlert;
     public Hazard lastAlert;
     public Hazard currentPoiAlert;
@@ -257,6 +255,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         }
         activity.updateRadarButton();
         activity.handler.post(activity.refreshStateRunnable);
+        activity.handler.post(activity.pendingRunnable);
     }
 
     @Override
@@ -451,6 +450,12 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (hasLocationPermission()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.FineLocationGrantedEvent());
+            if (navigationHelper != null) {
+                com.google.android.libraries.navigation.NavigationApi.getNavigator(this, new NavigationHelper.NavigatorReadyCallback(navigationHelper));
+            }
+            if (autoStarted) {
+                startRadar(true);
+            }
         }
     }
 
@@ -494,6 +499,9 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public void updateRadarButton() {
         if (startRadarButton != null) {
             startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.icon_stop : R.drawable.icon_play);
+        }
+        if (hintView != null) {
+            hintView.setVisibility(isRadarLaunched() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -601,6 +609,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     private void applyMapModeSetting() {
         mapMode = com.talvofen.speedcam.util.SharedPreferences.isTypeOfSettingsEnabled(this, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP)
                 ? MAP_MODE_MAP : MAP_MODE_RADAR;
+        displayMode = mapMode;
         applyDisplayMode();
     }
 
@@ -704,7 +713,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             if (alertView != null) {
                 alertView.setVisibility(View.GONE);
             }
-            if (hintView != null && !keepHint) {
+            if (hintView != null && !keepHint && !isRadarLaunched()) {
                 hintView.setVisibility(View.VISIBLE);
             }
             lastAlert = null;

@@ -49,8 +49,13 @@ public class LandingActivityTest {
 
     /** The screen as the user gets it, location allowed, with the radar service it binds. */
     public static LandingActivity landing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return freshLanding();
+    }
+
+    /** The screen on a fresh install, before location is allowed. */
+    public static LandingActivity freshLanding() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the platform creates the image loader's provider and the radar service that the screen binds
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
         Intent bind = new Intent(app, SpeedCamDetectorService.class);
@@ -66,12 +71,60 @@ public class LandingActivityTest {
 
         activity.findViewById(R.id.start_stop_bt).performClick();
 
+        assertNotNull(radarStart());
+    }
+
+    /** The radar's start that the screen sent, if any. */
+    private Intent radarStart() {
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && !(SpeedCamDetectorService.class.getName().equals(started.getComponent().getClassName())
                 && started.getIntExtra("launchtype", 0) == 1)) {
             started = shadowOf(app).getNextStartedService();
         }
-        assertNotNull(started);
+        return started;
+    }
+
+    /** The screen after its start button, the radar service running the start as the system hands it on. */
+    private LandingActivity radarRunning() {
+        LandingActivity activity = landing();
+        activity.findViewById(R.id.start_stop_bt).performClick();
+        activity.radarBinder.service.onStartCommand(radarStart(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Issue 21.1: while the radar runs, the speed of each fix shows (25 m/s is 90 km/h). */
+    @Test
+    public void whileTheRadarRunsTheSpeedOfEachFixShows() {
+        LandingActivity activity = radarRunning();
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setSpeed(25f);
+        activity.radarListener.onLocationUpdate(GpsData.from(fix));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(android.view.View.VISIBLE, activity.speedText.getVisibility());
+        assertEquals("90", activity.speedText.getText().toString());
+    }
+
+    /** Issue 21.9: the prompt to start the radar hides while it runs. */
+    @Test
+    public void theStartPromptHidesWhileTheRadarRuns() {
+        assertEquals(android.view.View.GONE, radarRunning().hintView.getVisibility());
+    }
+
+    /** Issue 21.2: auto start on a fresh install asks for location, and the grant goes on with the start. */
+    @Test
+    public void autoStartStartsTheRadarOnceLocationIsAllowed() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_autostart", true).apply();
+        LandingActivity activity = freshLanding();
+        assertNull(radarStart());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(21, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+
+        assertNotNull(radarStart());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.talvofen.speedcam.LandingActivityTest;
 import com.talvofen.speedcam.R;
@@ -27,7 +28,8 @@ public class GpsDialogTest {
     Activity activity = LandingActivityTest.landing();
     shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
         .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-    // the radar screen's GPS indicator explains itself
+    // the radar screen's GPS indicator shows, and explains itself
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.gps_indicator).getVisibility());
     activity.findViewById(R.id.gps_indicator).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     GpsDialog dialog = (GpsDialog) activity.getFragmentManager().findFragmentByTag("gps");
