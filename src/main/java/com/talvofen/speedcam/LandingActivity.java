@@ -481,6 +481,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "continueStart");
         snackbar = Snackbar.make(snackbarAnchor, getString(R.string.country_database_missing), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.action_update_db, v -> tryToGoToUpdateActivity());
+        snackbar.setAnchorView(radarControls);
         snackbar.show();
     }
 
@@ -493,7 +494,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public void updateRadarButton() {
         if (startRadarButton != null) {
-            startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.icon_stop : R.drawable.icon_play);
+            startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.ic_radar_stop : R.drawable.ic_radar_start);
         }
     }
 
@@ -581,6 +582,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (gpsIndicator != null) {
             gpsIndicator.setVisibility(displayMode == 2 ? View.VISIBLE : View.GONE);
         }
+        updateMapModeButton();
         updateLayout();
     }
 

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -41,7 +42,7 @@ import unnamed.InterstitialAdCallback;
 import unnamed.Poi;
 import unnamed.PoiMarkerManager;
 
-/** Job 4: the radar screen's start button, its POI cards and its interstitial ads. */
+/** Job 4: the radar screen's start button (its word follows the radar), its POI cards and its interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -72,6 +73,10 @@ public class LandingActivityTest {
             started = shadowOf(app).getNextStartedService();
         }
         assertNotNull(started);
+        // the running radar turns the button's "Start" into "Stop"
+        activity.radarBinder.service.onStartCommand(started, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_radar_stop, shadowOf(((ImageView) activity.findViewById(R.id.start_stop_bt)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -127,6 +132,7 @@ public class LandingActivityTest {
         activity.map.click(activity.map.getMarkers().get(0));
 
         assertEquals(android.view.View.GONE, activity.radarView.getVisibility());
+        assertTrue(activity.findViewById(R.id.map_mode).isActivated());
         assertEquals(zoom + 1, activity.map.getCameraPosition().zoom, 0.001f);
         assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
     }

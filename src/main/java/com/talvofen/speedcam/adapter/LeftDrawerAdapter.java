@@ -229,19 +229,19 @@ public class LeftDrawerAdapter extends BaseAdapter {
                 // switch; the accent color marks whichever mode is active.
                 button.setChecked(!isOnlineMapEnabled);
                 mapTextView.setTextColor(ContextCompat.getColor(mContext,
-                        isOnlineMapEnabled ? R.color.drawer_text_accent_color : R.color.speed_text));
+                        isOnlineMapEnabled ? R.color.drawer_text_accent_color : inactiveTextColor()));
                 radarTextView.setTextColor(ContextCompat.getColor(mContext,
-                        !isOnlineMapEnabled ? R.color.drawer_text_accent_color : R.color.speed_text));
+                        !isOnlineMapEnabled ? R.color.drawer_text_accent_color : inactiveTextColor()));
                 button.setOnCheckedChangeListener((compoundButton, checked) -> {
                     Log.d(TAG, "mapRadarToggle " + checked);
                     SharedPreferences.setTypeOfSettingsState(mContext, AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP, !checked);
                     if (checked) {
-                        mapTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), R.color.speed_text));
+                        mapTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), inactiveTextColor()));
                         radarTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), R.color.drawer_text_accent_color));
                         GAUtils.sendEvent(mContext, "settings_category", GAUtils.EventAction.SETTINGS_ON_RADAR_VIEW_MODE);
                     } else {
                         mapTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), R.color.drawer_text_accent_color));
-                        radarTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), R.color.speed_text));
+                        radarTextView.setTextColor(ContextCompat.getColor(compoundButton.getContext(), inactiveTextColor()));
                         GAUtils.sendEvent(mContext, "settings_category", GAUtils.EventAction.SETTINGS_ON_MAP_MODE);
                     }
                     mLandingUiListener.onSettingsInDrawerChanged(AppSettings.TypeOfSettings.ENABLE_ONLINE_MAP);
@@ -261,6 +261,7 @@ public class LeftDrawerAdapter extends BaseAdapter {
                 applyThemeForTextView(userNameTextView);
                 applyThemeForTextView(userRatingTextView);
                 applyThemeForTextView(userRatingTitleTextView);
+                applyThemeForTextView(totalCoinsTextView);
 
                 coinsBlock.setOnClickListener(l ->
                         AuthActivity.start2(mContext));
@@ -323,21 +324,21 @@ public class LeftDrawerAdapter extends BaseAdapter {
                 // leaves kmhText in the accent color and mphText in speed_text.
                 kmhSwitch.setChecked(speedUnit == SpeedUnit.IMPERIAL);
                 kmhText.setTextColor(ContextCompat.getColor(kmhSwitch.getContext(),
-                        speedUnit == SpeedUnit.IMPERIAL ? R.color.speed_text : R.color.drawer_text_accent_color));
+                        speedUnit == SpeedUnit.IMPERIAL ? inactiveTextColor() : R.color.drawer_text_accent_color));
                 mphText.setTextColor(ContextCompat.getColor(kmhSwitch.getContext(),
-                        speedUnit == SpeedUnit.IMPERIAL ? R.color.drawer_text_accent_color : R.color.speed_text));
+                        speedUnit == SpeedUnit.IMPERIAL ? R.color.drawer_text_accent_color : inactiveTextColor()));
                 kmhSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
                             SharedPreferences.setSpeedUnit(mContext, SpeedUnit.IMPERIAL);
-                            kmhText.setTextColor(ContextCompat.getColor(mContext, R.color.speed_text));
+                            kmhText.setTextColor(ContextCompat.getColor(mContext, inactiveTextColor()));
                             mphText.setTextColor(ContextCompat.getColor(mContext, R.color.drawer_text_accent_color));
                             GAUtils.sendEvent(mContext, "settings_category", GAUtils.EventAction.SETTINGS_ON_IMPERIAL_UNIT);
                         } else {
                             SharedPreferences.setSpeedUnit(mContext, SpeedUnit.METRIC);
                             kmhText.setTextColor(ContextCompat.getColor(mContext, R.color.drawer_text_accent_color));
-                            mphText.setTextColor(ContextCompat.getColor(mContext, R.color.speed_text));
+                            mphText.setTextColor(ContextCompat.getColor(mContext, inactiveTextColor()));
                             GAUtils.sendEvent(mContext, "settings_category", GAUtils.EventAction.SETTINGS_ON_METRIC_UNIT);
                         }
                         mLandingUiListener.onSpeedUnitChanged();
@@ -495,6 +496,11 @@ public class LeftDrawerAdapter extends BaseAdapter {
         if (textView == null)
             return;
         textView.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.white : R.color.left_menu_text_with_state));
+    }
+
+    /** The colour of a switch's inactive label (radar or map, km/h or mph): readable on the day and the night rows. */
+    private int inactiveTextColor() {
+        return isNight ? R.color.drawer_text_inactive_night : R.color.speed_text;
     }
 
     /**
