@@ -3,6 +3,7 @@ package com.talvofen.speedcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,9 @@ public class LandingActivityTest {
         activity.radarBinder.service.onStartCommand(started, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_radar_stop, shadowOf(((ImageView) activity.findViewById(R.id.start_stop_bt)).getDrawable()).getCreatedFromResId());
+        // with no database the download offer stands above the buttons, not over them
+        Until.until("the no-database snackbar", () -> activity.snackbar != null);
+        assertSame(activity.radarControls, activity.snackbar.getAnchorView());
     }
 
     @Test
