@@ -705,6 +705,8 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Runnable hide = () -> {
             if (alertView != null) {
                 alertView.setVisibility(View.GONE);
+                // the content slid down to make room for the alert: it comes back
+                mContentBlock.setTranslationY(0.0f);
             }
             if (hintView != null && !keepHint) {
                 hintView.setVisibility(View.VISIBLE);

@@ -141,6 +141,17 @@ public class LandingActivityTest {
         assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
     }
 
+    /** The content slides down under a hazard's alert and comes back when the alert goes, the bottom row in place. */
+    @Test
+    public void theContentComesBackWhenTheAlertGoes() {
+        LandingActivity activity = landing();
+        activity.mContentBlock.setTranslationY(120f);
+
+        activity.removeAlert(false, null, 0, false);
+
+        assertEquals(0f, activity.mContentBlock.getTranslationY(), 0f);
+    }
+
     /** Job 7 from the radar screen: the add button opens the POI editor at the last fix, heading the car's way. */
     @Test
     public void theAddButtonOpensTheEditorAtTheLastFix() {
