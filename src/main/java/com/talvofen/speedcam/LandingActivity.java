@@ -488,6 +488,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "continueStart");
         snackbar = Snackbar.make(snackbarAnchor, getString(R.string.country_database_missing), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.action_update_db, v -> tryToGoToUpdateActivity());
+        snackbar.setAnchorView(radarControls);
         snackbar.show();
     }
 
@@ -500,7 +501,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public void updateRadarButton() {
         if (startRadarButton != null) {
-            startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.icon_stop : R.drawable.icon_play);
+            startRadarButton.setImageResource(isRadarLaunched() ? R.drawable.ic_radar_stop : R.drawable.ic_radar_start);
         }
         if (hintView != null) {
             hintView.setVisibility(isRadarLaunched() ? View.GONE : View.VISIBLE);
@@ -591,6 +592,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (gpsIndicator != null) {
             gpsIndicator.setVisibility(displayMode == 2 ? View.VISIBLE : View.GONE);
         }
+        updateMapModeButton();
         updateLayout();
     }
 
@@ -731,6 +733,8 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Runnable hide = () -> {
             if (alertView != null) {
                 alertView.setVisibility(View.GONE);
+                // the content slid down to make room for the alert: it comes back
+                mContentBlock.setTranslationY(0.0f);
             }
             if (hintView != null && !keepHint && !isRadarLaunched()) {
                 hintView.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.talvofen.speedcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -41,7 +43,7 @@ import unnamed.InterstitialAdCallback;
 import unnamed.Poi;
 import unnamed.PoiMarkerManager;
 
-/** Job 4: the radar screen's start button, its POI cards and its interstitial ads. */
+/** Job 4: the radar screen's start button (its word follows the radar), its POI cards and its interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -108,12 +110,6 @@ public class LandingActivityTest {
         assertEquals("90", activity.speedText.getText().toString());
     }
 
-    /** Issue 21.9: the prompt to start the radar hides while it runs. */
-    @Test
-    public void theStartPromptHidesWhileTheRadarRuns() {
-        assertEquals(android.view.View.GONE, radarRunning().hintView.getVisibility());
-    }
-
     /** Issue 21.2: auto start on a fresh install asks for location, and the grant goes on with the start. */
     @Test
     public void autoStartStartsTheRadarOnceLocationIsAllowed() {
@@ -125,6 +121,19 @@ public class LandingActivityTest {
         activity.onRequestPermissionsResult(21, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
 
         assertNotNull(radarStart());
+    }
+
+    /**
+     * The running radar's button reads Stop, the prompt to start it hides, and with no database the
+     * download offer stands above the buttons.
+     */
+    @Test
+    public void whileTheRadarRunsTheStartButtonSaysStop() {
+        LandingActivity activity = radarRunning();
+        assertEquals(android.view.View.GONE, activity.hintView.getVisibility());
+        assertEquals(R.drawable.ic_radar_stop, shadowOf(((ImageView) activity.findViewById(R.id.start_stop_bt)).getDrawable()).getCreatedFromResId());
+        Until.until("the no-database snackbar", () -> activity.snackbar != null);
+        assertSame(activity.radarControls, activity.snackbar.getAnchorView());
     }
 
     @Test
@@ -180,8 +189,20 @@ public class LandingActivityTest {
         activity.map.click(activity.map.getMarkers().get(0));
 
         assertEquals(android.view.View.GONE, activity.radarView.getVisibility());
+        assertTrue(activity.findViewById(R.id.map_mode).isActivated());
         assertEquals(zoom + 1, activity.map.getCameraPosition().zoom, 0.001f);
         assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
+    }
+
+    /** The content slides down under a hazard's alert and comes back when the alert goes, the bottom row in place. */
+    @Test
+    public void theContentComesBackWhenTheAlertGoes() {
+        LandingActivity activity = landing();
+        activity.mContentBlock.setTranslationY(120f);
+
+        activity.removeAlert(false, null, 0, false);
+
+        assertEquals(0f, activity.mContentBlock.getTranslationY(), 0f);
     }
 
     /** Job 7 from the radar screen: the add button opens the POI editor at the last fix, heading the car's way. */
