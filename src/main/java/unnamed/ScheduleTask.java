@@ -42,7 +42,9 @@ public final class ScheduleTask implements Runnable {
                 CountryItem.Status newStatus = (CountryItem.Status) firstArg;
                 UpdatesActivity updatesActivity = listener.activity;
                 switch (newStatus) {
-                    case UPDATED: {
+                    case UPDATED:
+                    // a failed download's row leaves its progress for its stored state
+                    case DOWNLOAD_FAILED: {
                         Log.d("UpdatesScreen", "notifyItemChanged case UPDATED or INTERRUPTED");
                         // UPDATED reloads the whole list instead of a single row.
                         updatesActivity.loadCountriesFromDatabase();

@@ -49,7 +49,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                 Log.d("DownloadService", "downloadAndInstall2 cacheTmpDir: $file")
 
                 try {
-                    // State is 2 during the download. It is reset to 1 here only on IOException.
+                    // State is 2 during the download; a failure ends it as a finished one ends.
                     downloadService.state = 2
                     Downloader.download(
                         url,
@@ -65,7 +65,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskId: Int) : Ru
                             downloadService.currentCountryCode,
                             null
                         )
-                    downloadService.state = 1
+                    downloadService.endDownload()
                 }
 
                 return

@@ -16,6 +16,7 @@ import com.talvofen.speedcam.ads.admob.AppOpenManager;
 import com.talvofen.speedcam.job.JobsHelper;
 import com.talvofen.speedcam.util.RemotePermission;
 
+import unnamed.CryptoKeys;
 import unnamed.PendingPoiReceiver;
 
 /**
@@ -45,6 +46,8 @@ public class SCApplication extends Application implements Configuration.Provider
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         // shows an app-open ad when the radar screen follows the splash
         new AppOpenManager(this);
+        // the secure token's key, for a process started at any screen or by a worker
+        CryptoKeys.initialize(this, false);
         JobsHelper.startInitialJob(this, false);
         JobsHelper.startFetchCountriesJob(this);
         RemotePermission.requestRemotePermissions(this);

@@ -14,13 +14,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 
+import unnamed.CryptoKeys;
 import unnamed.RadarRepository;
+import unnamed.RefreshCache;
 import unnamed.RemoteConfig;
 import unnamed.WearCommunicator;
 
 /**
  * The app keeps some things once per process: WorkManager, Firebase and the remote config, the
- * Room database with its repository, the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
+ * secure token's key, the Room database with its repository, the time of the last country list, the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
  * a new application for each: before each test's application starts, the last one's are let go, so
  * that the new application's jobs, data and profile are its own. (A post to the profile holder
  * still queued when a test ends is dropped with the main looper, after which the holder takes no
@@ -36,6 +38,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             // Firebase and the remote config held over the last test's application
             FirebaseApp.clearInstancesForTest();
             set(RemoteConfig.class, "instance", null, null);
+            set(CryptoKeys.class, "secretKey", null, null);
             // as a new LiveData: no value, nothing pending, no version, no observers (the last
             // test's screens are never destroyed) (no main looper yet here)
             LiveData<?> profile = SharedPreferences.userProfileLiveData;
@@ -56,6 +59,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         RadarRoomDatabase.instance = null;
         RadarRepository.instance.set(null);
         WearCommunicator.messageClient = null;
+        RefreshCache.lastCountriesLoadTime = 0;
     }
 
     private static void set(Class<?> owner, String name, Object target, Object value) throws ReflectiveOperationException {

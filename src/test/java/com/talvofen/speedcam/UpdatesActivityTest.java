@@ -52,4 +52,26 @@ public class UpdatesActivityTest {
                 == CountryItem.Status.UPDATED);
         assertEquals(3, ((CountryItem) activity.adapter.displayedItems.get(0)).amount);
     }
+
+    @Test
+    public void aFailedDownloadEndsItsNotificationAndItsRowsProgress() {
+        AppServer.start().reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, DownloadService.class);
+        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, DownloadService.class), service.onBind(bind));
+        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
+        // the server no longer holds Italy
+        AppServer.start().table("countries").removeIf(c -> c.get("countryCode").getAsString().equals("it"));
+
+        activity.onQueryTextChange("ital");
+        until("the search keeps Italy", () -> activity.adapter.getItemCount() == 1);
+        activity.showDownloadDialog((CountryItem) activity.adapter.displayedItems.get(0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the notification ends", () -> shadowOf(service.getNotificationManager()).size() == 0);
+        until("the row leaves its progress", () -> ((CountryItem) activity.adapter.displayedItems.get(0)).mStatus
+                == CountryItem.Status.NOT_UPDATED);
+    }
 }

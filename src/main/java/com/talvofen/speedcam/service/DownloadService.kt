@@ -272,8 +272,6 @@ class DownloadService : Service() {
             TAG,
             "handleFinish isInterrupted: " + isInterrupted + " mInstallListener : " + installListener + ", for mCountryCode: " + currentCountryCode
         )
-        state = ID_STATE_IDLE
-        progress = 0
         if (installListener != null) {
             if (isInterrupted) {
                 // The emptiness check guards the !! in markCountryInterrupted. The listener is
@@ -295,6 +293,13 @@ class DownloadService : Service() {
                 installListener!!.onStatusChanged(CountryItem.Status.UPDATED, currentCountryCode, null)
             }
         }
+        endDownload()
+    }
+
+    /** The end of a download, finished, interrupted or failed: the next country, or the service stops. */
+    fun endDownload() {
+        state = ID_STATE_IDLE
+        progress = 0
         Log.d(TAG, "handleFinish check queue for next update...")
         downloadAndInstallFromQueue()
         dismissNotification()

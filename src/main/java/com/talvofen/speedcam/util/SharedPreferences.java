@@ -251,6 +251,13 @@ public class SharedPreferences {
                 .apply();
     }
 
+    /** The ads permit last stored, else its defaults (every format allowed). */
+    public static com.talvofen.speedcam.export.ads.v2.AdsPermitV2 getAdsPermitPrefs(Context context) {
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_ADS_PERMIT, null);
+        return json == null ? new com.talvofen.speedcam.export.ads.v2.AdsPermitV2()
+                : new GsonBuilder().create().fromJson(json, com.talvofen.speedcam.export.ads.v2.AdsPermitV2.class);
+    }
+
     /**
      * Returns 0 when never set.
      */

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 /**
  * Job 24: a country's database is downloaded from the server, installed into the app's data and
  * found by the radar's nearby query; the automatic update installs again an installed country that
- * the server changed; a country the server does not hold is reported failed; the notification's
- * stop action interrupts.
+ * the server changed; a country the server does not hold is reported failed and the queue goes
+ * on; the notification's stop action interrupts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -83,10 +83,13 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void aCountryTheServerDoesNotHoldFails() {
-        service.downloadCountry("xx");
-        until("the download fails", () -> statuses.contains(CountryItem.Status.DOWNLOAD_FAILED));
-        assertFalse(statuses.contains(CountryItem.Status.UPDATED));
+    public void aCountryTheServerDoesNotHoldFailsAndTheNextGoesOn() {
+        // two countries queued, the first one failing
+        service.countryCodeQueue.offer("xx");
+        service.downloadCountry("de");
+        until("the next country is installed", () -> statuses.contains(CountryItem.Status.UPDATED));
+        assertEquals(CountryItem.Status.DOWNLOAD_FAILED, statuses.get(1));
+        assertEquals("de", service.getCurrentCountryCode());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.work.WorkInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvofen.speedcam.ads.admob.AdsPolicy;
 import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.util.RemotePermission;
 import com.talvofen.speedcam.util.SharedPreferences;
@@ -30,19 +31,20 @@ import java.util.List;
 
 import unnamed.ContextHolder;
 
-/** The ads permit of the device's country is asked once a day, stored, and Landing is told. */
+/**
+ * The ads permit of the device's country is asked once a day, stored, Landing is told, and it
+ * decides the banner and the interstitial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPermitWorkerTest {
 
     @Test
     public void permitOfTheCountryIsStoredAndLandingTold() throws Exception {
         AppServer server = AppServer.start();
-        JsonObject germany = new JsonObject();
-        germany.addProperty("countryCode", "de");
-        germany.addProperty("allowBanner", false);
-        server.insert("ads_permits", germany);
+        server.reset();
         Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("de");
+        // the server's permit for France allows banners, no interstitials
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
         List<Intent> received = new ArrayList<>();
         ContextHolder.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -56,9 +58,12 @@ public class AdsPermitWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, TokenWorkerTest.awaitWork(app, "AdsPermitWorker").getState());
         JsonObject stored = JsonParser.parseString(
                 PreferenceManager.getDefaultSharedPreferences(app).getString("key_ads_permit", "")).getAsJsonObject();
-        assertFalse(stored.get("allowBanner").getAsBoolean());
-        assertTrue(stored.get("allowInterstitial").getAsBoolean());
+        assertTrue(stored.get("allowBanner").getAsBoolean());
+        assertFalse(stored.get("allowInterstitial").getAsBoolean());
         assertEquals(1, received.size());
+        // the stored permit decides the banner and the interstitial
+        assertTrue(AdsPolicy.isBannerAdsAllowed(app));
+        assertFalse(AdsPolicy.isInterstitialAdsAllowed(app));
 
         // a second request within the day is not sent
         long last = SharedPreferences.getLastTimeCallingAdsPermitApi(app);

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContextHolder;
-import unnamed.CryptoKeys;
 import unnamed.CryptoUtils;
 
 /** The secure token is fetched from the server, kept encrypted, and its change broadcast. */
@@ -59,9 +58,8 @@ public class TokenWorkerTest {
             }
         }, new IntentFilter("com.talvofen.speedcam.ACTION_TOKEN_CHANGED"));
 
-        // as the splash screen asks for it
+        // as a worker or a screen other than the splash asks for it in a new process
         CryptoUtils.requestRemoteSecureToken(app);
-        CryptoKeys.initialize(app, false);
 
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(app, "TokenWorker").getState());
         String token = server.table("tokens").get(0).get("token").getAsString();

@@ -7,8 +7,9 @@ import com.talvofen.speedcam.util.SharedPreferences;
 import unnamed.RemoteConfig;
 
 /**
- * Whether an ad format may be shown now: the remote flag allows the format, and the user has not
- * switched ads off by a purchase or for a while with coins or a promo code.
+ * Whether an ad format may be shown now: the remote flag allows the format, so does the server's
+ * permit for the device's country (banner and interstitial), and the user has not switched ads off
+ * by a purchase or for a while with coins or a promo code.
  */
 public final class AdsPolicy {
 
@@ -20,11 +21,13 @@ public final class AdsPolicy {
     }
 
     public static boolean isBannerAdsAllowed(Context context) {
-        return RemoteConfig.getInstance().getBoolean("ad_banner_allowed") && !isAdsDisabled(context);
+        return RemoteConfig.getInstance().getBoolean("ad_banner_allowed")
+                && SharedPreferences.getAdsPermitPrefs(context).allowBanner && !isAdsDisabled(context);
     }
 
     public static boolean isInterstitialAdsAllowed(Context context) {
-        return RemoteConfig.getInstance().getBoolean("ad_interstitial_allowed") && !isAdsDisabled(context);
+        return RemoteConfig.getInstance().getBoolean("ad_interstitial_allowed")
+                && SharedPreferences.getAdsPermitPrefs(context).allowInterstitial && !isAdsDisabled(context);
     }
 
     static boolean isAdsDisabled(Context context) {
