@@ -17,6 +17,7 @@ import com.talvofen.speedcam.job.JobsHelper;
 import com.talvofen.speedcam.util.RemotePermission;
 
 import unnamed.CryptoKeys;
+import unnamed.CryptoUtils;
 import unnamed.PendingPoiReceiver;
 
 /**
@@ -46,7 +47,9 @@ public class SCApplication extends Application implements Configuration.Provider
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         // shows an app-open ad when the radar screen follows the splash
         new AppOpenManager(this);
-        // the secure token's key, for a process started at any screen or by a worker
+        // the secure token and its key, as the splash asks for them, for a process started at any
+        // screen or by a worker
+        CryptoUtils.requestRemoteSecureToken(this);
         CryptoKeys.initialize(this, false);
         JobsHelper.startInitialJob(this, false);
         JobsHelper.startFetchCountriesJob(this);

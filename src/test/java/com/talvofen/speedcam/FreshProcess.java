@@ -15,6 +15,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 
 import unnamed.CryptoKeys;
+import unnamed.CryptoUtils;
 import unnamed.RadarRepository;
 import unnamed.RefreshCache;
 import unnamed.RemoteConfig;
@@ -22,7 +23,7 @@ import unnamed.WearCommunicator;
 
 /**
  * The app keeps some things once per process: WorkManager, Firebase and the remote config, the
- * secure token's key, the Room database with its repository, the time of the last country list, the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
+ * secure token and its key, the Room database with its repository, the time of the last country list, the signed-in profile's holder and the phone's message client for the watch. Here every test runs in one process, while Robolectric makes
  * a new application for each: before each test's application starts, the last one's are let go, so
  * that the new application's jobs, data and profile are its own. (A post to the profile holder
  * still queued when a test ends is dropped with the main looper, after which the holder takes no
@@ -39,6 +40,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             FirebaseApp.clearInstancesForTest();
             set(RemoteConfig.class, "instance", null, null);
             set(CryptoKeys.class, "secretKey", null, null);
+            set(CryptoUtils.class, "sEncToken", null, null);
             // as a new LiveData: no value, nothing pending, no version, no observers (the last
             // test's screens are never destroyed) (no main looper yet here)
             LiveData<?> profile = SharedPreferences.userProfileLiveData;

@@ -1,6 +1,7 @@
 package com.talvofen.speedcam.fb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Notification;
@@ -15,6 +16,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvofen.speedcam.LeaderBoardActivity;
 import com.talvofen.speedcam.R;
+import com.talvofen.speedcam.worker.TokenWorkerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.UUID;
 
 import unnamed.CryptoKeys;
 import unnamed.TopCategory;
@@ -76,10 +80,12 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void aNewPushTokenAsksForANewSecureTokenAtTheNextStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // the application's start asked for one
+        UUID first = TokenWorkerTest.awaitWork(app, "TokenWorker").getId();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("push-token-2");
 
         // as the splash screen loads the key
         CryptoKeys.initialize(app, false);
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TokenWorker").get().size());
+        assertNotEquals(first, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TokenWorker").get().get(0).getId());
     }
 }

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.google.gson.JsonObject;
 import com.talvofen.speedcam.server.AppServer;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContextHolder;
+import unnamed.CryptoKeys;
 import unnamed.CryptoUtils;
 
 /** The secure token is fetched from the server, kept encrypted, and its change broadcast. */
@@ -33,7 +35,7 @@ import unnamed.CryptoUtils;
 public class TokenWorkerTest {
 
     /** Runs the main looper until the unique work has finished. */
-    static WorkInfo awaitWork(Context context, String name) throws Exception {
+    public static WorkInfo awaitWork(Context context, String name) throws Exception {
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
@@ -50,6 +52,9 @@ public class TokenWorkerTest {
     public void tokenIsStoredEncryptedAndBroadcast() throws Exception {
         AppServer server = AppServer.start();
         Context app = RuntimeEnvironment.getApplication();
+        // the application asked for one at its start, whatever screen or worker starts the process
+        // (the server may have come up after it): once that is done, a new one is asked
+        awaitWork(app, "TokenWorker");
         List<Intent> received = new ArrayList<>();
         ContextHolder.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -58,11 +63,10 @@ public class TokenWorkerTest {
             }
         }, new IntentFilter("com.talvofen.speedcam.ACTION_TOKEN_CHANGED"));
 
-        // as a worker or a screen other than the splash asks for it in a new process
-        CryptoUtils.requestRemoteSecureToken(app);
-
+        CryptoKeys.fetchRemoteToken(app);
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(app, "TokenWorker").getState());
-        String token = server.table("tokens").get(0).get("token").getAsString();
+        List<JsonObject> tokens = server.table("tokens");
+        String token = tokens.get(tokens.size() - 1).get("token").getAsString();
         String stored = PreferenceManager.getDefaultSharedPreferences(app).getString("key_encoded_token", null);
         assertNotNull(stored);
         assertTrue(!stored.contains(token));
