@@ -30,22 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesActivityTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DownloadService service;
+
     @Test
     public void listsSearchesAndInstallsACountry() {
-        AppServer.start().reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, DownloadService.class);
-        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                bind, new ComponentName(app, DownloadService.class), service.onBind(bind));
-
-        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
-        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
-        activity.onQueryTextChange("fran");
-        until("the search keeps France", () -> activity.adapter.getItemCount() == 1);
-
-        activity.showDownloadDialog((CountryItem) activity.adapter.displayedItems.get(0));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UpdatesActivity activity = download("fran", null);
         until("France is installed", () -> DatabaseHelper.getListOfCountriesFromDB(app, false).stream()
                 .anyMatch(c -> c.mCountryCode.equals("fr") && c.mStatus == CountryItem.Status.UPDATED));
         until("the list shows it", () -> ((CountryItem) activity.adapter.displayedItems.get(0)).mStatus
@@ -55,23 +45,32 @@ public class UpdatesActivityTest {
 
     @Test
     public void aFailedDownloadEndsItsNotificationAndItsRowsProgress() {
-        AppServer.start().reset();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, DownloadService.class);
-        DownloadService service = Robolectric.buildService(DownloadService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                bind, new ComponentName(app, DownloadService.class), service.onBind(bind));
-        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
-        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
-        // the server no longer holds Italy
-        AppServer.start().table("countries").removeIf(c -> c.get("countryCode").getAsString().equals("it"));
-
-        activity.onQueryTextChange("ital");
-        until("the search keeps Italy", () -> activity.adapter.getItemCount() == 1);
-        activity.showDownloadDialog((CountryItem) activity.adapter.displayedItems.get(0));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the server no longer holds Italy once it is listed
+        UpdatesActivity activity = download("ital", "it");
         until("the notification ends", () -> shadowOf(service.getNotificationManager()).size() == 0);
         until("the row leaves its progress", () -> ((CountryItem) activity.adapter.displayedItems.get(0)).mStatus
                 == CountryItem.Status.NOT_UPDATED);
+    }
+
+    /**
+     * The screen, bound to the download service, lists the server's countries (less the one the
+     * server then drops), searches and asks for the one country found.
+     */
+    private UpdatesActivity download(String search, String dropped) {
+        AppServer.start().reset();
+        Intent bind = new Intent(app, DownloadService.class);
+        service = Robolectric.buildService(DownloadService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(app, DownloadService.class), service.onBind(bind));
+
+        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
+        AppServer.start().table("countries").removeIf(c -> c.get("countryCode").getAsString().equals(dropped));
+        activity.onQueryTextChange(search);
+        until("the search keeps one country", () -> activity.adapter.getItemCount() == 1);
+
+        activity.showDownloadDialog((CountryItem) activity.adapter.displayedItems.get(0));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return activity;
     }
 }

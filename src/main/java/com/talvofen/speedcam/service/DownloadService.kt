@@ -44,7 +44,7 @@ import unnamed.UpdatesBinder
 /**
  * Downloads and installs country databases one country at a time. Codes wait in a FIFO queue, and
  * state is BUSY while an install is running. Installing happens on a single-thread executor, and
- * handleFinish pulls the next code from the queue.
+ * the end of each download (endDownload: finished, interrupted or failed) pulls the next code.
  */
 class DownloadService : Service() {
     val binder: UpdatesBinder = UpdatesBinder(this)
@@ -296,7 +296,7 @@ class DownloadService : Service() {
         endDownload()
     }
 
-    /** The end of a download, finished, interrupted or failed: the next country, or the service stops. */
+    /** Back to IDLE, then the next country of the queue, or the service stops. */
     fun endDownload() {
         state = ID_STATE_IDLE
         progress = 0
