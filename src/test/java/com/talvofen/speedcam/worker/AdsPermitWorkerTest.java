@@ -2,7 +2,6 @@ package com.talvofen.speedcam.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -43,8 +42,8 @@ public class AdsPermitWorkerTest {
         AppServer server = AppServer.start();
         server.reset();
         Context app = RuntimeEnvironment.getApplication();
-        // the server's permit for France allows banners, no interstitials
-        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
+        // the server's permit for Switzerland allows neither banners nor interstitials
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ch");
         List<Intent> received = new ArrayList<>();
         ContextHolder.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -58,11 +57,11 @@ public class AdsPermitWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, TokenWorkerTest.awaitWork(app, "AdsPermitWorker").getState());
         JsonObject stored = JsonParser.parseString(
                 PreferenceManager.getDefaultSharedPreferences(app).getString("key_ads_permit", "")).getAsJsonObject();
-        assertTrue(stored.get("allowBanner").getAsBoolean());
+        assertFalse(stored.get("allowBanner").getAsBoolean());
         assertFalse(stored.get("allowInterstitial").getAsBoolean());
         assertEquals(1, received.size());
         // the stored permit decides the banner and the interstitial
-        assertTrue(AdsPolicy.isBannerAdsAllowed(app));
+        assertFalse(AdsPolicy.isBannerAdsAllowed(app));
         assertFalse(AdsPolicy.isInterstitialAdsAllowed(app));
 
         // a second request within the day is not sent
