@@ -44,7 +44,7 @@ import unnamed.UpdatesBinder
 /**
  * Downloads and installs country databases one country at a time. Codes wait in a FIFO queue, and
  * state is BUSY while an install is running. Installing happens on a single-thread executor, and
- * handleFinish pulls the next code from the queue.
+ * the end of each download (endDownload: finished, interrupted or failed) pulls the next code.
  */
 class DownloadService : Service() {
     val binder: UpdatesBinder = UpdatesBinder(this)
@@ -272,8 +272,6 @@ class DownloadService : Service() {
             TAG,
             "handleFinish isInterrupted: " + isInterrupted + " mInstallListener : " + installListener + ", for mCountryCode: " + currentCountryCode
         )
-        state = ID_STATE_IDLE
-        progress = 0
         if (installListener != null) {
             if (isInterrupted) {
                 // The emptiness check guards the !! in markCountryInterrupted. The listener is
@@ -295,6 +293,13 @@ class DownloadService : Service() {
                 installListener!!.onStatusChanged(CountryItem.Status.UPDATED, currentCountryCode, null)
             }
         }
+        endDownload()
+    }
+
+    /** Back to IDLE, then the next country of the queue, or the service stops. */
+    fun endDownload() {
+        state = ID_STATE_IDLE
+        progress = 0
         Log.d(TAG, "handleFinish check queue for next update...")
         downloadAndInstallFromQueue()
         dismissNotification()

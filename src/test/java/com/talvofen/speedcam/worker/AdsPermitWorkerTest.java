@@ -2,7 +2,6 @@ package com.talvofen.speedcam.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,6 +14,7 @@ import androidx.work.WorkInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvofen.speedcam.ads.admob.AdsPolicy;
 import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.util.RemotePermission;
 import com.talvofen.speedcam.util.SharedPreferences;
@@ -30,19 +30,20 @@ import java.util.List;
 
 import unnamed.ContextHolder;
 
-/** The ads permit of the device's country is asked once a day, stored, and Landing is told. */
+/**
+ * The ads permit of the device's country is asked once a day, stored, Landing is told, and it
+ * decides the banner and the interstitial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPermitWorkerTest {
 
     @Test
     public void permitOfTheCountryIsStoredAndLandingTold() throws Exception {
         AppServer server = AppServer.start();
-        JsonObject germany = new JsonObject();
-        germany.addProperty("countryCode", "de");
-        germany.addProperty("allowBanner", false);
-        server.insert("ads_permits", germany);
+        server.reset();
         Context app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("de");
+        // the server's permit for Switzerland allows neither banners nor interstitials
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ch");
         List<Intent> received = new ArrayList<>();
         ContextHolder.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -57,8 +58,11 @@ public class AdsPermitWorkerTest {
         JsonObject stored = JsonParser.parseString(
                 PreferenceManager.getDefaultSharedPreferences(app).getString("key_ads_permit", "")).getAsJsonObject();
         assertFalse(stored.get("allowBanner").getAsBoolean());
-        assertTrue(stored.get("allowInterstitial").getAsBoolean());
+        assertFalse(stored.get("allowInterstitial").getAsBoolean());
         assertEquals(1, received.size());
+        // the stored permit decides the banner and the interstitial
+        assertFalse(AdsPolicy.isBannerAdsAllowed(app));
+        assertFalse(AdsPolicy.isInterstitialAdsAllowed(app));
 
         // a second request within the day is not sent
         long last = SharedPreferences.getLastTimeCallingAdsPermitApi(app);
