@@ -39,8 +39,7 @@ public class SCApplication extends Application implements Configuration.Provider
         super.onCreate();
         Log.d(TAG, "onCreate");
         FirebaseApp.initializeApp(this);
-        // Crashlytics keeps its reports on the device: no upload, no settings fetch (no server here;
-        // its manifest switch would also leave Robolectric's application without a process name)
+        // Crashlytics keeps its reports on the device: no upload, no settings fetch (no server here)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         // shows an app-open ad when the radar screen follows the splash
@@ -53,11 +52,11 @@ public class SCApplication extends Application implements Configuration.Provider
         registerReceiver(new PendingPoiReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs). */
+    /** WorkManager starts on first use with this configuration (the workers' token, sync and ads jobs), in the main process. */
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build();
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).setDefaultProcessName(getPackageName()).build();
     }
 
     public boolean isRadarStarted() {

@@ -1,10 +1,9 @@
 package com.talvofen.speedcam;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.work.WorkManager;
+import com.talvofen.speedcam.worker.TokenWorkerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RemoteConfig;
 
-/** Job 1: the application starts Firebase with the remote flags' defaults, and WorkManager. */
+/** Job 1: the application starts Firebase with the remote flags' defaults, and WorkManager runs its work. */
 @RunWith(RobolectricTestRunner.class)
 public class SCApplicationTest {
 
   @Test
-  public void startsWithRemoteDefaultsAndWorkManager() throws InterruptedException {
+  public void startsWithRemoteDefaultsAndWorkManager() throws Exception {
     SCApplication app = (SCApplication) RuntimeEnvironment.getApplication();
 
     // The defaults are stored off the main thread when the application starts.
@@ -28,6 +27,6 @@ public class SCApplicationTest {
     }
     assertTrue(RemoteConfig.getInstance().getBoolean("ad_open_allowed"));
     assertFalse(RemoteConfig.getInstance().getBoolean("allowPaywall"));
-    assertNotNull(WorkManager.getInstance(app));
+    TokenWorkerTest.awaitWork(app, "InAppPurchaseWorker");
   }
 }

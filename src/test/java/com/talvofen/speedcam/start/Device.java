@@ -46,6 +46,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
+import com.talvofen.speedcam.InitialActivityTest;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.server.AppServer;
 
@@ -123,6 +124,7 @@ final class Device {
     shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE))
         .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    InitialActivityTest.installPlayServices(app);
     String file = System.getProperty("start.track");
     if (file != null) {
       for (String line : Files.readAllLines(Paths.get(file))) {
@@ -539,6 +541,9 @@ final class Device {
       activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
     for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+      if (i.getComponent() == null) {
+        continue; // a bind of Play services' own services (analytics), which are no part of the app
+      }
       System.out.println("  started service: " + i.getComponent().getClassName());
       started(i);
     }

@@ -34,7 +34,7 @@ import unnamed.CryptoUtils;
 public class TokenWorkerTest {
 
     /** Runs the main looper until the unique work has finished. */
-    static WorkInfo awaitWork(Context context, String name) throws Exception {
+    public static WorkInfo awaitWork(Context context, String name) throws Exception {
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
