@@ -409,14 +409,14 @@ final class Device {
     view.performClick();
   }
 
-  /** Remembers the app's binds, which Robolectric lists among the started services too. */
+  /** Remembers the app's binds, which Robolectric lists among the started services too (by their extras as well). */
   @Implements(className = ShadowContextImpl.CLASS_NAME)
   public static class Binds extends ShadowContextImpl {
-    static final List<Intent.FilterComparison> bound = new ArrayList<>();
+    static final List<String> bound = new ArrayList<>();
 
     @Implementation
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-      bound.add(new Intent.FilterComparison(intent));
+      bound.add(intent.toUri(0));
       return super.bindService(intent, connection, flags);
     }
   }
@@ -430,7 +430,7 @@ final class Device {
     ServiceController<? extends Service> controller =
         intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
     // Robolectric lists binds among the started services too: a bind is no start
-    if (controller != null && !Binds.bound.remove(new Intent.FilterComparison(intent))) {
+    if (controller != null && !Binds.bound.remove(intent.toUri(0))) {
       controller.withIntent(intent).startCommand(0, ++startId);
     }
   }
@@ -546,6 +546,14 @@ final class Device {
       }
       System.out.println("  started service: " + i.getComponent().getClassName());
       started(i);
+    }
+    // a stopped service is destroyed, which takes its foreground notification away
+    for (Intent i; (i = shadowOf(activity.getApplication()).getNextStoppedService()) != null; ) {
+      ServiceController<? extends Service> stopped = i.getComponent() == null ? null : services.get(i.getComponent().getClassName());
+      if (stopped != null) {
+        System.out.println("  stopped service: " + i.getComponent().getClassName());
+        stopped.destroy();
+      }
     }
     TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
     if (tts != null && tts != engineUp && shadowOf(tts).getOnInitListener() != null) {
