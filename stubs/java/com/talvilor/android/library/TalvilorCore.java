@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * What Talvilor delegates to: the client id and secret it was loaded with, kept where the SDK's
- * receivers and uploader can read them, and whether collection runs.
+ * Stand-in for Talvilor's core, what Talvilor delegates to, which is not in the sources: the client
+ * id and secret it was loaded with, kept where the SDK's receivers and uploader can read them, and
+ * whether collection runs; no collection and no upload.
  */
 final class TalvilorCore {
 

@@ -10,8 +10,9 @@ import io.melnovia.sdk.utils.ServiceState
 import io.melnovia.sdk.utils.setServiceState
 
 /**
- * The SDK's foreground service: started, it shows its notification and records STARTED; asked to
- * stop, it records STOPPED and ends. A restart by the system (null intent) starts it again.
+ * Stand-in for the MelnoVia SDK's foreground service, which is not in the sources: started, it
+ * shows its notification and records STARTED; asked to stop, it records STOPPED and ends. A restart
+ * by the system (null intent) starts it again. It runs no peer.
  */
 class EndlessService : Service() {
 

@@ -3,9 +3,10 @@ package io.bravovia
 import android.content.Context
 
 /**
- * The Bravovia SDK's entry, as the partner agreement calls it (PartnersUtils): start and stop
- * record whether the SDK runs. Its network adapters (io.bravovia.adapters.*, see [networks.Network])
- * and its config server are not in the sources; this plain part keeps the state they would act on.
+ * Stand-in for the Bravovia SDK's entry, whose engine is not in the sources, as the partner
+ * agreement calls it (PartnersUtils): start and stop record whether the SDK runs. Its network
+ * adapters (io.bravovia.adapters.*, see [networks.Network]) and its config server are not in the
+ * sources either; this plain part keeps the state they would act on.
  */
 object Bravovia {
 

@@ -6,10 +6,11 @@ import com.zalrobex.sdk.core.domain.notification.controller.SdkNotificationKind
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The zalrobex network-KPI SDK's entry, as InitWeplanSdk calls it: enable with the client id and
- * secret, disable, and the device's account. The KPI collection engine and its account server are
- * not in the sources; this plain part keeps the credentials, the notification kind and whether
- * the SDK is enabled. No account is registered without the server, so the account is not.
+ * Stand-in for the zalrobex network-KPI SDK's entry, as InitWeplanSdk calls it: enable with the
+ * client id and secret, disable, and the device's account. The KPI collection engine and its
+ * account server are not in the sources; this plain part keeps the credentials, the notification
+ * kind and whether the SDK is enabled. No account is registered without the server, so the
+ * account is not.
  */
 object WeplanSdk {
 

@@ -9,8 +9,9 @@ import io.melnovia.sdk.utils.ParamsArgus
 import io.melnovia.sdk.utils.Preferences
 
 /**
- * The MelnoVia SDK's entry: keeps the partner key, and runs the peer in [EndlessService], at once
- * when [autoStart] is set; [stopTask] stops it.
+ * Stand-in for the MelnoVia SDK's entry, a bridge to its native peer library, which is not in the
+ * sources: keeps the partner key, and runs the peer's service [EndlessService], at once when
+ * [autoStart] is set; [stopTask] stops it. No peer traffic.
  */
 class RustyKt(
     context: Context,

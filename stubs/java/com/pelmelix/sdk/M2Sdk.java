@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The pelmelix M2 SDK's entry, as the partner agreement calls it (PartnersUtils): it keeps the app
- * key given at initialisation and whether the user's data collection is on. The collection engine
- * itself is not in the sources; this plain part records the state it would act on.
+ * Stand-in for the pelmelix M2 SDK's entry, as the partner agreement calls it (PartnersUtils): it
+ * keeps the app key given at initialisation and whether the user's data collection is on. The
+ * collection engine itself is not in the sources; this plain part records the state it would act on.
  */
 public final class M2Sdk {
 
