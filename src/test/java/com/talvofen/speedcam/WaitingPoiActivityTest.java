@@ -40,9 +40,10 @@ public class WaitingPoiActivityTest {
     @Test
     public void listsEditsAndDeletesTheRecordedPois() {
         Application app = RuntimeEnvironment.getApplication();
+        // three "Later" of the POI editor: each a new POI, of id 0
         for (int i = 1; i <= 3; i++) {
             app.getContentResolver().insert(RadarContract.WaitingPoi.CONTENT_URI, QueryHelper.createContentValuesForWaitPoi(
-                    new PendingPoi(i, 52.5 + i / 100.0, 13.4, 90, "de", null, 1000L * i)));
+                    new PendingPoi(0, 52.5 + i / 100.0, 13.4, 90, "de", null, 1000L * i)));
         }
         WaitingPoiActivity activity = Robolectric.buildActivity(WaitingPoiActivity.class).setup().get();
         WaitingPoiFragment fragment = (WaitingPoiFragment) activity.getSupportFragmentManager().findFragmentByTag("waiting_poi");

@@ -57,7 +57,8 @@ public class QueryHelper {
      */
     public static ContentValues createContentValuesForPOIToServer(Poi poi){
         ContentValues values = new ContentValues();
-        values.put(Columns.COLUMN_ID , poi.mId);
+        // a new POI (id 0) gets its own row id, so that POIs queued one after another all wait
+        values.put(Columns.COLUMN_ID , poi.mId == 0 ? null : poi.mId);
         values.put(Columns.COLUMN_COUNTRY_CODE , poi.countryCode);
         values.put(Columns.COLUMN_COMMENT, poi.comment);
         values.put(Columns.COLUMN_LATITUDE, poi.mLat);
@@ -97,7 +98,7 @@ public class QueryHelper {
      */
     public static ContentValues createContentValuesForWaitPoi(PendingPoi poi){
         ContentValues values = new ContentValues();
-        values.put(Columns.COLUMN_ID , poi.id);
+        values.put(Columns.COLUMN_ID , poi.id == 0 ? null : poi.id);
         values.put(Columns.COLUMN_LATITUDE , poi.lat);
         values.put(Columns.COLUMN_LONGITUDE , poi.lon);
         values.put(Columns.COLUMN_DIRECTION , poi.direction);

@@ -148,10 +148,13 @@ public class PoiServicesTest {
             assertEquals(table.toString(), 0, count(table));
         }
 
-        // a POI queued later (added without a network) goes when the network comes back
-        resolver.insert(RadarContract.PoiPending.CONTENT_URI,
-                QueryHelper.createContentValuesForPOIToServer(new Poi(13.4, 52.5, 1, 50, 1, 90, 8, 1000L, "de", "later")));
+        // two new POIs (id 0) queued later (added without a network) both go when the network comes back
+        for (String comment : new String[] {"later", "later too"}) {
+            resolver.insert(RadarContract.PoiPending.CONTENT_URI,
+                    QueryHelper.createContentValuesForPOIToServer(new Poi(13.4, 52.5, 1, 50, 1, 90, 0, 1000L, "de", comment)));
+        }
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> server.find("pois", "localPendingId", 8) != null && count(RadarContract.PoiPending.CONTENT_URI) == 0);
+        waitFor(() -> server.find("pois", "comment", "later") != null && server.find("pois", "comment", "later too") != null
+                && count(RadarContract.PoiPending.CONTENT_URI) == 0);
     }
 }
