@@ -421,6 +421,17 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         super.onActivityResult(code, resultCode, data);
         Log.d(TAG, "onActivityResult " + code + " " + resultCode);
         if (code == 1234 && Settings.canDrawOverlays(this)) {
+            // from Q the radar's window over other apps needs location in the background too
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
+                    android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                LandingDialogListener listener = new LandingDialogListener(this, 1);
+                backgroundModeDialog = new AlertDialog.Builder(this).setTitle(R.string.before_close_app_title)
+                        .setMessage(R.string.background_location_rationale)
+                        .setPositiveButton(R.string.button_allow, listener)
+                        .setNegativeButton(R.string.button_disallow, listener)
+                        .setCancelable(false).show();
+                return;
+            }
             closeApp();
         }
     }
@@ -449,6 +460,10 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 23) {
+            // background location answered (LandingDialogListener kind 1): the user was leaving
+            closeApp();
+        }
         if (hasLocationPermission()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.FineLocationGrantedEvent());
         }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.Delegate;
 import unnamed.InterstitialAdCallback;
@@ -148,6 +153,21 @@ public class LandingActivityTest {
         PendingPoi poi = editor.getParcelableExtra("extra_pending_poi");
         assertEquals(52.52, poi.lat, 1e-9);
         assertEquals(270, poi.direction);
+    }
+
+    /** Job 23: the overlay allowed, the screen asks for location in the background, which the overlay needs, then closes. */
+    @Test
+    public void theOverlayAllowedAsksForBackgroundLocationThenCloses() {
+        LandingActivity activity = landing();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).callOnActivityResult(1234, android.app.Activity.RESULT_CANCELED, null);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
+        assertTrue("the user was leaving: the screen closes", activity.isFinishing());
     }
 
     /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -21,8 +22,10 @@ import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
@@ -32,6 +35,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -62,6 +66,7 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,6 +75,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +100,10 @@ import org.robolectric.shadows.util.DataSource;
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private static final List<Location> track = new ArrayList<>();
+  /** The screens built, each destroyed once it finishes, as the system does. */
+  private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+  /** The intent that started each screen: a screen of the system's answers an implicit one. */
+  private static final Map<Activity, Intent> intents = new HashMap<>();
   private static ShadowActivity.PermissionsRequest answered;
   private static TextToSpeech engineUp;
   private static Activity last;
@@ -143,6 +153,12 @@ final class Device {
     }
     remoteValues(app);
     PackageManager pm = app.getPackageManager();
+    // the system's screen where the user lets the app draw over other apps
+    IntentFilter overlay = new IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+    overlay.addDataScheme("package");
+    overlay.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(pm).addActivityIfNotPresent(new ComponentName(app, OverlaySettings.class));
+    shadowOf(pm).addIntentFilterForActivity(new ComponentName(app, OverlaySettings.class), overlay);
     // the system creates every declared provider when the process starts (Robolectric on first use)
     ProviderInfo[] providers = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
@@ -168,6 +184,25 @@ final class Device {
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
           intent, new ComponentName(app, info.name), controller.get().onBind(intent));
     }
+  }
+
+  /** The system's overlay-permission screen: its switch allows the app over other apps. */
+  public static class OverlaySettings extends Activity {
+    @Override
+    protected void onCreate(Bundle state) {
+      super.onCreate(state);
+      Switch allow = new Switch(this);
+      allow.setText("Allow display over other apps");
+      allow.setChecked(Settings.canDrawOverlays(this));
+      allow.setOnCheckedChangeListener((button, on) -> ShadowSettings.setCanDrawOverlays(on));
+      setContentView(allow);
+    }
+  }
+
+  static Activity built(ActivityController<? extends Activity> screen, Intent intent) {
+    screens.add(screen);
+    intents.put(screen.get(), intent);
+    return screen.get();
   }
 
   /** The values the remote-config console serves ({@code -Dstart.remote.KEY=VALUE}) over the app's defaults. */
@@ -318,7 +353,7 @@ final class Device {
           break;
         case "result":
           // the screen's result goes back to the screen that started it, which takes the next steps
-          shadowOf(starter).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+          shadowOf(starter).receiveResult(intents.getOrDefault(activity, activity.getIntent()), shadowOf(activity).getResultCode(),
               shadowOf(activity).getResultIntent());
           activity = starter;
           idle(activity, 1000);
@@ -415,7 +450,22 @@ final class Device {
     @Implementation
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
       bound.add(new Intent.FilterComparison(intent));
+      connections.put(connection, intent);
       return super.bindService(intent, connection, flags);
+    }
+
+    static final Map<ServiceConnection, Intent> connections = new HashMap<>();
+
+    /** The system tells a service when its last client unbinds. */
+    @Implementation
+    protected void unbindService(ServiceConnection connection) {
+      super.unbindService(connection);
+      Intent intent = connections.remove(connection);
+      ServiceController<? extends Service> controller =
+          intent == null || intent.getComponent() == null ? null : services.get(intent.getComponent().getClassName());
+      if (controller != null && connections.values().stream().noneMatch(intent::filterEquals)) {
+        controller.get().onUnbind(intent);
+      }
     }
   }
 
@@ -447,7 +497,9 @@ final class Device {
       if (view != activity.getWindow().getDecorView() && view.getParent() != null
           && ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
           && !(view.getContext() instanceof Activity)) {
-        System.out.println("window over other apps:");
+        // a dialog of the app's screens is no window over other apps either
+        System.out.println(((WindowManager.LayoutParams) view.getLayoutParams()).type
+            == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? "window over other apps:" : "dialog:");
         texts.accept(view);
       }
     }
@@ -530,6 +582,13 @@ final class Device {
 
   /** The user allows what the app asks for; started services run; the speech engine comes up. */
   private static void answer(Activity activity) {
+    // a screen that finished is destroyed, as the system does
+    for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+      if (screen.get().isFinishing()) {
+        screens.remove(screen);
+        screen.pause().stop().destroy();
+      }
+    }
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     if (request != null && request != answered) {
       answered = request;

@@ -147,7 +147,7 @@ public class Launcher {
       return null;
     }
     Activity activity = !open.isEmpty() && open.peek().getIntent() == intent ? open.pop()
-        : Robolectric.buildActivity(cls, intent).setup().get();
+        : Device.built(Robolectric.buildActivity(cls, new Intent(intent)).setup(), intent);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
     Device.act(activity, screen);
     System.out.println("screen " + screen + ": " + cls.getName()
