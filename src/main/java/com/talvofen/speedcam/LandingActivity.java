@@ -462,7 +462,11 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 23) {
-            // background location answered (LandingDialogListener kind 1): the user was leaving
+            // background location answered (LandingDialogListener kind 1): the radar service hears
+            // it and shows its window over other apps; the user was leaving
+            org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.BackgroundPermissionEvent(
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                            == android.content.pm.PackageManager.PERMISSION_GRANTED));
             closeApp();
         }
         if (hasLocationPermission()) {

@@ -73,6 +73,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -602,6 +603,8 @@ final class Device {
       shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
       int[] results = new int[request.requestedPermissions.length];
       System.out.println("  allowed: " + String.join(", ", request.requestedPermissions));
+      // the request is over, as the system's answer ends it, so the screen may ask again
+      ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
       activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
     for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
