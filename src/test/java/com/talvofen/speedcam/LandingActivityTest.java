@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Delegate;
 import unnamed.InterstitialAdCallback;
@@ -57,6 +58,11 @@ public class LandingActivityTest {
 
     /** The screen on a fresh install, before location is allowed. */
     public static LandingActivity freshLanding() {
+        return landingScreen().get();
+    }
+
+    /** The screen on a fresh install with its lifecycle, which the system pauses, stops and brings back. */
+    public static ActivityController<LandingActivity> landingScreen() {
         Application app = RuntimeEnvironment.getApplication();
         // the platform creates the image loader's provider and the radar service that the screen binds
         Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
@@ -64,7 +70,7 @@ public class LandingActivityTest {
         SpeedCamDetectorService service = Robolectric.buildService(SpeedCamDetectorService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName(app, SpeedCamDetectorService.class), service.onBind(bind));
-        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+        return Robolectric.buildActivity(LandingActivity.class).setup();
     }
 
     @Test
@@ -192,6 +198,27 @@ public class LandingActivityTest {
         assertTrue(activity.findViewById(R.id.map_mode).isActivated());
         assertEquals(zoom + 1, activity.map.getCameraPosition().zoom, 0.001f);
         assertEquals("501", ((TextView) activity.findViewById(R.id.poi_id)).getText().toString());
+    }
+
+    /** The drawer's profile row: the user signed in from the screen shows when it comes back, "Sign in" once signed out. */
+    @Test
+    public void theDrawerShowsTheUserSignedInMeanwhileUntilSignedOut() {
+        ActivityController<LandingActivity> screen = landingScreen();
+        LandingActivity activity = screen.get();
+        shadowOf(activity).clickMenuItem(R.id.action_login);
+        screen.pause().stop();
+        // the sign-in keeps the server's user
+        com.talvofen.speedcam.util.SharedPreferences.saveUserProfile(app, new com.google.gson.Gson().fromJson(
+                "{\"firebaseId\":\"u1\",\"displayedName\":\"Driver\",\"rating\":3,\"disabled\":false}", unnamed.UserProfile.class));
+        screen.restart().resume();
+        activity.drawerLayout.openDrawer(android.view.Gravity.START);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Driver", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.user_rating)).getText().toString());
+
+        com.talvofen.speedcam.util.SharedPreferences.saveUserProfile(app, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.sign_in), ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
     }
 
     /** The content slides down under a hazard's alert and comes back when the alert goes, the bottom row in place. */

@@ -323,6 +323,7 @@ final class Device {
           break;
         case "result":
           // the screen's result goes back to the screen that started it, which takes the next steps
+          Launcher.comeBack(starter);
           shadowOf(starter).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
               shadowOf(activity).getResultIntent());
           activity = starter;
