@@ -60,9 +60,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -102,8 +104,9 @@ import org.robolectric.shadows.util.DataSource;
 final class Device {
   private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private static final List<Location> track = new ArrayList<>();
-  /** The screens built, each destroyed once it finishes, as the system does. */
-  private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+  /** Each screen's lifecycle: one that another covers is stopped, and each is destroyed once it finishes, as the system does. */
+  private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
+  private static final Set<Activity> stopped = new HashSet<>();
   /** The intent that started each screen: a screen of the system's answers an implicit one. */
   private static final Map<Activity, Intent> intents = new HashMap<>();
   private static ShadowActivity.PermissionsRequest answered;
@@ -204,9 +207,22 @@ final class Device {
   }
 
   static Activity built(ActivityController<? extends Activity> screen, Intent intent) {
-    screens.add(screen);
+    screens.put(screen.get(), screen);
     intents.put(screen.get(), intent);
     return screen.get();
+  }
+
+  /** The screen that another now covers stops (its exit transition ends) until it comes back. */
+  static void cover(Activity activity) {
+    screens.get(activity).pause().stop();
+    stopped.add(activity);
+  }
+
+  /** A covered screen comes back: it restarts and resumes, as the system brings it back. */
+  static void comeBack(Activity activity) {
+    if (stopped.remove(activity)) {
+      screens.get(activity).restart().resume();
+    }
   }
 
   /** The values the remote-config console serves ({@code -Dstart.remote.KEY=VALUE}) over the app's defaults. */
@@ -361,7 +377,7 @@ final class Device {
           break;
         case "result":
           // the screen's result goes back to the screen that started it, which takes the next steps
-          Launcher.comeBack(starter);
+          comeBack(starter);
           shadowOf(starter).receiveResult(intents.getOrDefault(activity, activity.getIntent()), shadowOf(activity).getResultCode(),
               shadowOf(activity).getResultIntent());
           activity = starter;
@@ -592,10 +608,10 @@ final class Device {
   /** The user allows what the app asks for; started services run; the speech engine comes up. */
   private static void answer(Activity activity) {
     // a screen that finished is destroyed, as the system does
-    for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
-      if (screen.get().isFinishing()) {
-        screens.remove(screen);
-        screen.pause().stop().destroy();
+    for (Activity screen : new ArrayList<>(screens.keySet())) {
+      if (screen.isFinishing()) {
+        ActivityController<? extends Activity> finished = screens.remove(screen);
+        (stopped.remove(screen) ? finished : finished.pause().stop()).destroy();
       }
     }
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -25,10 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,9 +56,6 @@ public class Launcher {
   private static final String PREFIX = "start.extra.";
   /** The screens still open, the last shown on top: one that closes shows the one below again. */
   private static final Deque<Activity> open = new ArrayDeque<>();
-  /** Each screen's lifecycle; those that another covers are stopped, as the system stops them. */
-  private static final Map<Activity, ActivityController<? extends Activity>> lifecycles = new HashMap<>();
-  private static final Set<Activity> stopped = new HashSet<>();
 
   /** The server runs before the application starts: the application's background jobs call it at once. */
   @BeforeClass
@@ -158,11 +151,9 @@ public class Launcher {
     Activity activity;
     if (!open.isEmpty() && open.peek().getIntent() == intent) {
       activity = open.pop();
-      comeBack(activity);
+      Device.comeBack(activity);
     } else {
-      ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, new Intent(intent)).setup();
-      activity = Device.built(built, intent);
-      lifecycles.put(activity, built);
+      activity = Device.built(Robolectric.buildActivity(cls, new Intent(intent)).setup(), intent);
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
     Device.act(activity, screen);
@@ -197,22 +188,13 @@ public class Launcher {
     if (!activity.isFinishing()) {
       open.push(activity);
       if (next != null) {
-        // the screen that another now covers stops (its exit transition ends) until it comes back
-        lifecycles.get(activity).pause().stop();
-        stopped.add(activity);
+        Device.cover(activity);
       }
     } else if (next == null && !open.isEmpty()) {
       System.out.println("back to: " + open.peek().getClass().getName());
       next = open.peek().getIntent();
     }
     return next;
-  }
-
-  /** A covered screen comes back: it restarts and resumes, as the system brings it back. */
-  static void comeBack(Activity activity) {
-    if (stopped.remove(activity)) {
-      lifecycles.get(activity).restart().resume();
-    }
   }
 
   private static String packageOf(Application app, Intent intent) {
