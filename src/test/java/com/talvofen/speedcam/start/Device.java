@@ -140,6 +140,10 @@ final class Device {
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     unnamed.PoiMarkerManagerTest.installMaps(app); // the Maps app
     InitialActivityTest.installPlayServices(app);
+    // the device's location switch, -Dstart.location=off (on): its providers report off
+    if ("off".equals(System.getProperty("start.location"))) {
+      shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+    }
     String file = System.getProperty("start.track");
     if (file != null) {
       for (String line : Files.readAllLines(Paths.get(file))) {
