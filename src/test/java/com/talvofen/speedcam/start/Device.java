@@ -91,7 +91,7 @@ import org.robolectric.shadows.util.DataSource;
  * services are created and started as the system would, the user allows what the app asks for,
  * the GPS reports the fixes of {@code -Dstart.track=file} (lines "lat,lon,speed m/s,bearing"),
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
- * steps on screen N: {@code click:view_id}, {@code text:Shown text} (clicks the view, or the list
+ * steps on screen N: {@code click:view_id} (on the screen, else in a window over it), {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
  * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code select:view_id=position} (a pick in a spinner or list), {@code marker:N} (a tap on the N-th marker of the radar screen's map), {@code back}, {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
  * of the app, followed next), {@code drive} (the rest of the track, one fix per
@@ -265,7 +265,12 @@ final class Device {
       System.out.println("  step: " + step.trim());
       switch (s[0]) {
         case "click":
-          View view = activity.findViewById(id(activity, s[1]));
+          int clicked = id(activity, s[1]);
+          View view = activity.findViewById(clicked);
+          if (view == null) {
+            // a shown view of a window over the screen (the window over other apps)
+            view = top(activity, v -> v.getId() == clicked);
+          }
           if (view == null) {
             System.out.println("  no view " + s[1] + " on this screen");
           } else {
