@@ -21,7 +21,8 @@ import java.util.Map;
  */
 public class FusedLocationProviderClient {
     private final LocationManager manager;
-    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    /** Play services keys a request by its callback, whichever client made it: a new one replaces the old. */
+    private static final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
