@@ -27,6 +27,9 @@ class HazardNotifier(val task: SpeedCamTask, val poi: Poi, val distanceMeters: F
         } else {
             speedLimit.visibility = View.GONE
         }
+        // a new hazard is not passed yet: its rating shows once it is (LocationUpdateCallback)
+        view.findViewById<View>(R.id.like_disike_block)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.aboveLikeBlockDivider)!!.visibility = View.GONE
         view.findViewById<View>(R.id.appeared_block)!!.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,7 @@
 package com.talvofen.speedcam.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +154,20 @@ public class SpeedCamDetectorServiceTest {
         View block = service.overlayView.findViewById(R.id.appeared_block);
         Until.until("the overlay shows the camera", () -> block.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) service.overlayView.findViewById(R.id.distance_to_danger)).getText().toString().startsWith("3"));
+        View rating = service.overlayView.findViewById(R.id.like_disike_block);
+        assertEquals("nothing to rate before the camera", View.GONE, rating.getVisibility());
+
+        for (double lon = 10.001; lon < 10.0075; lon += 0.0005) {
+            fix(app, lon);
+        }
+        Until.until("past the camera, its rating shows", rating::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse("10 s later the hazard's part and its rating go", block.isShown() || rating.isShown());
+
+        RadarRepository.getInstance(app).addNewPoi(new Poi(8L, 10.011, 50.0, 1, 60, 1, 270, 0L), false);
+        EventBus.getDefault().post(new BackgroundPermissionEvent(true));
+        Until.until("the overlay shows the next camera", block::isShown);
+        assertFalse("nothing to rate before the next camera", rating.isShown());
     }
 
     @Test
