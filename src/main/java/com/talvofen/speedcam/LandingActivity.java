@@ -423,8 +423,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         Log.d(TAG, "onActivityResult " + code + " " + resultCode);
         if (code == 1234 && Settings.canDrawOverlays(this)) {
             // from Q the radar's window over other apps needs location in the background too
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
-                    android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !hasBackgroundLocationPermission()) {
                 LandingDialogListener listener = new LandingDialogListener(this, 1);
                 backgroundModeDialog = new AlertDialog.Builder(this).setTitle(R.string.before_close_app_title)
                         .setMessage(R.string.background_location_rationale)
@@ -464,9 +463,7 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
         if (requestCode == 23) {
             // background location answered (LandingDialogListener kind 1): the radar service hears
             // it and shows its window over other apps; the user was leaving
-            org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.BackgroundPermissionEvent(
-                    androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                            == android.content.pm.PackageManager.PERMISSION_GRANTED));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.BackgroundPermissionEvent(hasBackgroundLocationPermission()));
             closeApp();
         }
         if (hasLocationPermission()) {
@@ -600,6 +597,12 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
 
     public boolean hasLocationPermission() {
         return ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Location in the background, which the radar's window over other apps needs from Q on. */
+    private boolean hasBackgroundLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
