@@ -642,10 +642,10 @@ final class Device {
     }
     // a stopped service is destroyed, which takes its foreground notification away
     for (Intent i; (i = shadowOf(activity.getApplication()).getNextStoppedService()) != null; ) {
-      ServiceController<? extends Service> stopped = i.getComponent() == null ? null : services.get(i.getComponent().getClassName());
-      if (stopped != null) {
+      ServiceController<? extends Service> service = i.getComponent() == null ? null : services.get(i.getComponent().getClassName());
+      if (service != null) {
         System.out.println("  stopped service: " + i.getComponent().getClassName());
-        stopped.destroy();
+        service.destroy();
       }
     }
     TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
