@@ -346,6 +346,7 @@ class LibpeerService : Service() {
             // Restricting the broadcast to this package keeps other apps from receiving it.
             promotingToForegroundFailedIntent.setPackage(packageName)
             sendBroadcast(promotingToForegroundFailedIntent)
+            stopSelf()
             // Return START_NOT_STICKY to prevent the system from restarting the service
             return START_NOT_STICKY
         }
