@@ -22,6 +22,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
 
 internal class JavaNetSemaphoreClient(
     private val auth: AuthKeys,
@@ -31,7 +32,9 @@ internal class JavaNetSemaphoreClient(
     private val gson = Gson()
 
     // Cancellation support
+    @Volatile
     private var permitJob: Job? = null
+    @Volatile
     private var scope: CoroutineScope? = null
 
     private fun logDebug(message: String) {
@@ -43,10 +46,11 @@ internal class JavaNetSemaphoreClient(
     }
 
     /**
-     * Called between network steps so a cancelled job stops before doing more work.
+     * Called between network steps so a cancelled job stops before doing more work. It checks the
+     * job running this request, as the fields may already hold a newer one or none.
      */
-    private fun checkCancelled() {
-        permitJob?.let { job ->
+    private suspend fun checkCancelled() {
+        coroutineContext[Job]?.let { job ->
             if (job.isCancelled) {
                 logDebug("The permit job is cancelled, will throw an error")
                 throw CancellationException()
@@ -67,6 +71,7 @@ internal class JavaNetSemaphoreClient(
         if (scope == null) {
             logDebug("The permit job doesn't exist or is completed, creating it.")
             val newScope = CoroutineScope(Dispatchers.IO)
+            scope = newScope
             // Only one request runs at a time. A call made while it is running reuses it, and only
             // the callback passed when it was launched receives the result.
             permitJob = newScope.launch {
@@ -80,12 +85,13 @@ internal class JavaNetSemaphoreClient(
                 } finally {
                     // Reset state so that if permit() is called again later,
                     // it will auto-create a new permitJob
-                    scope?.let { it.cancel() }
-                    scope = null
-                    permitJob = null
+                    newScope.cancel()
+                    if (scope === newScope) {
+                        scope = null
+                        permitJob = null
+                    }
                 }
             }
-            scope = newScope
         } else {
             logDebug("The permit job exists and is running, will reuse it.")
         }
@@ -118,6 +124,8 @@ internal class JavaNetSemaphoreClient(
         val connection = try {
             logDebug("opening a connection to the `/permit` endpoint: $url")
             withContext(Dispatchers.IO) { url.openConnection() } as HttpURLConnection
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("Could not open a connection to the `/permit` endpoint", e)
             throw SemaphoreError.network(e)
@@ -138,6 +146,8 @@ internal class JavaNetSemaphoreClient(
             }
 
             connection.inputStream.bufferedReader().use { it.readText() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("A network or decoding error occurred during the `/permit` request", e)
             throw SemaphoreError.network(e)
