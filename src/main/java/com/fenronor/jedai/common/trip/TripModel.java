@@ -86,6 +86,28 @@ public class TripModel {
         return mVehicleType == tripModel.getVehicleType();
     }
 
+    @Override
+    public int hashCode() {
+        int result = hashLong(mId);
+        result = 31 * result + hashLong(mStartTimestamp);
+        result = 31 * result + hashLong(mStartTimestampLocal);
+        result = 31 * result + hashLong(mStopTimestamp);
+        result = 31 * result + hashLong(mStopTimestampLocal);
+        result = 31 * result + hashLong(mDrivingTime);
+        result = 31 * result + hashLong(Double.doubleToLongBits(mDrivingDistance));
+        result = 31 * result + hashLong(Double.doubleToLongBits(mAvgSpeed));
+        result = 31 * result + hashLong(Double.doubleToLongBits(mStartLatitude));
+        result = 31 * result + hashLong(Double.doubleToLongBits(mStartLongitude));
+        result = 31 * result + hashLong(Double.doubleToLongBits(mStopLatitude));
+        result = 31 * result + hashLong(Double.doubleToLongBits(mStopLongitude));
+        result = 31 * result + mVehicleType;
+        return result;
+    }
+
+    private static int hashLong(long value) {
+        return (int) (value ^ (value >>> 32));
+    }
+
     public double getAvgSpeed() {
         return mAvgSpeed;
     }
