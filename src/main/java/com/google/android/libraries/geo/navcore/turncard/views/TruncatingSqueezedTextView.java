@@ -70,7 +70,7 @@ public class TruncatingSqueezedTextView extends TextView {
     int lines = startLines;
 
     // Keep at least 1 line.
-    while (lines > 1 && measuredHeight > actualHeightBody) {
+    while (lines > 1 && measuredHeight - getPaddingTop() - getPaddingBottom() > actualHeightBody) {
       lines--;
       super.setMaxLines(lines);
       super.onMeasure(measureWidth, measureHeight);
