@@ -86,7 +86,7 @@ final class SuffixTree {
     }
 
     /**
-     * Compares two inclusive input ranges after clamping each end to input.length. A negative
+     * Compares two inclusive input ranges after clamping each end to input.length - 1. A negative
      * start returns false.
      */
     public final boolean regionEquals(int start1, int end1, int start2, int end2) {
@@ -94,11 +94,11 @@ final class SuffixTree {
 
         int[] buffer = this.input;
         int inputLength = buffer.length;
-        int clampedEnd1 = Math.min(inputLength, end1);
+        int clampedEnd1 = Math.min(inputLength - 1, end1);
 
         // The lengths must match after clamping. For example, ranges 0..2 and 5..7 both have
         // length 2.
-        if (clampedEnd1 - start1 != Math.min(inputLength, end2) - start2) { return false; }
+        if (clampedEnd1 - start1 != Math.min(inputLength - 1, end2) - start2) { return false; }
 
         for (int i = start1; i <= clampedEnd1; i++) {
             if (buffer[i] != buffer[start2 + i - start1]) { return false; }
