@@ -28,6 +28,7 @@ public final class SyncBroadcastReceiver extends BroadcastReceiver {
         boolean success = intent.getBooleanExtra("extra_result_is_success", false);
         Log.d("Auth", "SyncUserDataFinished success " + success + " mode " + SyncTypes.syncTypeName(activity.syncMode));
         ContextHolder.getInstance(activity.getApplicationContext()).unregisterReceiver(this);
+        activity.syncReceiverRequested = false;
         activity.syncProgress.setVisibility(View.GONE);
         activity.saveCountriesProgress.setVisibility(View.GONE);
         if (activity.currentUser != null && !TextUtils.isEmpty(activity.currentUser.getCountryCode())) {

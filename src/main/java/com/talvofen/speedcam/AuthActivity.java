@@ -362,7 +362,7 @@ public class AuthActivity extends MapActivity {
         AppBarLayout layout = appBar;
         layout.removeOnOffsetChangedListener(layoutChangeListener);
         // Receiver registration and the refresh post are undone on every pause. onResume posts the
-        // refresh again but does not re-register the receiver.
+        // refresh again and re-registers the receiver while a sync's finish is awaited.
         ContextHolder.getInstance(getApplicationContext()).unregisterReceiver(syncReceiver);
         handler.removeCallbacks(refreshRunnable);
         super.onPause();
@@ -383,6 +383,10 @@ public class AuthActivity extends MapActivity {
 
         // Posted rather than run directly, so the refresh executes after onResume returns.
         handler.post(refreshRunnable);
+
+        if (syncReceiverRequested) {
+            ContextHolder.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.talvofen.speedcam.action.SyncUserDataFinished"));
+        }
     }
 
     public final LayoutChangeListener layoutChangeListener = new LayoutChangeListener(this, 0);
@@ -447,6 +451,7 @@ public class AuthActivity extends MapActivity {
             // requested again before the previous one finished.
             ContextHolder.getInstance(getApplicationContext()).unregisterReceiver(syncReceiver);
             ContextHolder.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.talvofen.speedcam.action.SyncUserDataFinished"));
+            syncReceiverRequested = true;
             // Stored before the sync starts, so it is already set when the finish broadcast
             // arrives.
             syncMode = mode;
@@ -466,6 +471,11 @@ public class AuthActivity extends MapActivity {
     }
 
     public final SyncBroadcastReceiver syncReceiver = new SyncBroadcastReceiver(this, 1);
+
+    /**
+     * Set while a sync's finish broadcast is awaited; the receiver clears it when the broadcast comes.
+     */
+    public boolean syncReceiverRequested;
 
     /**
      * Posted on every resume and removed on every pause.
