@@ -226,9 +226,9 @@ public class InitialActivity extends AppCompatActivity {
                                 // dialog.
                                 SharedPreferences.setUserAgreementShowed(getApplicationContext(), true);
 
-                                // Uses canJumpToLanding as set by the most recent onResume, not a
-                                // fresh GPS check.
-                                if (!isFinishing() && canJumpToLanding) {
+                                // Uses a fresh GPS check, since canJumpToLanding is false while
+                                // the agreement was unaccepted.
+                                if (!isFinishing() && AppUtils.getGPSStatus(InitialActivity.this)) {
                                     leaveInitialPage(InitialActivity.this);
                                 }
                             }
