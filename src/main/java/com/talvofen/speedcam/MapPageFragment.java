@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 public class MapPageFragment extends SupportMapFragment {
 
 	/**
-	 * Shared by every instance, so a recreated fragment reuses the view inflated earlier.
+	 * Shared by every instance; released when the fragment's view is destroyed.
 	 */
 	private static View view;
 	private boolean mOnMapReadyCalled;
@@ -49,6 +49,12 @@ public class MapPageFragment extends SupportMapFragment {
 		}
 		return view;
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		view = null;
 	}
 
 	@Override
