@@ -665,6 +665,7 @@ public class PoiEditorActivity extends BaseActivity
                 mGoogleMapLoaded = true;
             }
         });
+        drawMarkerOnMap();
     }
 
     /** Set data into UI fields and draw marker on map **/
@@ -1154,6 +1155,15 @@ public class PoiEditorActivity extends BaseActivity
                         hideProgressDialog();
                         finishCustom();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "addPoiToServerTaskRX error", throwable);
+                        Toast.makeText(PoiEditorActivity.this, R.string.poi_send_failed_message,
+                                Toast.LENGTH_SHORT).show();
+                        hideProgressDialog();
+                        finishCustom();
+                    }
                 });
     }
 
@@ -1274,6 +1284,16 @@ public class PoiEditorActivity extends BaseActivity
                             // other exit leaves the default result.
                             setResult(RESULT_CODE_SUCCESSFULLY_EDITED);
                         }
+                        hideProgressDialog();
+                        finishCustom();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "editPoiOnServerTaskRX error", throwable);
+                        Toast.makeText(PoiEditorActivity.this,
+                                        R.string.poi_send_failed_message, Toast.LENGTH_SHORT)
+                                .show();
                         hideProgressDialog();
                         finishCustom();
                     }
