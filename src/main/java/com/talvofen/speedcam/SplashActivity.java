@@ -141,6 +141,7 @@ public class SplashActivity extends MapActivity {
         Log.d(TAG, "onPause");
         // Drops any queued run of pendingRunnable, so it cannot fire while the activity is paused.
         handler.removeCallbacks(pendingRunnable);
+        ContextHolder.getBroadcastManager(this).unregisterReceiver(remoteConfigReceiver);
         super.onPause();
     }
 
