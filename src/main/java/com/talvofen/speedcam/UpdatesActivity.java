@@ -36,6 +36,7 @@ import com.talvofen.speedcam.service.DownloadService;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AdapterFilter;
 import unnamed.BackPressHandler;
@@ -144,7 +145,7 @@ public class UpdatesActivity extends BaseActivity implements SearchView.OnQueryT
                         } else {
                             // Codes are upper-cased before the lookup. For example, "de" is looked
                             // up as "DE". A missing key falls back to the stored country name.
-                            String code = item.mCountryCode.toUpperCase();
+                            String code = item.mCountryCode.toUpperCase(Locale.ROOT);
                             HashMap names = countriesAdapter.countryNames;
                             displayName = names.containsKey(code) ? (String) names.get(code) : item.mCountryName;
                         }
