@@ -387,9 +387,9 @@ class WearMainActivity : WearableActivity(), MenuItem.OnMenuItemClickListener {
 
         mVibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        // Presence of the extra is checked here, not its value. It is read only in onCreate, so an
+        // The value of the extra is checked here. It is read only in onCreate, so an
         // intent delivered through onNewIntent does not vibrate.
-        if (intent.hasExtra(EXTRA_WITH_VIBRO)) {
+        if (intent.getBooleanExtra(EXTRA_WITH_VIBRO, false)) {
             vibrate(1000)
         }
 
