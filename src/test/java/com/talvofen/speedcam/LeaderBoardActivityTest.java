@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.server.AppServer;
 import com.talvofen.speedcam.util.SharedPreferences;
 
@@ -36,6 +37,8 @@ public class LeaderBoardActivityTest {
   public void serverUsers() {
     AppServer server = AppServer.start();
     server.reset();
+    // The system creates the manifest's providers at the start; the host creates them on first use.
+    Robolectric.setupContentProvider(PicassoProvider.class, "com.talvofen.speedcam.com.squareup.picasso");
     addUser(server, "u1", "Me", "DE", 30);
     addUser(server, "u2", "Best", "FR", 50);
     addUser(server, "u3", "Third", "DE", 10);

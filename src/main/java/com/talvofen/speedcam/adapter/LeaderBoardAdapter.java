@@ -155,6 +155,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                     .priority(Picasso.Priority.HIGH)
                     .into(viewHolder.avatar);
         } else {
+            Picasso.get().cancelRequest(viewHolder.avatar);
             viewHolder.avatar.setImageResource(R.drawable.unknown_user);
         }
 
