@@ -51,6 +51,7 @@ public class LeftDrawerAdapter extends BaseAdapter {
     private AudioManager mAudioManager;
     private Integer mMaxVolumeValue;
     private UserProfile userProfile;
+    private boolean mProfileObserved;
 
 
     /**
@@ -93,11 +94,14 @@ public class LeftDrawerAdapter extends BaseAdapter {
 
         // Each profile update is kept in a field and the list is invalidated, so the profile row
         // (type 7) is rebuilt with the new name, avatar, rating and coins.
-        SharedPreferences.getUserProfileLiveData(mContext).observe(getLifecycleOwner(), userProfile -> {
-            Log.d(TAG, "userProfileLiveData observe " + userProfile);
-            this.userProfile = userProfile;
-            notifyDataSetInvalidated();
-        });
+        if (!mProfileObserved) {
+            mProfileObserved = true;
+            SharedPreferences.getUserProfileLiveData(mContext).observe(getLifecycleOwner(), userProfile -> {
+                Log.d(TAG, "userProfileLiveData observe " + userProfile);
+                this.userProfile = userProfile;
+                notifyDataSetInvalidated();
+            });
+        }
 
         // Insertion order is display order. Each itemType is also the view type returned by
         // getItemViewType and must stay within 0..8 to fit getViewTypeCount.
@@ -418,6 +422,14 @@ public class LeftDrawerAdapter extends BaseAdapter {
                     }
                 });
                 seekBar.setEnabled(isSpeakOuEnabled);
+                img1.setEnabled(isSpeakOuEnabled);
+                img2.setEnabled(isSpeakOuEnabled);
+                if (!isSpeakOuEnabled) {
+                    img1.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+                    img1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
+                    img2.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+                    img2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
+                }
                 // The subscription label is visible only while speak-out is on; without a
                 // subscription it shows the inactive text and background.
                 subscriptionVoiceText.setVisibility(isSpeakOuEnabled ? View.VISIBLE : View.GONE);
