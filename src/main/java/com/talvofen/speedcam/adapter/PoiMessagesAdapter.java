@@ -116,6 +116,8 @@ public class PoiMessagesAdapter extends RecyclerView.Adapter<PoiMessagesAdapter.
             }
         };
 
+        viewHolder.like.setVisibility(View.VISIBLE);
+        viewHolder.dislike.setVisibility(View.VISIBLE);
         viewHolder.like.setOnClickListener(lsn);
         viewHolder.dislike.setOnClickListener(lsn);
 
