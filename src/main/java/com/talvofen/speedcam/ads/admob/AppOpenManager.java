@@ -195,9 +195,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared whichever activity is destroyed, until the next created, started or resumed
-        // callback sets it again.
-        currentActivity = null;
+        // Cleared only when the tracked activity is destroyed, until the next created, started or
+        // resumed callback sets it again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**
