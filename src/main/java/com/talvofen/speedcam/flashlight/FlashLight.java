@@ -112,6 +112,10 @@ public class FlashLight {
 			}
 			Thread.sleep(delayOfBlink);
 			light_off();
+		} catch (InterruptedException e) {
+			state = 0;
+			light_off();
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
