@@ -221,7 +221,7 @@ public class WaitingPoiFragment extends Fragment implements MapPageFragment.OnGo
                         }
 
                         StringBuffer addressInfo = new StringBuffer()
-                                .append(addressRxWrapper.address.getMaxAddressLineIndex() > 0 ? addressRxWrapper.address.getAddressLine(0) + ", " : "")
+                                .append(addressRxWrapper.address.getMaxAddressLineIndex() >= 0 ? addressRxWrapper.address.getAddressLine(0) + ", " : "")
                                 .append(addressRxWrapper.address.getCountryName());
 
                         mAddress.setVisibility(View.VISIBLE);
