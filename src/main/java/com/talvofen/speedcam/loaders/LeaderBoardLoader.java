@@ -60,14 +60,17 @@ public class LeaderBoardLoader extends AsyncTaskLoader<LBResponse> {
             LeaderBoardConnection leaderBoardConnection = new LeaderBoardConnection();
 
             final LBResponse response = leaderBoardConnection.getLeaderBoard(mContext, lbRequest);
-            // Never returns null. A null or failed reply becomes an LBResponse with this request's
-            // type and a null list. Guava's Cache.get rejects null values, so this also keeps the
-            // cached path working.
-            return response == null ? new LBResponse(lbRequest.lbType, null) : response;
+            // The connection logs its own errors and returns null, so a null reply is a failed
+            // load. Failures are thrown so that the cache does not store them; loadInBackground
+            // then returns its empty fallback.
+            if (response == null) {
+                throw new IllegalStateException("no leaderboard reply");
+            }
+            return response;
 
         } catch (Exception e) {
             Log.e(TAG, "loadFromServer error" , e);
-            return new LBResponse(lbRequest.lbType, null);
+            throw new RuntimeException(e);
         }
     }
 
@@ -125,8 +128,8 @@ public class LeaderBoardLoader extends AsyncTaskLoader<LBResponse> {
                 response = loadFromServer(lbRequest);
             } else {
                 Log.d(TAG, "loadInBackground withoutCache is FALSE");
-                // The fallback empty response from loadFromServer is non-null, so it is cached
-                // under this request like a real reply.
+                // Only a real reply is cached under this request; a failed load throws and leaves
+                // the cache empty.
                 response = mLBCache.get(lbRequest, new Callable<LBResponse>() {
                     @Override
                     public LBResponse call() throws Exception {
