@@ -147,10 +147,13 @@ public class BaseConnection implements RadarNetwork {
         final OutputStream os = connection.getOutputStream();
         // The body is written as UTF-8 JSON to match the Content-type header.
         final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-        writer.write(mGson.toJson(object));
-        writer.flush();
-        writer.close();
-        os.close();
+        try {
+            writer.write(mGson.toJson(object));
+            writer.flush();
+        } finally {
+            writer.close();
+            os.close();
+        }
 
         connection.connect();
     }
@@ -158,7 +161,7 @@ public class BaseConnection implements RadarNetwork {
     /**
      * Helps to read incoming stream data
      * @param is - input stream
-     * @return String from incoming data
+     * @return String from incoming data, or null if reading fails
      */
     protected String readStream(InputStream is) {
 
@@ -172,6 +175,7 @@ public class BaseConnection implements RadarNetwork {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (bufReader != null) {
                 try {
