@@ -63,30 +63,42 @@ public class HttpDownloadUtility {
             }
 
             // opens an output stream to save into file
-            final FileOutputStream outputStream = new FileOutputStream(destFile);
+            FileOutputStream outputStream = null;
+            try {
+                outputStream = new FileOutputStream(destFile);
 
-            int bytesRead = -1;
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int progressBytes = 0;
-            int currentProgressPercentage = 0;
+                int bytesRead = -1;
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int progressBytes = 0;
+                int currentProgressPercentage = 0;
 
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
 
-                outputStream.write(buffer, 0, bytesRead);
+                    outputStream.write(buffer, 0, bytesRead);
 
-                if (downloadListener != null && contentLength > -1) {
-                    progressBytes = progressBytes + bytesRead;
+                    if (downloadListener != null && contentLength > -1) {
+                        progressBytes = progressBytes + bytesRead;
 
-                    // Float division avoids an integer result of 0. Example: 1024 of 4096 bytes
-                    // gives 25. Progress fires per 2048-byte chunk, so the same percentage can
-                    // repeat.
-                    currentProgressPercentage = (int)(((float)progressBytes / contentLength) * 100);
-                    downloadListener.onProgress(currentProgressPercentage);
+                        // Float division avoids an integer result of 0. Example: 1024 of 4096 bytes
+                        // gives 25. Progress fires per 2048-byte chunk, so the same percentage can
+                        // repeat.
+                        currentProgressPercentage = (int)(((float)progressBytes / contentLength) * 100);
+                        downloadListener.onProgress(currentProgressPercentage);
+                    }
+                }
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        httpConn.disconnect();
+                    }
                 }
             }
-
-            outputStream.close();
-            inputStream.close();
 
             // Called only after both streams are closed, so the file is complete.
             if (downloadListener != null) {
