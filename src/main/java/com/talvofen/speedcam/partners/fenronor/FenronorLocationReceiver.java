@@ -1,5 +1,6 @@
 package com.talvofen.speedcam.partners.fenronor;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -26,6 +27,7 @@ import com.talvofen.speedcam.partners.fenronor.events.ParkingEvent;
 public class FenronorLocationReceiver extends BroadcastReceiver {
     private static final String TAG = FenronorLocationReceiver.class.getSimpleName();
     private static final int PARKING_EVENT_NOTIF_ID = 85;
+    private static final String PARKING_CHANNEL_ID = "parking_event";
 
     private String PARKING_UPDATE_ACTION = "fenronor.pd.service.intent.PARKING_UPDATE";
     private String PARKING_ACTION = "fenronor.pd.service.intent.PARKING_EVENT";
@@ -140,7 +142,7 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context).
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, PARKING_CHANNEL_ID).
                 setContentTitle(title).
                 setAutoCancel(true).
                 setSound(defaultSound).
@@ -160,6 +162,10 @@ public class FenronorLocationReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(PARKING_CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // It uses the same id that hideNotification4Parking cancels.
         notificationManager.notify(notifId, mNotifyBuilder.build());
     }
