@@ -62,7 +62,7 @@ class DownloadService : Service() {
         }
     var currentCountryCode: String? = null
     var state: Int = ID_STATE_IDLE
-    @JvmField var interrupted = false
+    @JvmField @Volatile var interrupted = false
     var progress = 0
     override fun onCreate() {
         super.onCreate()
@@ -125,6 +125,7 @@ class DownloadService : Service() {
     override fun onDestroy() {
         Log.d(TAG, "onDestroy")
         unregisterReceiver(stopReceiver)
+        executor.shutdown()
         dismissNotification()
         super.onDestroy()
     }
@@ -133,6 +134,7 @@ class DownloadService : Service() {
      * The interrupted flag is reset here so that an earlier stop does not abort the new country.
      * While BUSY, the code is only queued, and handleFinish polls it later.
      */
+    @Synchronized
     fun addToDownloadQueue(countryCode: String) {
         Log.d(TAG, "addToDownloadQueue")
         interrupted = false
@@ -163,12 +165,15 @@ class DownloadService : Service() {
         }
     }
 
+    @Synchronized
     private fun interruptDownloading() {
         Log.d(TAG, "interruptDownloading")
         interrupted = true
         // The queue is cleared before handleFinish, so the poll inside handleFinish finds nothing
         // and the service stops.
         countryCodeQueue.clear()
+        // While idle the code left is that of a finished country, which must not be marked.
+        if (state != ID_STATE_BUSY) currentCountryCode = null
         handleFinish(true)
     }
 
@@ -297,6 +302,7 @@ class DownloadService : Service() {
     }
 
     /** Back to IDLE, then the next country of the queue, or the service stops. */
+    @Synchronized
     fun endDownload() {
         state = ID_STATE_IDLE
         progress = 0
@@ -588,6 +594,7 @@ class DownloadService : Service() {
                     ((currentDownloadedRows.toFloat() / poisTotalLinesCnt * 0.8f + 0.2f) * 100.0f).toInt()
                 downloadService.handleOnProgress(percentCount)
             }
+            scanner.close()
             // The stored row count is poisTotalLinesCntResult. It counts only parsed POIs, not the
             // header or rejected lines.
             if (!downloadService.interrupted) {
