@@ -108,8 +108,9 @@ public class ServerRatingPoiService extends IntentService {
 		Gson gson = new GsonBuilder().create();
 		RateOnlinePoiRequest request = new RateOnlinePoiRequest(poiId, ratingValue);
 		Log.d("OnlinePoiConnection", "rateOnlinePoi");
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATE_ONLINE_POI)));
+			connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATE_ONLINE_POI)));
 			ResponseHolder.addSignedHeaders(connection, context,
 					(request.onlinePoiId + ";" + request.rating).concat("Android"), true);
 			connection.setRequestMethod("POST");
@@ -125,6 +126,10 @@ public class ServerRatingPoiService extends IntentService {
 			Log.d("OnlinePoiConnection", "rateOnlinePoi responseCode: " + connection.getResponseCode());
 		} catch (Exception e) {
 			Log.e("OnlinePoiConnection", "rateOnlinePoi error", e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
