@@ -381,6 +381,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
         if (findPoiInRadiusExecutor != null) {
             findPoiInRadiusExecutor!!.shutdownNow()
         }
+        scheduledExecutor?.shutdownNow()
         Log.d("SCService", "removeLocationUpdates")
         if (locationClient != null) {
             Log.d("SCService", "removeLocationUpdates case 2")
@@ -466,6 +467,7 @@ class SpeedCamDetectorService : Service(), TextToSpeech.OnUtteranceCompletedList
                 app.isMonitoringRunning = true
             }
 
+            scheduledExecutor?.shutdownNow()
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
             // The first trip update runs after 1 s, then 2 s after each update finishes.
             scheduledExecutor?.scheduleWithFixedDelay(tripUpdateRunnable, 1, 2, TimeUnit.SECONDS)
