@@ -251,7 +251,7 @@ public class AppUtils {
         }
         RadioButton changeDirectionButton = radioGroup.findViewById(R.id.rb_change_direction);
         if (changeDirectionButton != null && changeDirectionButton.isChecked()) {
-            return PoiUtils.DirectionType.ALONG_DRIVING;
+            return PoiUtils.DirectionType.TOWARDS_DRIVING;
         }
         RadioButton twoSidesButton = radioGroup.findViewById(R.id.rb_two_sides);
         if (twoSidesButton != null && twoSidesButton.isChecked()) {
