@@ -41,7 +41,7 @@ public class LandingUtils {
 
 	/**
 	 * Format is "line0, locality, country". The first address line is included only when
-	 * getMaxAddressLineIndex is above 0, so an address with exactly one line shows no street line.
+	 * getMaxAddressLineIndex is 0 or above, so an address with no lines shows no street line.
 	 * For example, two lines plus Berlin, Germany gives "line0, Berlin, Germany".
 	 */
 	private static List<String> getAddressesAsString(Context context, List<Address> pAddresses) {
@@ -52,7 +52,7 @@ public class LandingUtils {
 				addresses.add(context.getResources().getString(R.string.choose_location));
 			} else {
 				StringBuffer strAddress = new StringBuffer();
-				strAddress.append( (address.getMaxAddressLineIndex() > 0) ? (address.getAddressLine(0) + ", ") : "");
+				strAddress.append( (address.getMaxAddressLineIndex() >= 0) ? (address.getAddressLine(0) + ", ") : "");
 
 				strAddress.append( (address.getLocality() != null) ? address.getLocality() + ", " : "");
 				strAddress.append(address.getCountryName());
