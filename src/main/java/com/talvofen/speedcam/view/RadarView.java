@@ -87,6 +87,7 @@ public class RadarView extends View {
     float animatedRatio = 1f;
 
     boolean animationStarted;
+    private ValueAnimator mPulseAnimator;
     /**
      * Written by setPois and read while drawing, so access is synchronized.
      */
@@ -519,6 +520,11 @@ public class RadarView extends View {
         Log.d(TAG, "onDetachedFromWindow");
         // Stops a pending hide of the ratio from running after the view is detached.
         mHandler.removeCallbacks(mRatioDrawingSkipperRunnable);
+        if (mPulseAnimator != null) {
+            mPulseAnimator.cancel();
+            mPulseAnimator = null;
+        }
+        animationStarted = false;
         super.onDetachedFromWindow();
     }
 
@@ -629,7 +635,10 @@ public class RadarView extends View {
         // Three steps in order: polar offsets from my location to cartesian meters, rotation by
         // -bearing so the travel direction points up, then meters to pixels around the car's
         // vertical position.
-        List<BooleanPair> adjustedPointsToScreen = GeoUtils.adjustPointsToScreen(GeoUtils.adjustBearing(GeoUtils.getCartesianFromPolarCoordinates(myLocation, npois), -mLastValidBearing), canvasWidth, canvasHeight, mMetersInHeight, mIsPortraitScreenOrientation, vertical_shift_ratio);
+        List<BooleanPair> adjustedPointsToScreen;
+        synchronized (npois) {
+            adjustedPointsToScreen = GeoUtils.adjustPointsToScreen(GeoUtils.adjustBearing(GeoUtils.getCartesianFromPolarCoordinates(myLocation, npois), -mLastValidBearing), canvasWidth, canvasHeight, mMetersInHeight, mIsPortraitScreenOrientation, vertical_shift_ratio);
+        }
 
         // The hit-test list is replaced on every frame, so touches are matched against the
         // positions last drawn.
@@ -864,6 +873,7 @@ public class RadarView extends View {
 
             }
         });
+        mPulseAnimator = animator;
         animator.start();
     }
 
