@@ -90,13 +90,18 @@ public class InitialWorker extends Worker {
 			Log.d("InitialWorker", "FCM is: " + fcmToken);
 
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("key_fcm", fcmToken).apply();
+			boolean deviceIdSent = false;
 			if (!TextUtils.isEmpty(fcmToken) && !TextUtils.isEmpty(adsId)) {
 				Log.d("InitialWorker", "try to sent FCM to server");
 				TimeZone defTimeZone = TimeZone.getDefault(); // Note: Ignores current daylight savings time
 				int defaultRawOffset = defTimeZone.getRawOffset();
-				boolean deviceIdSent = new ServerConnection(2)
+				deviceIdSent = new ServerConnection(2)
 						.sendDeviceId(getApplicationContext(), adsId, fcmToken, defaultRawOffset);
 				Log.d("InitialWorker", "Sent FCM to server result: " + deviceIdSent);
+			}
+
+			if (!deviceIdSent) {
+				return Result.retry();
 			}
 
 			Context applicationContext1 = getApplicationContext();
