@@ -73,6 +73,9 @@ public class TokenWorker extends Worker {
 					Log.e("SecurityKey", "encrypt error ", e);
 				}
 			}
+			if (token != null && encodedToken == null) {
+				return Result.retry();
+			}
 			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
 					.putString("key_encoded_token", encodedToken).apply();
 
@@ -93,18 +96,22 @@ public class TokenWorker extends Worker {
 		Gson gson = new GsonBuilder().create();
 		TokenRequest request = new TokenRequest(deviceIdentifier, adsId);
 		Log.d("TokenConnection", "perform");
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_SECURE_TOKEN)));
+			connection = ResponseHolder.openConnection(new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_GET_SECURE_TOKEN)));
 			ResponseHolder.addDefaultHeaders(connection, context);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			OutputStream outputStream = connection.getOutputStream();
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.toJson(request));
-			writer.flush();
-			writer.close();
-			outputStream.close();
+			try {
+				writer.write(gson.toJson(request));
+				writer.flush();
+			} finally {
+				writer.close();
+				outputStream.close();
+			}
 			connection.connect();
 			if (connection.getResponseCode() == 200) {
 				String body = ResponseHolder.readStream(connection.getInputStream());
@@ -119,6 +126,10 @@ public class TokenWorker extends Worker {
 		} catch (IOException e) {
 			Log.e("TokenConnection", "perform error", e);
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
