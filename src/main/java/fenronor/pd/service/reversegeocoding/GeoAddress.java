@@ -3,6 +3,8 @@ package fenronor.pd.service.reversegeocoding;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GeoAddress implements Serializable {
 	public String placeName;//can be e.g. a home or a company, can be also null if not relevant
@@ -66,7 +68,13 @@ public class GeoAddress implements Serializable {
 						// Only the seven region fields are joined, from country down to postal
 						// code. Street, house, building, place, landmark and location never
 						// appear.
-						return TextUtils.join(new String(charArray2).intern(), new String[]{countryName, stateName, countyName, cityName, subLocality, neighborhood, postalCode});
+						List<String> parts = new ArrayList<String>();
+						for (String part : new String[]{countryName, stateName, countyName, cityName, subLocality, neighborhood, postalCode}) {
+							if (part != null) {
+								parts.add(part);
+							}
+						}
+						return TextUtils.join(new String(charArray2).intern(), parts);
 					}
 
 				default:
