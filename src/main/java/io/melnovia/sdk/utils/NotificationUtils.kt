@@ -117,6 +117,8 @@ object NotificationUtils {
                     )
                 }
             }
+        } else {
+            notificationBuilder.setSmallIcon(contentModel.smallIcon ?: R.drawable.ic_launcher)
         }
         return notificationBuilder.build()
     }
