@@ -64,7 +64,7 @@ public final class AuthUserObserver implements Observer {
                         authActivity.allowEditCheckBox.setVisibility((user.canEditPois != null && user.canEditPois) ? 0 : 8);
                         authActivity.permissionDeniedText.setVisibility(8);
                     }
-                    authActivity.userRatingText.setText(String.valueOf(user.rating));
+                    authActivity.userRatingText.setText((user.rating == null) ? "" : String.valueOf(user.rating));
                     // The color bands are: null or below 0 is negative, then up to 10, up to 30,
                     // up to 100, up to 300, and anything higher is highest. For example, a rating
                     // of 30 gets rating_10_30 and 31 gets rating_30_100.
