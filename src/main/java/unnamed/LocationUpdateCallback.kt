@@ -58,7 +58,7 @@ class LocationUpdateCallback(
                 }
             }
             val accumulator = tripStatAccumulator
-            if (accumulator != null && isStarted) {
+            if (accumulator != null && isStarted && location != null) {
                 val previousLocation = lastLocation
                 val newLocation = location!!
                 // Distance is in meters. Steps of 0.3 m or less are treated as jitter and steps of
@@ -75,8 +75,8 @@ class LocationUpdateCallback(
                 val hazardHolder = nearestPoiHolder
                 if (hazardHolder != null) {
                     val hazard = hazardHolder.second
-                    if (hazard != null && hazard.poi != null) {
-                        var distanceTo = lastLocation!!.distanceTo(MapUtils.createLocationFromPOI(hazard.poi))
+                    if (hazard != null && hazard.poi != null && location != null) {
+                        var distanceTo = location.distanceTo(MapUtils.createLocationFromPOI(hazard.poi))
                         val previousDistance = lastAccuracy
                         // lastAccuracy holds the previous distance. A distance that does not
                         // shrink means the hazard was passed, so rating is offered and tracking
