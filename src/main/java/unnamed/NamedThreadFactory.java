@@ -24,7 +24,7 @@ public final class NamedThreadFactory implements ThreadFactory {
      * the thread itself.
      */
     @Override
-    public final Thread newThread(Runnable runnable) {
+    public final synchronized Thread newThread(Runnable runnable) {
         switch(mode){
             case 0 :
                 return Executors.defaultThreadFactory()
