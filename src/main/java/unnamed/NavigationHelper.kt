@@ -96,7 +96,7 @@ class NavigationHelper(
             navigationFragment.layoutInflater
                 .inflate(R.layout.map_custon_button_navigaton, null) as LinearLayout
         this.customButton = customControlsLayout.findViewById(R.id.bt_custom_navigation)!!
-        // Only the initial, reset and idle states have a branch. In any other state a click
+        // The initial, reset, active and idle states have a branch. In any other state a click
         // changes nothing.
         this.customButton.setOnClickListener {
             when (stateLiveData.value) {
@@ -111,6 +111,8 @@ class NavigationHelper(
                     ParkingHelper.parkUser(activity)
                     setState(InitialNavigationState.instance)
                 }
+
+                ActiveNavigationState.instance -> stopNavigation()
 
                 IdleNavigationState.instance -> {
                     // requireView throws if the fragment has no view at this point.
@@ -446,7 +448,10 @@ class NavigationHelper(
             navigationHelper.navigator = navigator
             navigationHelper.setState(InitialNavigationState.instance)
             navigationHelper.routingOptions = RoutingOptions().travelMode(RoutingOptions.TravelMode.BICYCLING)
-            navigator.addArrivalListener(ArrivalEventListener(navigationHelper))
+            arrivalListener?.let { navigator.removeArrivalListener(it) }
+            val listener = ArrivalEventListener(navigationHelper)
+            arrivalListener = listener
+            navigator.addArrivalListener(listener)
             // The audio button opens the guidance menu and shows the saved mode's icon.
             val audioButton = navigationHelper.binding.audioGuidanceButton
             audioButton.setOnClickListener(ActionClickListener(navigationHelper, audioButton, navigator, 2))
@@ -484,6 +489,8 @@ class NavigationHelper(
          * Shared by every NavigationHelper in the process. Only the custom button toggles it.
          */
         var navigationRIdea: Boolean = false
+
+        private var arrivalListener: Navigator.ArrivalListener? = null
 
         // Fades the view in and hides it again after the given delay
         fun fadeIn(view: CardView, duration: Long) {

@@ -106,6 +106,10 @@ public final class Navigator {
     arrivalListeners.add(listener);
   }
 
+  public void removeArrivalListener(ArrivalListener listener) {
+    arrivalListeners.remove(listener);
+  }
+
   private void tick() {
     if (!guiding) {
       return;
