@@ -41,6 +41,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
                 lastY = (int) event.getRawY();
                 downX = lastX;
                 downY = lastY;
+                dragging = false;
 
                 service.overlayView.setScaleX(0.9f);
                 service.overlayView.setScaleY(0.9f);
