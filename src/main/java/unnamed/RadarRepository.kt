@@ -85,7 +85,7 @@ public class RadarRepository(val database: RadarRoomDatabase) {
                 return current
             }
             val building2 = RadarRoomDatabase.instance ?: synchronized(RadarRoomDatabase.lock) {
-                buildDatabase(context).also { RadarRoomDatabase.instance = it }
+                RadarRoomDatabase.instance ?: buildDatabase(context).also { RadarRoomDatabase.instance = it }
             }
             val building = RadarRepository(building2)
             // Only the first published repository is kept; a caller that loses the race returns
