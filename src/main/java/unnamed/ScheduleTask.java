@@ -103,18 +103,11 @@ public final class ScheduleTask implements Runnable {
                             Log.d("UpdatesAdapter", "notifyItemStatusOrProgress for pos: " + found.second);
 
                             CountryItem item = (CountryItem) found.first;
-                            // Only a status change away from an in-progress state needs a redraw
-                            boolean shouldNotify = item.mStatus != CountryItem.Status.INSTALLING
-                                    && item.mStatus != CountryItem.Status.DOWNLOADIND;
-
-                            // Status and progress are always stored. Only the redraw depends on
-                            // shouldNotify.
+                            // Status and progress are always stored, and every status or
+                            // progress change redraws the row.
                             item.mStatus = newStatus;
                             item.setProgress(progress);
-
-                            if (shouldNotify) {
-                                adapter.notifyItemChanged(((Integer) found.second).intValue());
-                            }
+                            adapter.notifyItemChanged(((Integer) found.second).intValue());
                         }
                         break;
                     }
