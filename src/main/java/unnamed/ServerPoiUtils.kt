@@ -158,18 +158,19 @@ fun sendPoiToServer(poi: Poi, context: Context) {
     val gson = GsonBuilder().create()
     Log.d("RemoteConnection", "addPOIToServer")
     var isSuccessful = false
+    var conn: HttpURLConnection? = null
     try {
         val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ADD_POI))
-        val conn = ResponseHolder.createBaseConnection(url)
+        conn = ResponseHolder.createBaseConnection(url)
         ResponseHolder.setCommonHeaders(conn, context)
         conn.requestMethod = "POST"
         conn.doInput = true
         conn.doOutput = true
         val os = conn.outputStream
-        val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-        writer.write(gson.toJson(poi))
-        writer.flush()
-        writer.close()
+        BufferedWriter(OutputStreamWriter(os, "UTF-8")).use { writer ->
+            writer.write(gson.toJson(poi))
+            writer.flush()
+        }
         os.close()
 
         conn.connect()
@@ -184,6 +185,8 @@ fun sendPoiToServer(poi: Poi, context: Context) {
 
     } catch (e: IOException) {
         Log.e("RemoteConnection", "addPOIToServer error", e)
+    } finally {
+        conn?.disconnect()
     }
 
     BillingLogger.logFlag("sentToServer send_result = ", "ServerPoiManager", isSuccessful)
