@@ -100,7 +100,7 @@ class TripStatContent private constructor(val kind: Int, val data: Any?, val act
                 }
 
                 // Split the elapsed milliseconds into days, hours, minutes and seconds
-                val elapsed = finishTime - startTime
+                val elapsed = (if (finishTime > 0) finishTime else System.currentTimeMillis()) - startTime
                 // Example: an elapsed time of 90,061,000 ms gives 1 day, with 3,661,000 ms left
                 // over, which becomes 1 hour, 1 minute and 1 second, shown as "01:01:01".
                 val sixty = 60L
