@@ -50,6 +50,9 @@ public final class TtsWorkerThread extends HandlerThread {
         Log.d("SCService", "initTTS for locale:" + locale);
         // Initialisation finishes asynchronously in TtsInitListener, which gets the locale; the
         // engine is bound to the application context, not the service itself.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(speedCamDetectorService.getApplicationContext(), new TtsInitListener(this, locale));
     }
 
