@@ -118,7 +118,7 @@ open class GmmRecyclerView @JvmOverloads constructor(
     y: Int,
     doScroll: (x: Int, y: Int) -> Unit,
   ) {
-    val usingNestedScroll = !NestedScrollSupport.isNestedScrollingEnabled(this) &&
+    val usingNestedScroll = NestedScrollSupport.isNestedScrollingEnabled(this) &&
       NestedScrollSupport.startNestedScroll(
         this,
         (if (x != 0) SCROLL_AXIS_HORIZONTAL else SCROLL_AXIS_NONE)
