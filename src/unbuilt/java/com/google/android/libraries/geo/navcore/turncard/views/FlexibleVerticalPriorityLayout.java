@@ -84,31 +84,45 @@ public final class FlexibleVerticalPriorityLayout extends LinearLayout {
       int priority = layoutParams instanceof PriorityLayoutParams 
           ? ((PriorityLayoutParams) layoutParams).priority
           : Integer.MAX_VALUE;
-      // Keys are unique, so when two children share a priority only the later child in child order
-      // stays in the map and is measured.
+      // Keys are unique, so children sharing a priority share one entry; all children with that
+      // priority are measured below, in child order.
       childrenByPriority.put(priority, child);
     }
 
     // TreeMap iterates in ascending key order, so the lowest priority value is measured first and
     // gets the most height.
-    for (View child : childrenByPriority.values()) {
+    for (int priority : childrenByPriority.keySet()) {
+      for (int i = 0; i < childCount; i++) {
+      View child = getChildAt(i);
+      if (child.getVisibility() == GONE || getPriority(child) != priority) {
+        continue;
+      }
       int measuredWidth = widthMeasureSpec;
       if (child.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
         // Example: a width of 400 with 16px left and right padding gives MATCH_PARENT children
         // exactly 368.
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - (getPaddingLeft() + getPaddingRight());
+        // measureChild subtracts the padding from this size.
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         measuredWidth = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY);
       }
 
       // AT_MOST caps each child at the height the earlier children left unused.
       measureChild(child, measuredWidth, MeasureSpec.makeMeasureSpec(
-          availableHeight, MeasureSpec.AT_MOST));
+          availableHeight + getPaddingTop() + getPaddingBottom(), MeasureSpec.AT_MOST));
       availableHeight -= child.getMeasuredHeight();
       totalHeightUsed += child.getMeasuredHeight();
+      }
     }
 
     setMeasuredDimension(
-        widthMeasureSpec,  // Maintain given width.
-        MeasureSpec.makeMeasureSpec(totalHeightUsed, MeasureSpec.EXACTLY));
+        MeasureSpec.getSize(widthMeasureSpec),  // Maintain given width.
+        totalHeightUsed + getPaddingTop() + getPaddingBottom());
+  }
+
+  private static int getPriority(View child) {
+    ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+    return layoutParams instanceof PriorityLayoutParams
+        ? ((PriorityLayoutParams) layoutParams).priority
+        : Integer.MAX_VALUE;
   }
 }
