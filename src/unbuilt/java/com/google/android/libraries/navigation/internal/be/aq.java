@@ -1110,7 +1110,7 @@ public final class aq implements com.google.android.libraries.navigation.interna
       }
       ev withIndex = (ev) record.b_2;
       withIndex.a |= 0x100;
-      withIndex.i = 0;
+      withIndex.i = cutIndex.intValue();
     }
     if (veType != null) {
       com.google.android.libraries.navigation.internal.ahx.al codec = com.google.android.libraries.navigation.internal.st.c.a;
