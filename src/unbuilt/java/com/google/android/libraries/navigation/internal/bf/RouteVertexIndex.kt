@@ -29,11 +29,12 @@ interface RouteVertexIndex {
     }
 
     /**
-     * Converts [start] and [end] to doubles and passes them on to [getRangeForDistances].
+     * Returns the range from the point at [start] to the point at [end], through
+     * [getRangeForDistances].
      */
     fun getRangeForIndices(start: Int, end: Int): l {
-        // The end index goes in as the length, so start 2 and end 5 give points at 2.0 and 7.0.
-        return getRangeForDistances(start.toDouble(), end.toDouble())
+        // The length is end minus start, so start 2 and end 5 give points at 2.0 and 5.0.
+        return getRangeForDistances(start.toDouble(), (end - start).toDouble())
     }
 
     /**
