@@ -69,7 +69,9 @@ class NamedBranchCallouts(private val model: DeclutterManager) {
       }
 
     val filteredBranches: List<aw> =
-      shownNamedBranches.filter { it.c != 0L }.filterNotNull()
+      shownNamedBranches.filter {
+        !model.isPrimaryFlag() || model.isTertiaryFlag() || it.c != 0L
+      }.filterNotNull()
 
     // Tertiary mode draws callouts, so overlays are removed; other modes hide the previous
     // descriptors before rebuilding.
