@@ -20,7 +20,7 @@ class r(styles: bc) : m {
      * Built on first access and reused afterward.
      */
     private val b: av by lazy { b(true) }
-    private val c: av by lazy { c(true) }
+    private val c: av by lazy { b(false) }
 
     init {
         lazy { b(false) }
