@@ -155,7 +155,7 @@ final class RouteMapDataTask implements Runnable {
             // In every other case it stays null, and a cached texture then matches only if its own
             // parentId is null.
             if (config.getFlags().laneAwareStyling && route.travelMode == TravelMode.DRIVE
-                && !activeRoute) {
+                && !activeRoute && routes.hasSelectedRoute()) {
               LanePosition laneAwarePositionOfGuidedRoute = LanePositions.positionForDeviation(lar,
                   laneAwarePolylines.getDeviationPoint(routeId, routes.getSelectedRoute().id));
               if (laneAwarePositionOfGuidedRoute != null) {
