@@ -46,12 +46,11 @@ object Drawables {
 
     @JvmStatic
     fun layers(vararg layers: ContextDrawable): ContextDrawable {
-        // Only the first two layers are combined.
-        return object : ContextDrawable(*layers.copyOf(2)) {
+        // All layers are combined, in order.
+        return object : ContextDrawable(*layers) {
             override fun createDrawable(context: Context): Drawable {
-                // Needs at least two layers. With fewer, layers[i] throws, and any layers past the
-                // second are ignored.
-                val drawables = Array(2) { i -> layers[i].createDrawable(context) }
+                // Each layer is drawn on top of the ones before it.
+                val drawables = Array(layers.size) { i -> layers[i].createDrawable(context) }
                 return LayerDrawable(drawables)
             }
         }
