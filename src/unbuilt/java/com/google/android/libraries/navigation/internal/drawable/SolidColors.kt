@@ -15,7 +15,7 @@ object SolidColors {
      * The argb value is also passed to the superclass as its only constructor argument.
      */
     class ArgbColor(private val argb: Int) : ColorResource(*arrayOf<Any?>(argb).also { checkArgs(*it) }) {
-        override fun resolveColorStateList(context: Context): ColorStateList {
+        override fun resolveColorStateList(context: Context?): ColorStateList {
             return ColorStateList.valueOf(argb)
         }
 
@@ -24,7 +24,7 @@ object SolidColors {
             return "argb(#%08X)".format(argb)
         }
 
-        override fun resolveColor(context: Context): Int {
+        override fun resolveColor(context: Context?): Int {
             return argb
         }
     }
