@@ -17,9 +17,9 @@ class MidTripAlertPolicy(
      * Returns true if the mid-trip prompt should be shown.
      */
     fun shouldShowMidTripPrompt(): Boolean {
-        // The result equals promptEnabled. When it is true, the right operand is true whatever the
-        // lifecycle state; when it is false, both sides are false.
-        return (midTripParameters.get() as MidTripSettings).promptEnabled && !projectedLifecycle.state().isActive() || (midTripParameters.get() as MidTripSettings).promptEnabled
+        // The result is true only when promptEnabled is set and the projected lifecycle state is
+        // not active.
+        return (midTripParameters.get() as MidTripSettings).promptEnabled && !projectedLifecycle.state().isActive()
     }
 
     /**
