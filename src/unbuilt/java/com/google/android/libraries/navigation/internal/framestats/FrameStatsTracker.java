@@ -156,7 +156,7 @@ public final class FrameStatsTracker implements com.google.android.libraries.nav
                 this.totalFrames += 1L;
                 this.interactiveFrameCount += (interactive ? 1L : 0L);
                 long missedFrames = elapsedFrames - 1L;
-                if (missedFrames != 0L) {
+                if (missedFrames > 0L) {
                     if (interactive ) {
                         interactiveDroppedCount += 1L;
                         frameDrops1++;
