@@ -9,8 +9,10 @@ import unnamed.Wi0
 /**
  * Event carrying the lane-aware route polylines and their deviation points.
  */
-class LaneAwarePolylineChangedEvent(private val laneAwareRoutePolylineMap: Wi0) {
+class LaneAwarePolylineChangedEvent @JvmOverloads constructor(
+    private val laneAwareRoutePolylineMap: Wi0,
     private val deviationPointList: List<LaneDeviationPoints> = listOf()
+) {
     fun getLaneAwareRoute(routeToken: Long): LaneAwareRoute? {
         // The looked-up value is cast; a value of another type throws ClassCastException, and null
         // stays null.
