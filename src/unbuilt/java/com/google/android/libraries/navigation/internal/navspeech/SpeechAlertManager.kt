@@ -304,7 +304,7 @@ class SpeechAlertManager(
 
         AlertQueueUtils.addIfNotNull(chimeAlert, alertQueue)
 
-        if (!muteController.shouldAlert(AlertType.GUIDANCE)) {
+        if (muteController.shouldAlert(AlertType.GUIDANCE)) {
             AlertQueueUtils.addIfNotNull(alert, alertQueue)
         }
 
