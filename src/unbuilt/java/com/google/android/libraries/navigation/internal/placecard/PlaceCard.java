@@ -15,16 +15,16 @@ import kotlin.jvm.JvmName;
 public interface PlaceCard extends ViewModel2 {
    LoadState getLoadState();
 
-   @JvmName
+   @JvmName(name = "isLoading")
    boolean isLoading();
 
-   @JvmName
+   @JvmName(name = "isError")
    boolean isError();
 
-   @JvmName
+   @JvmName(name = "isExpandable")
    boolean isExpandable();
 
-   @JvmName
+   @JvmName(name = "isVisibleOnMap")
    boolean isVisibleOnMap();
 
    CharSequence getAddress();
@@ -45,33 +45,33 @@ public interface PlaceCard extends ViewModel2 {
 
    CharSequence getHours();
 
-   @JvmName
+   @JvmName(name = "isPromoted")
    boolean isPromoted();
 
    CharSequence getPhone();
 
    CharSequence getDescription();
 
-   @JvmName
+   @JvmName(name = "isOpenNow")
    boolean isOpenNow();
 
    ContextDrawable getEntryPoint();
 
    ContextDrawable getExitPoint();
 
-   @JvmName
+   @JvmName(name = "isBookmarked")
    boolean isBookmarked();
 
-   @JvmName
+   @JvmName(name = "isFavorite")
    boolean isFavorite();
 
-   @JvmName
+   @JvmName(name = "isReviewed")
    boolean isReviewed();
 
-   @JvmName
+   @JvmName(name = "isClickable")
    boolean isClickable();
 
-   @JvmName
+   @JvmName(name = "isSelected")
    boolean isSelected();
 
    CardModel getBanner();
