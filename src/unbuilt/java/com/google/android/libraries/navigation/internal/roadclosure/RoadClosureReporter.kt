@@ -101,7 +101,7 @@ class RoadClosureReporter(
     }
 
     /**
-     * Whether more than the minimum report interval has passed since the last stored polyline.
+     * Whether no more than the minimum report interval has passed since the last stored polyline.
      */
     val isReportedRecently: Boolean
         get() {
@@ -111,9 +111,10 @@ class RoadClosureReporter(
             }
             val last = reportedPolylines.last()
             val now = clock.instant()
-            // True once the last entry is older than the interval. toSeconds truncates: with 30 s,
-            // 30.9 s gives 30, still false.
-            return Duration.between(last.timestamp, now).toSeconds() > minReportIntervalSeconds
+            // True while the last entry is no older than the interval. With 30 s, 30.9 s gives
+            // false.
+            return Duration.between(last.timestamp, now) <=
+                Duration.ofSeconds(minReportIntervalSeconds.toLong())
         }
 
     init {
