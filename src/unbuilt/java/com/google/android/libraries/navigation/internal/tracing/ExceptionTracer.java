@@ -94,7 +94,6 @@ public final class ExceptionTracer {
                         throw new NullPointerException("Null rootTraceId");
                     }
                     builder.traceId = rootTraceId;
-                    ((TraceSpan) root).end();
                     // Duration is always -1. Setting initBits to 1 marks it as set so the check
                     // below passes.
                     builder.durationMs = -1L;
