@@ -210,7 +210,8 @@ public class DrawerAdapter extends BaseAdapter {
 					// progress step.
 					int alfa = seekBar.getProgress();
 					SharedPreferences.setScreenTransparency(mContext, alfa);
-					mLandingUiListener.onTransparencyChanged(alfa);
+					if(mLandingUiListener != null)
+						mLandingUiListener.onTransparencyChanged(alfa);
 				}
 				
 				@Override
