@@ -40,7 +40,7 @@ public class AdsPermitIntentService extends t {
             }
         });
         thread.start();
-        return false;
+        return true;
     }
 
     @Override
