@@ -40,7 +40,7 @@ public class InitialService extends t implements h_2 {
             }
         });
         thread.start();
-        return false;
+        return true;
     }
 
 
