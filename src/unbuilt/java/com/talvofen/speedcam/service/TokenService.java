@@ -52,7 +52,7 @@ public class TokenService extends t {
             }
         });
         thread.start();
-        return false;
+        return true;
     }
 
 
