@@ -172,10 +172,10 @@ public class BaseAttribute implements Serializable {
 					poiStt.recordSample(duration, poiStt.weeks.getLast(), st);
 				} else {
 
-					// diff is the milliseconds past the UTC midnight before the end instant, and
-					// diff2 is the part before that midnight. For example, a start at 23:00 UTC
+					// diff is the milliseconds past the local midnight before the end instant, and
+					// diff2 is the part before that midnight. For example, a local start at 23:00
 					// with a 2 h duration gives diff = diff2 = 3,600,000.
-					long diff = (startTime + duration) % 86400000L;
+					long diff = (startTime + duration + date2.get(Calendar.ZONE_OFFSET) + date2.get(Calendar.DST_OFFSET)) % 86400000L;
 					long diff2 = duration - diff;
 					long nextDay = startTime + diff2 + 1;
 
@@ -292,7 +292,7 @@ public class BaseAttribute implements Serializable {
 		} else {
 			qres = store.dbHelper.query(ProfileRow.COLUMNS, SelectionBuilder.forNames(names));
 		}
-		while (qres.moveToNext()) {
+		while (qres != null && qres.moveToNext()) {
 
 			row.name = qres.getString(0);
 			row.value = qres.getString(1);
@@ -315,7 +315,9 @@ public class BaseAttribute implements Serializable {
 				pendingNames.remove(row.name);
 			}
 		}
-		qres.close();
+		if (qres != null) {
+			qres.close();
+		}
 
 		this.dbProperty = aggregateProperty();
 
@@ -347,7 +349,7 @@ public class BaseAttribute implements Serializable {
 		} else {
 			qres = store.dbHelper.query(ProfileRow.COLUMNS, SelectionBuilder.forNames(pendingNames));
 		}
-		while (qres.moveToNext()) {
+		while (qres != null && qres.moveToNext()) {
 
 			row.name = qres.getString(0);
 			row.value = qres.getString(1);
@@ -410,7 +412,9 @@ public class BaseAttribute implements Serializable {
 			}
 
 		}
-		qres.close();
+		if (qres != null) {
+			qres.close();
+		}
 		
 		if (!resultedNames.isEmpty()) {
 			pendingNames.removeAll(resultedNames);
