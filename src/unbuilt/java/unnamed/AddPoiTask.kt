@@ -16,6 +16,7 @@ import com.talvofen.speedcam.PoiEditorActivity
 import java.io.BufferedWriter
 import java.io.File
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
@@ -121,9 +122,11 @@ class AddPoiTask : Callable<Any?> {
                     val gson = GsonFactory().create()
                     val context = onlinePoiController.context
                     Log.d("OnlinePoiConnection", "addOnlinePoiToServer")
+                    var connection: HttpURLConnection? = null
                     try {
                         val url = ServerUrls.getEndpointUrl(1)
                         val httpURLConnection = BaseConnection.createBaseConnection(URL(url))
+                        connection = httpURLConnection
                         val userProfile = UserPreferences.getUserProfileLiveData(context).value as UserProfile?
                         if (userProfile != null && !TextUtils.isEmpty(userProfile.firebaseId)) {
                             Log.d("OnlinePoiConnection", "addOnlinePoiToServer addSecureHeaders")
@@ -135,9 +138,10 @@ class AddPoiTask : Callable<Any?> {
                         val outputStreamWriter = OutputStreamWriter(outputStream, "UTF-8")
                         val bufferedWriter = BufferedWriter(outputStreamWriter)
                         val json = gson.toJson(onlinePoi)
-                        bufferedWriter.write(json)
-                        bufferedWriter.flush()
-                        bufferedWriter.close()
+                        bufferedWriter.use {
+                            it.write(json)
+                            it.flush()
+                        }
                         outputStream.close()
                         httpURLConnection.connect()
                         val responseCode = httpURLConnection.responseCode
@@ -149,6 +153,8 @@ class AddPoiTask : Callable<Any?> {
                         }
                     } catch (e: Exception) {
                         Log.e("OnlinePoiConnection", "addOnlinePoiToServer error", e)
+                    } finally {
+                        connection?.disconnect()
                     }
                     BillingLogger.log("sendOnlinePoiToServer result:", "OnlinePoiController", sent)
                     if (sent) {
