@@ -141,7 +141,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, so a destroyed activity is never kept.
-        currentActivity = null;
+        // Clears the reference only when the remembered activity is destroyed, so a destroyed activity is never kept.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }
