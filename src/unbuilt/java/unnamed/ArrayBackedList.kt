@@ -20,7 +20,7 @@ class ArrayBackedList(val delegate: ArrayStorage) : MutableList<Any?> {
     }
 
     /**
-     * Calls remove once for each given element. Returns true only when the size changed. An empty
+     * Calls remove for each given element until no occurrence is left. Returns true only when the size changed. An empty
      * collection changes nothing.
      */
     override fun removeAll(elements: Collection<Any?>): Boolean {
@@ -28,7 +28,8 @@ class ArrayBackedList(val delegate: ArrayStorage) : MutableList<Any?> {
         if (elements.isNotEmpty()) {
             val old = delegate.size
             for (x in elements) {
-                delegate.remove(x)
+                while (delegate.remove(x)) {
+                }
             }
             modified = old != delegate.size
         }
