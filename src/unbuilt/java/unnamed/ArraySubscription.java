@@ -40,10 +40,10 @@ public abstract class ArraySubscription extends QueueSubscriptionBase {
         }
     }
 
-    // Reports the same fusion mode whatever was requested
+    // Reports synchronous fusion only when it was requested
     @Override
     public final int requestFusion(int requestedFusionMode) {
-        return 1;
+        return requestedFusionMode & 1;
     }
 
     @Override
