@@ -20,6 +20,8 @@ class BackingSetView(backingSet: MutableSetBacking) : MutableSet<Any?> {
         val target = mutableBackingSet
         val previousSize = target.elementCount
         for (element in elements) {
+            // An element that is already present keeps its slot and its place in the chain.
+            if (target.contains(element)) continue
             val index = target.findInsertIndex(element)
             target.items[index] = element
             val links = target.links
