@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.telephony.CellInfo
 import android.text.TextUtils
 import android.util.Base64
@@ -118,10 +119,13 @@ abstract class BaseConnection(var state: Any?, val kind: Int) : ListBacked, Disp
     fun writeJsonBody(urlConnection: HttpURLConnection, body: Any?) {
         val outputStream = urlConnection.outputStream
         val writer = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
-        writer.write((state as Gson).toJson(body))
-        writer.flush()
-        writer.close()
-        outputStream.close()
+        try {
+            writer.write((state as Gson).toJson(body))
+            writer.flush()
+        } finally {
+            writer.close()
+            outputStream.close()
+        }
         urlConnection.connect()
     }
 
@@ -234,6 +238,7 @@ abstract class BaseConnection(var state: Any?, val kind: Int) : ListBacked, Disp
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             } finally {
                 try {
                     bufferedReader?.close()
@@ -290,9 +295,9 @@ abstract class BaseConnection(var state: Any?, val kind: Int) : ListBacked, Disp
             // Above API 29 the timestamp is already in milliseconds. Otherwise timeStamp is in
             // nanoseconds, e.g. 5,000,000,000 / 1,000,000 = 5000 ms.
             return if (Build.VERSION.SDK_INT > 29) {
-                CursorUtil.formatAge(System.currentTimeMillis() - info.timestampMillis)
+                CursorUtil.formatAge(SystemClock.elapsedRealtime() - info.timestampMillis)
             } else {
-                CursorUtil.formatAge(System.currentTimeMillis() - info.timeStamp / 1000000)
+                CursorUtil.formatAge(SystemClock.elapsedRealtime() - info.timeStamp / 1000000)
             }
         }
     }
