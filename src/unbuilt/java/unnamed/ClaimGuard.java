@@ -19,9 +19,8 @@ public final class ClaimGuard extends Scheduler3 {
     public final boolean accepts(ContinuationRequest request) {
         StateRef cr = (StateRef) request;
         AtomicReference c = this.claimed;
-        if (c.get() != null) return false;
         // Marks the slot as held, so later accepts calls return false.
-        c.set(CoroutineScopeFactory.SENTINEL);
+        if (!c.compareAndSet(null, CoroutineScopeFactory.SENTINEL)) return false;
         return true;
     }
 
