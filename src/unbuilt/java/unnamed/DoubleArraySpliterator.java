@@ -33,7 +33,7 @@ public final class DoubleArraySpliterator implements DoubleSpliterator {
 
     @Override
     public final int characteristics() {
-        return Spliterator.SIZED | Spliterator.SUBSIZED | Spliterator.NONNULL | Spliterator.ORDERED | Spliterator.DISTINCT;
+        return Spliterator.SIZED | Spliterator.SUBSIZED | Spliterator.NONNULL | Spliterator.ORDERED;
     }
 
     @Override
