@@ -60,7 +60,7 @@ public final class EasedCurve implements FloatAnimationSpec {
         }
         // Velocity per second from the change over the last millisecond, times 1000. Before any
         // time has passed it returns the initial velocity f3.
-        float previous = getValueAt(f, f2, f3, j2 - 1000000);
-        return (getValueAt(f, f2, f3, j2) - previous) * 1000.0f;
+        float previous = getValueAt(f, f2, f3, (this.delayNanos + j2) - 1000000);
+        return (getValueAt(f, f2, f3, this.delayNanos + j2) - previous) * 1000.0f;
     }
 }
