@@ -11,7 +11,7 @@ public final class ExternalPRequestContext extends RequestContext {
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) return true;
-        if (obj instanceof RequestContext) {
+        if (obj instanceof ExternalPRequestContext) {
             RequestContext amn = (RequestContext) obj;
             Integer var = this.originAssociatedProductId;
             ExternalPRequestContext that = (ExternalPRequestContext) amn;
