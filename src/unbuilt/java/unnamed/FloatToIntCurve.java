@@ -35,7 +35,7 @@ public final class FloatToIntCurve {
                 } else {
                     int[] nArray2 = this.yValues;
                     n3 = n4;
-                    if (n4 == nArray2.length - 1) {
+                    if (n4 == nArray2.length) {
                         n2 = ((int[])nArray2)[nArray2.length - 1];
                     } else {
                         float[] fArray2 = this.xValues;
