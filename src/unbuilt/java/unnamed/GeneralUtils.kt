@@ -285,6 +285,8 @@ abstract class GeneralUtils : ServerConfig {
             try {
 
                 connection.requestMethod = "HEAD"
+                connection.connectTimeout = 3000
+                connection.readTimeout = 10000
                 // An empty Accept-Encoding header stops the connection asking for a compressed
                 // response.
                 connection.setRequestProperty("Accept-Encoding", "")
