@@ -72,9 +72,13 @@ public final class GradientStrokeContent extends BaseStrokeContent {
             if (colorCallback != null) {
                 layer.removeAnimation(colorCallback);
             }
-            colorCallback = new ValueAnimation(callback, null);
-            colorCallback.addUpdateListener(this);
-            layer.addAnimation(colorCallback);
+            if (callback == null) {
+                colorCallback = null;
+            } else {
+                colorCallback = new ValueAnimation(callback, null);
+                colorCallback.addUpdateListener(this);
+                layer.addAnimation(colorCallback);
+            }
         }
     }
 
