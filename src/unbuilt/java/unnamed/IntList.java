@@ -102,9 +102,8 @@ public interface IntList extends List, Comparable, ConcurrentSetBase {
     }
 
     default void replaceAllInts(IntUnaryOperator operator) {
-        // This assumes the implementation is a BaseIntList; any other implementation throws
-        // ClassCastException.
-        IntListCursor it = ((BaseIntList) this).listIterator(0);
+        // This walks the list with its own cursor and sets each element in place.
+        IntListCursor it = listIterator(0);
         while (it.hasNext()) {
             it.setInt(operator.applyAsInt(it.nextInt()));
         }
