@@ -42,7 +42,7 @@ public class JobCancellationException public constructor(
     }
 
     public override fun hashCode(): Int {
-        return (message!!.hashCode() * 31 + (job ?: NonCancellableJob.instance).hashCode()) * 31 + (cause?.hashCode() ?: 0)
+        return ((message?.hashCode() ?: 0) * 31 + (job ?: NonCancellableJob.instance).hashCode()) * 31 + (cause?.hashCode() ?: 0)
     }
 
     public override fun toString(): String {
