@@ -13,12 +13,12 @@ import java.util.Set;
  */
 public final class LinearArrayMap extends BaseMap implements Cloneable {
     private static final long serialVersionUID = 1;
-    public transient Object[] keys;
+    public transient Object[] keys = new Object[0];
     public int size;
     public transient EntriesView entrySetView;
     public transient KeysView keySetView;
     public transient ValuesView valuesView;
-    public transient Object[] values;
+    public transient Object[] values = new Object[0];
 
     /**
      * Only size is default-serialized; the pairs follow it key then value. After reading, the
