@@ -33,8 +33,11 @@ public final class LongArrayMap extends AbstractLongMap implements Cloneable {
         valueArray = ActivityLauncher.EMPTY_VALUES;
     }
 
-    // Leaves the backing arrays unset.
-    public LongArrayMap(int i) {}
+    // Allocates the backing arrays with room for i entries.
+    public LongArrayMap(int i) {
+        keyArray = new long[i];
+        valueArray = new Object[i];
+    }
 
     /**
      * Both arrays are rebuilt exactly count long, so the map has no spare capacity and the next
