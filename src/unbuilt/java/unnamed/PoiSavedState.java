@@ -20,7 +20,7 @@ public final class PoiSavedState extends View.BaseSavedState {
   @Override
   public final void writeToParcel(Parcel out, int flags) {
     // Written after the superclass state in this order: label, scale, enabled as int 0/1, tag,
-    // width, height. Any reader must use the same order.
+    // width, height, index. Any reader must use the same order.
     super.writeToParcel(out, flags);
     out.writeString(this.label);
     out.writeFloat(this.scale);
@@ -28,10 +28,18 @@ public final class PoiSavedState extends View.BaseSavedState {
     out.writeString(this.tag);
     out.writeInt(this.width);
     out.writeInt(this.height);
+    out.writeInt(this.index);
   }
 
   public PoiSavedState(Parcel source) {
     super(source);
+    this.label = source.readString();
+    this.scale = source.readFloat();
+    this.enabled = source.readInt() != 0;
+    this.tag = source.readString();
+    this.width = source.readInt();
+    this.height = source.readInt();
+    this.index = source.readInt();
   }
 
   public PoiSavedState(Parcelable superState) {
