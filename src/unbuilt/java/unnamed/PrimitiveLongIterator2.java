@@ -18,6 +18,7 @@ public final class PrimitiveLongIterator2 implements LongListIterator, LongItera
         this.kind = kind;
         this.source = source;
         this.cursor = cursor;
+        this.lastReturned = -1;
     }
 
     public final long getElement(int index) {
