@@ -44,6 +44,6 @@ public final class ProtobufAnnotation implements ProtoFieldAnnotation {
 
     @Override // unnamed.ProtoFieldAnnotation
     public final String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + IntEncodingType.DEFAULT + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + ", intEncoding=" + IntEncodingType.DEFAULT + ")";
     }
 }
