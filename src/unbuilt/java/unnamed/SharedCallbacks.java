@@ -141,8 +141,8 @@ public final class SharedCallbacks implements
     public CharSequence summaryOf(Preference preference) {
         EditTextPreference editText = (EditTextPreference) preference;
         editText.getClass();
-        // Returns the not_set string for every preference.
-        return !TextUtils.isEmpty(null) ? null : editText.getContext().getString(R.string.not_set);
+        // Returns the entered text, or the not_set string when the text is empty.
+        return !TextUtils.isEmpty(editText.getText()) ? editText.getText() : editText.getContext().getString(R.string.not_set);
     }
 
     @Override // unnamed.ByteTransform
