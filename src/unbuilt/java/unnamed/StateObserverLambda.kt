@@ -18,6 +18,6 @@ private suspend fun stateObserverLambda(
             // silently.
             onLoaded(state)
         }
-        currentState.element = viewModel.stateProvider?.awaitNextState()
+        currentState.element = (viewModel.stateProvider ?: return).awaitNextState()
     }
 }
