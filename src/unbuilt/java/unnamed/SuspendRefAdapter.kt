@@ -19,8 +19,8 @@ class SuspendRefAdapter(
     flags: Int,
     @JvmField val kind: Int
 ) : AdaptedFunctionReference(
-    arity, flags, standardOwner, boundReceiver,
-    name, signature
+    arity, boundReceiver, standardOwner,
+    name, signature, flags
 ), Function2<Any?, Any?, Any?>, SuspendFunction {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
