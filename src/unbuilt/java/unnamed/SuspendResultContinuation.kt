@@ -16,13 +16,12 @@ class SuspendResultContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
 
         // Setting the sign bit marks the call as a resumption, so collectFlow continues from label
         // instead of starting again.
         label = label or Int.MIN_VALUE
-        owner.collectFlow(null, this)
-        return COROUTINE_SUSPENDED
+        return owner.collectFlow(null, this)
     }
 }
