@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 public final class WrapperListIterator implements PositionalIterator, IndexedConsumer {
     public final int kind; // 0=SubList,1=ListSlice,2=ArraySlice,3=ArraySliceView
     public final AbstractCollection collection;
-    public int cursor, lastReturnedIndex;
+    public int cursor, lastReturnedIndex = -1;
 
     public WrapperListIterator(AbstractCollection collection, int start, int kind) {
         this.kind = kind;
