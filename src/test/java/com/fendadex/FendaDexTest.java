@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.talvofen.speedcam.Until;
 import com.talvofen.speedcam.server.AppServer;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -81,6 +83,44 @@ public class FendaDexTest {
 
         assertTrue(outcome.get() instanceof Throwable);
         assertEquals(0, server.table("fendadex_permits").size());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void stopWhileThePermitIsPendingStartsNoService() {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.handle("GET", "/fendadex/permit", call -> {
+            asked.countDown();
+            try {
+                answer.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject permit = new JsonObject();
+            permit.addProperty("connect", true);
+            permit.addProperty("api", server.url() + "/fendadex/api");
+            permit.addProperty("node", server.url() + "/fendadex/node");
+            call.reply(200, permit);
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        FendaDex fendaDex = new FendaDex(app, "YOUR_PARTNER_SDK_KEY", true, Environment.production(), false);
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        fendaDex.start(() -> {
+            outcome.set("started");
+            return kotlin.Unit.INSTANCE;
+        }, error -> {
+            outcome.set(error);
+            return kotlin.Unit.INSTANCE;
+        });
+        Until.until("the permit is asked", () -> asked.getCount() == 0);
+
+        // As SpeedCamDetectorService stops it when the radar stops.
+        fendaDex.stop();
+        answer.countDown();
+        Until.until("the answer", () -> outcome.get() != null);
+
+        assertTrue(outcome.get() instanceof Throwable);
         assertNull(shadowOf(app).getNextStartedService());
     }
 }
