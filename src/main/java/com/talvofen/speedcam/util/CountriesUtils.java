@@ -49,11 +49,11 @@ public class CountriesUtils {
 	public static String getDefaultCountryOnDevice(Context aContext) {
 		try {
 			TelephonyManager manager = (TelephonyManager) aContext.getSystemService(Context.TELEPHONY_SERVICE);
-			String countryCodeSim = manager.getSimCountryIso().toUpperCase();
+			String countryCodeSim = manager.getSimCountryIso().toUpperCase(Locale.ROOT);
 			Log.d(TAG, "countryCodeSim : " + countryCodeSim);
 
 			if (TextUtils.isEmpty(countryCodeSim.trim())) {
-				String countryCodeNetwork = manager.getNetworkCountryIso().toUpperCase();
+				String countryCodeNetwork = manager.getNetworkCountryIso().toUpperCase(Locale.ROOT);
 				Log.d(TAG, "countryCodeNetwork:" + countryCodeNetwork);
 				// Can be an empty string when neither the SIM nor the network reports a country.
 				return countryCodeNetwork.trim();
@@ -89,8 +89,8 @@ public class CountriesUtils {
 		// findIndexOfCountryInList bridges this by ignoring case.
 		for (String countryAbbr : isoCountries) {
 			Locale l = new Locale("", countryAbbr);
-			if (!countryAbbr.toLowerCase().equals("aq"))
-				countries.add(new CountryList.Country(countryAbbr.toLowerCase(), l.getDisplayCountry()));
+			if (!countryAbbr.toLowerCase(Locale.ROOT).equals("aq"))
+				countries.add(new CountryList.Country(countryAbbr.toLowerCase(Locale.ROOT), l.getDisplayCountry()));
 		}
 
 		// Sorting before the insert keeps the placeholder first, whatever its display name.
