@@ -1094,7 +1094,7 @@ public class PoiEditorActivity extends BaseActivity
         // becomes "de".
         if (!TextUtils.isEmpty(country)) {
             // just in case
-            country = country.toLowerCase();
+            country = country.toLowerCase(Locale.ROOT);
         }
         Log.d(TAG, "createPoi poi_id: " + poi_id);
         // poi_id is 0 for new POIs. The returned object may be an OnlinePoi, which decides the
