@@ -129,8 +129,8 @@ public final class AuthUserObserver implements Observer {
                             final String s = isoCountries[i];
                             final Locale locale = new Locale("", s);
                             // The country code "aq" is left out of the list.
-                            if (!s.toLowerCase().equals("aq")) {
-                                list.add(new CountryList.Country(s.toLowerCase(), locale.getDisplayCountry()));
+                            if (!s.toLowerCase(Locale.ROOT).equals("aq")) {
+                                list.add(new CountryList.Country(s.toLowerCase(Locale.ROOT), locale.getDisplayCountry()));
                             }
                         }
                         Collections.sort(list, new CountriesComparator());
