@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.talvofen.speedcam.job.JobsHelper;
 
+import java.util.Locale;
+
 /**
  * This class is responsible for requesting ads permit
  */
@@ -44,7 +46,7 @@ public class RemotePermission {
             Log.d(TAG, "requestRemotePermissions countryCode "+ countryCode);
             // A null or empty country starts no job.
             if(!TextUtils.isEmpty(countryCode)){
-                JobsHelper.startAdsPermitJob(context, countryCode.toLowerCase());
+                JobsHelper.startAdsPermitJob(context, countryCode.toLowerCase(Locale.ROOT));
             }
         } catch (Exception e) {
             Log.e(TAG, "requestRemotePermissions error", e );
