@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the entry gate passes Play services' check, shows the agreement, and Skip leaves for the radar screen. */
+/** Job 3: the entry gate passes Play services' check, shows the agreement, and Skip, or OK with GPS on, leaves for the radar screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InitialWorkerTest.PlayServicesAdsId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
 public class InitialActivityTest {
@@ -68,5 +71,17 @@ public class InitialActivityTest {
             next = shadowOf(gate).getNextStartedActivity();
         }
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void okOnTheAgreementWithGpsOnLeavesForTheRadarScreen() throws Exception {
+        installPlayServices(RuntimeEnvironment.getApplication());
+        InitialActivity gate = Robolectric.buildActivity(InitialActivity.class,
+                InitialActivity.makeIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(gate.isFinishing());
     }
 }
