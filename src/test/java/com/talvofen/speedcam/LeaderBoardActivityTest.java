@@ -1,8 +1,10 @@
 package com.talvofen.speedcam;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.talvofen.speedcam.server.AppServer;
+import com.talvofen.speedcam.server.LeaderBoardEndpoints;
 import com.talvofen.speedcam.util.SharedPreferences;
 
 import org.junit.Before;
@@ -27,7 +30,7 @@ import java.util.List;
 import unnamed.TopCategory;
 import unnamed.UserProfile;
 
-/** The leaderboard lists the server's global top and the top of the user's country. */
+/** The leaderboard lists the server's global top and the top of the user's country, also after a failed load. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
   private final Context context = RuntimeEnvironment.getApplication();
@@ -87,5 +90,25 @@ public class LeaderBoardActivityTest {
     TextView empty = activity.findViewById(R.id.empty_text);
     TestWait.until(() -> empty.getVisibility() == View.VISIBLE);
     assertEquals(activity.getString(R.string.leaderboard_needs_country), empty.getText().toString());
+  }
+
+  @Test
+  public void aFailedLoadIsNotCachedSoTheNextLoadShowsTheTop() {
+    me.setCountryCode("FR"); // a cache key of its own
+    SharedPreferences.saveUserProfile(context, me);
+    shadowOf(Looper.getMainLooper()).idle(); // the profile is in place before the first load
+    AppServer server = AppServer.start();
+    server.handle("POST", "/v2/leaderBoard", call -> call.reply(503, AppServer.error(503, "busy")));
+    LeaderBoardActivity activity = Robolectric.buildActivity(LeaderBoardActivity.class,
+        LeaderBoardActivity.newIntent(context, TopCategory.TOP, null)).setup().get();
+    TextView empty = activity.findViewById(R.id.empty_text);
+    TestWait.until(() -> empty.getVisibility() == View.VISIBLE);
+
+    new LeaderBoardEndpoints().register(server); // the server answers again
+    TabLayout tabs = activity.findViewById(R.id.tabs);
+    tabs.getTabAt(1).select();
+    TestWait.until(() -> names(activity).size() == 1);
+    tabs.getTabAt(0).select();
+    TestWait.until(() -> names(activity).size() == 3);
   }
 }
