@@ -81,10 +81,13 @@ public class ResponseHolder {
         connection.setDoOutput(true);
         OutputStream os = connection.getOutputStream();
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-        writer.write(((Gson) state).toJson(object));
-        writer.flush();
-        writer.close();
-        os.close();
+        try {
+            writer.write(((Gson) state).toJson(object));
+            writer.flush();
+        } finally {
+            writer.close();
+            os.close();
+        }
         connection.connect();
     }
 
@@ -97,6 +100,7 @@ public class ResponseHolder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return sb.toString();
     }
