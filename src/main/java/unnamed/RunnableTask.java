@@ -49,20 +49,23 @@ public final class RunnableTask implements Runnable {
                 for (CountryItem country : (List<CountryItem>) list) {
                     arrayList.add(country.mCountryCode);
                 }
-                LinkedList linkedList = downloadService.countryCodeQueue;
-                int size = linkedList.size();
-                Log.d("DownloadService", "handleAutoUpdating : queue size before adding: " + size);
-                // Codes are appended either way. The download is started only when the queue was
-                // empty beforehand.
-                linkedList.addAll(arrayList);
-                downloadService.interrupted = false;
-                if (size == 0) {
-                    Log.d("DownloadService", "handleAutoUpdating case 1");
-                    downloadService.downloadAndInstallFromQueue();
-                    return;
-                } else {
-                    Log.d("DownloadService", "handleAutoUpdating case 2");
-                    return;
+                // The queue is shared with the service's threads, which lock the service.
+                synchronized (downloadService) {
+                    LinkedList linkedList = downloadService.countryCodeQueue;
+                    int size = linkedList.size();
+                    Log.d("DownloadService", "handleAutoUpdating : queue size before adding: " + size);
+                    // Codes are appended either way. The download is started only when the queue was
+                    // empty beforehand.
+                    linkedList.addAll(arrayList);
+                    downloadService.interrupted = false;
+                    if (size == 0) {
+                        Log.d("DownloadService", "handleAutoUpdating case 1");
+                        downloadService.downloadAndInstallFromQueue();
+                        return;
+                    } else {
+                        Log.d("DownloadService", "handleAutoUpdating case 2");
+                        return;
+                    }
                 }
         }
     }
