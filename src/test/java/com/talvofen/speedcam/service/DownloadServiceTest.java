@@ -93,6 +93,18 @@ public class DownloadServiceTest {
     }
 
     @Test
+    public void aStopAfterTheInstallLeavesTheCountryInstalled() throws Exception {
+        service.downloadCountry("de");
+        until("de is installed", () -> statuses.contains(CountryItem.Status.UPDATED));
+        service.getExecutor().submit(() -> { }).get();
+        service.onTaskRemoved(null);
+        CountryItem germany = DatabaseHelper.getListOfCountriesFromDB(app, false).stream()
+                .filter(c -> c.mCountryCode.equals("de")).findFirst().get();
+        assertEquals(CountryItem.Status.UPDATED, germany.mStatus);
+        assertEquals(4, germany.amount);
+    }
+
+    @Test
     public void theStopActionInterrupts() {
         app.sendBroadcast(new Intent(DownloadService.ACTION_STOP).setPackage(app.getPackageName()));
         until("the service is told", () -> statuses.contains(CountryItem.Status.INTERRUPTED));
