@@ -27,9 +27,10 @@ public class RemoteConnection extends BaseConnection {
 
     public boolean addPOIToServer(Poi poi, Context context) {
         Log.d(TAG, "addPOIToServer");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ADD_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
             // Only the base headers are sent here. Unlike delete and edit, no secure key is added.
             addBaseHeaders(conn, context);
             conn.setRequestMethod("POST");
@@ -46,15 +47,20 @@ public class RemoteConnection extends BaseConnection {
             }
         } catch (IOException ex) {
             Log.e(TAG, "addPOIToServer error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
 
     public boolean deletePoiOnServer(POIDelete poiDelete, Context context) {
         Log.d(TAG, "deletePoiOnServer");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_DELETE_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
             // The secure key is the POI id with "Android" appended.
             final String securityKey = poiDelete.poiId + "Android";
             addSecureHeaders(conn, context, securityKey, true);
@@ -90,15 +96,20 @@ public class RemoteConnection extends BaseConnection {
             }
         } catch (IOException ex) {
             Log.e(TAG, "deletePoiOnServer error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
 
     public boolean editPoiOnServer(POIEdit poiEdit, final Context context) {
         Log.d(TAG, "editPoiOnServer");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_EDIT_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
             final String securityKey = poiEdit.poi_id + "Android";
             addSecureHeaders(conn, context, securityKey, true);
             conn.setRequestMethod("POST");
@@ -132,6 +143,10 @@ public class RemoteConnection extends BaseConnection {
             }
         } catch (IOException ex) {
             Log.e(TAG, "editPoiOnServer error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
@@ -171,9 +186,10 @@ public class RemoteConnection extends BaseConnection {
 
     public boolean sendDeviceIdToServer(Context context, String deviceId, String deviceIdType, long buildDate) {
         Log.d(TAG, "sendDeviceIdToServer");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_DEVICE_INFO));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
 
             addBaseHeaders(conn, context);
 
@@ -198,15 +214,20 @@ public class RemoteConnection extends BaseConnection {
             }
         } catch (IOException ex) {
             Log.e(TAG, "sendDeviceIdToServer error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
 
     public boolean sendRatingPOIToURL(POIRating rating, Context context) {
         Log.d(TAG, "sendRatingPOIToURL");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATING_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
             addBaseHeaders(conn, context);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
@@ -221,6 +242,10 @@ public class RemoteConnection extends BaseConnection {
             }
         } catch (IOException ex) {
             Log.e(TAG, "sendRatingPOIToURL error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
