@@ -97,6 +97,20 @@ public class NavigationHelperTest {
         assertSame(ActiveNavigationState.instance, activity.navigationHelper.getStateLiveData().getValue());
     }
 
+    @Test
+    public void finishButtonStopsActiveGuidance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        inBerlin();
+        LandingActivity activity = LandingActivityTest.freshLanding();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation));
+        shadowOf(Looper.getMainLooper()).idle();
+        search(activity, "52.5220,13.4130");
+        assertSame(ActiveNavigationState.instance, activity.navigationHelper.getStateLiveData().getValue());
+
+        activity.findViewById(R.id.bt_custom_navigation).performClick();
+        assertSame(IdleNavigationState.instance, activity.navigationHelper.getStateLiveData().getValue());
+    }
+
     /** The device's GPS has a fix in Berlin. */
     private static void inBerlin() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
