@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ProgressBar;
 
 import com.talvofen.speedcam.entity.CountryItem;
 import com.talvofen.speedcam.provider.DatabaseHelper;
@@ -50,6 +52,25 @@ public class UpdatesActivityTest {
         until("the notification ends", () -> shadowOf(service.getNotificationManager()).size() == 0);
         until("the row leaves its progress", () -> ((CountryItem) activity.adapter.displayedItems.get(0)).mStatus
                 == CountryItem.Status.NOT_UPDATED);
+    }
+
+    @Test
+    public void aRowShowsTheInstallProgress() {
+        AppServer.start().reset();
+        Intent bind = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class, bind).create().get().onBind(bind));
+        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class).setup().get();
+        until("the server's countries are listed", () -> activity.adapter.getItemCount() == 3);
+        String code = ((CountryItem) activity.adapter.displayedItems.get(0)).mCountryCode;
+
+        // what the download service reports while it downloads, then installs
+        activity.scrollListener.onStatusChanged(CountryItem.Status.DOWNLOADIND, code, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.scrollListener.onStatusChanged(CountryItem.Status.INSTALLING, code, 40);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressBar progress = activity.countriesList.getChildAt(0).findViewById(R.id.progress);
+        assertEquals(40, progress.getProgress());
     }
 
     /**
