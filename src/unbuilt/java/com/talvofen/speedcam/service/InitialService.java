@@ -94,17 +94,20 @@ public class InitialService extends t implements h_2 {
             /**
              * if FCM token is empty we just skip sending it to server.
              */
+            boolean sentFcmSuccess = false;
             if (!TextUtils.isEmpty(fcm) && !TextUtils.isEmpty(adsId)) {
                 Log.d(TAG, "try to sent FCM to server");
                 // Raw offset in milliseconds, without daylight saving: UTC+2 gives 7,200,000.
                 int timezone = TimeZone.getDefault().getRawOffset();
-                boolean sentFcmSuccess = new i_2().sendDeviceIdToServer(getApplicationContext(), adsId, fcm, timezone);
+                sentFcmSuccess = new i_2().sendDeviceIdToServer(getApplicationContext(), adsId, fcm, timezone);
                 Log.d(TAG, "Sent FCM to server result: " + sentFcmSuccess);
             }
 
-            // Set even when sending is skipped for an empty token or id, or reports false. Only an
-            // exception leaves it unchanged, so the next run tries again.
-            com.talvofen.speedcam.w.t.setLastTimeSendingDeviceToken(getApplicationContext(), System.currentTimeMillis());
+            // Set only after a successful send, so a skipped or failed send is tried again on the
+            // next run.
+            if (sentFcmSuccess) {
+                com.talvofen.speedcam.w.t.setLastTimeSendingDeviceToken(getApplicationContext(), System.currentTimeMillis());
+            }
         } catch (Exception  e) {
             Log.e(TAG, "error getting firebase token", e);
 
