@@ -31,9 +31,10 @@ public class OnlinePoiConnection extends BaseConnection{
      */
     public boolean addOnlinePoiToServer(final OnlinePoi onlinePoi, final Context context) {
         Log.d(TAG, "addOnlinePoiToServer");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_ADD_ONLINE_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
             final UserProfile userProfile = SharedPreferences.getUserProfileLiveData(context).getValue();
             // Secure headers are added only when the stored profile has a non-empty firebaseId.
             // Otherwise the POI is posted without them.
@@ -59,6 +60,10 @@ public class OnlinePoiConnection extends BaseConnection{
             }
         } catch (Exception ex) {
             Log.e(TAG, "addOnlinePoiToServer error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
@@ -119,9 +124,10 @@ public class OnlinePoiConnection extends BaseConnection{
      */
     public boolean rateOnlinePoi(RateOnlinePoiRequest rateOnlinePoiRequest, final Context context) {
         Log.d(TAG, "rateOnlinePoi");
+        HttpURLConnection conn = null;
         try {
             final URL url = new URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATE_ONLINE_POI));
-            final HttpURLConnection conn = createBaseConnection(url);
+            conn = createBaseConnection(url);
 
             // The key is the POI id and the rating joined by ';', e.g. id 12 with rating 1 gives
             // 12;1Android.
@@ -142,6 +148,10 @@ public class OnlinePoiConnection extends BaseConnection{
             }
         } catch (Exception ex) {
             Log.e(TAG, "rateOnlinePoi error", ex);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
