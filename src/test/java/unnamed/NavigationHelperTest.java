@@ -36,7 +36,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Job 5: Landing's navigation item opens the navigation screen; a place picked in the search
+ * Landing's navigation item opens the navigation screen; a place picked in the search
  * starts simulated guidance to it, the audio menu switches the mode, the radar's POIs show on the
  * navigation map, back asks before stopping, and the arrival ends guidance. (Waits in
  * src/unbuilt/test until LandingActivity and NavigationHelper are in the build: they come with
@@ -83,7 +83,7 @@ public class NavigationHelperTest {
         assertSame(IdleNavigationState.instance, navigation.getStateLiveData().getValue());
     }
 
-    /** Issue 21.3: navigation opened before location was allowed routes to a place picked once it is. */
+    /** Navigation opened before location was allowed routes to a place picked once it is. */
     @Test
     public void routesOnceLocationIsAllowedAfterTheNavigationOpened() {
         LandingActivity activity = LandingActivityTest.freshLanding();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the radar screen asks for a rating; five stars lead to the store, and the app is not asked again. */
+/** The radar screen asks for a rating; five stars lead to the store, and the app is not asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: the radar start starts FendaDex, which asks its permit from the semaphore and runs LibpeerService. */
+/** The radar start starts FendaDex, which asks its permit from the semaphore and runs LibpeerService. */
 @RunWith(RobolectricTestRunner.class)
 public class FendaDexTest {
 

@@ -30,7 +30,7 @@ import unnamed.Poi;
 import unnamed.RadarRepository;
 import unnamed.SaveDetectionCall;
 
-/** Job 14: the history screen lists the detections that the radar saved, with their POIs from a downloaded country. */
+/** The history screen lists the detections that the radar saved, with their POIs from a downloaded country. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

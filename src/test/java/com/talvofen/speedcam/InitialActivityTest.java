@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the entry gate passes Play services' check, shows the agreement, and Skip, or OK with GPS on, leaves for the radar screen. */
+/** The entry gate passes Play services' check, shows the agreement, and Skip, or OK with GPS on, leaves for the radar screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InitialWorkerTest.PlayServicesAdsId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
 public class InitialActivityTest {

@@ -49,7 +49,7 @@ import unnamed.InterstitialAdCallback;
 import unnamed.Poi;
 import unnamed.PoiMarkerManager;
 
-/** Job 4: the radar screen's start button (its word follows the radar), its POI cards and its interstitial ads. */
+/** The radar screen's start button (its word follows the radar), its POI cards and its interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
@@ -106,7 +106,7 @@ public class LandingActivityTest {
         return activity;
     }
 
-    /** Issue 21.1: while the radar runs, the speed of each fix shows (25 m/s is 90 km/h). */
+    /** While the radar runs, the speed of each fix shows (25 m/s is 90 km/h). */
     @Test
     public void whileTheRadarRunsTheSpeedOfEachFixShows() {
         LandingActivity activity = radarRunning();
@@ -121,7 +121,7 @@ public class LandingActivityTest {
         assertEquals("90", activity.speedText.getText().toString());
     }
 
-    /** Issue 21.2: auto start on a fresh install asks for location, and the grant goes on with the start. */
+    /** Auto start on a fresh install asks for location, and the grant goes on with the start. */
     @Test
     public void autoStartStartsTheRadarOnceLocationIsAllowed() {
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_autostart", true).apply();
@@ -237,7 +237,7 @@ public class LandingActivityTest {
         assertEquals(0f, activity.mContentBlock.getTranslationY(), 0f);
     }
 
-    /** Job 7 from the radar screen: the add button opens the POI editor at the last fix, heading the car's way. */
+    /** From the radar screen: the add button opens the POI editor at the last fix, heading the car's way. */
     @Test
     public void theAddButtonOpensTheEditorAtTheLastFix() {
         LandingActivity activity = landing();
@@ -256,7 +256,7 @@ public class LandingActivityTest {
         assertEquals(270, poi.direction);
     }
 
-    /** Job 23: the overlay allowed, the screen asks for location in the background, which the overlay needs, then closes. */
+    /** The overlay allowed, the screen asks for location in the background, which the overlay needs, then closes. */
     @Test
     public void theOverlayAllowedAsksForBackgroundLocationThenCloses() {
         LandingActivity activity = landing();
@@ -271,7 +271,7 @@ public class LandingActivityTest {
         assertTrue("the user was leaving: the screen closes", activity.isFinishing());
     }
 
-    /** Job 21: a loaded interstitial is shown before the history screen, which opens when it closes. */
+    /** A loaded interstitial is shown before the history screen, which opens when it closes. */
     @Test
     public void aLoadedInterstitialShowsBeforeTheHistoryScreen() {
         LandingActivity activity = landing();

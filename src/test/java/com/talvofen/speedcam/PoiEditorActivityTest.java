@@ -33,7 +33,7 @@ import unnamed.Poi;
 import unnamed.UserProfile;
 
 /**
- * Job 7: a POI recorded while driving gets its type and limit in the editor, is refused without a
+ * A POI recorded while driving gets its type and limit in the editor, is refused without a
  * type, then saved to the app's data, sent to the server replacement and taken off the waiting
  * list. A signed-in user who may edit changes a POI's limit.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RemoteConfig;
 
-/** Job 1: the application starts Firebase with the remote flags' defaults, and WorkManager runs its work. */
+/** The application starts Firebase with the remote flags' defaults, and WorkManager runs its work. */
 @RunWith(RobolectricTestRunner.class)
 public class SCApplicationTest {
 

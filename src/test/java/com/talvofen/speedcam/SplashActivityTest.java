@@ -27,7 +27,7 @@ import com.talvofen.speedcam.service.SpeedCamDetectorService;
 
 import unnamed.RemoteConfig;
 
-/** Job 2: the launcher's animation ends in the radar screen (no paywall by default) and the splash closes. */
+/** The launcher's animation ends in the radar screen (no paywall by default) and the splash closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

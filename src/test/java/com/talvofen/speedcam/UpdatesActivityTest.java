@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 8: the updates screen lists the server's countries, its search filters them, and a country
+ * The updates screen lists the server's countries, its search filters them, and a country
  * asked for is downloaded through the bound DownloadService and shown installed. (Waits in
  * src/unbuilt/test until UpdatesActivity is in the build: it comes with the core cycle.)
  */

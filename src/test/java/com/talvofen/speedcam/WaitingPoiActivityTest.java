@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 15: the POIs recorded while driving are listed; one turns into a POI through the editor,
+ * The POIs recorded while driving are listed; one turns into a POI through the editor,
  * one is deleted, then all. (Waits in src/unbuilt/test until WaitingPoiActivity is in the build:
  * it comes with the core cycle.)
  */

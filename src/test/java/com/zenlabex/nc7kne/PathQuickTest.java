@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: PathQuick measures only behind its licence check; the app ships no client licence, so it refuses. */
+/** PathQuick measures only behind its licence check; the app ships no client licence, so it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PathQuickTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RemoteConfig;
 
-/** Job 22, MelnoVia: started after the agreement under its remote flag, its service runs in the foreground until stopped. */
+/** MelnoVia: started after the agreement under its remote flag, its service runs in the foreground until stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class MelnoViaTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 20: the consent form is answered, the answer reaches every ads SDK and AdMob starts. */
+/** The consent form is answered, the answer reaches every ads SDK and AdMob starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GdprUserConsentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: the about dialog, from the radar screen's menu, shows the device's ads id and leads to the store page. */
+/** The about dialog, from the radar screen's menu, shows the device's ads id and leads to the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutDialogTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: with GPS off, the radar screen's GPS indicator warns and offers the location settings. */
+/** With GPS off, the radar screen's GPS indicator warns and offers the location settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsDialogTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.ArrayList;
 
 /**
- * Job 24: a country's database is downloaded from the server, installed into the app's data and
+ * A country's database is downloaded from the server, installed into the app's data and
  * found by the radar's nearby query; the automatic update installs again an installed country that
  * the server changed; a country the server does not hold is reported failed and the queue goes
  * on; the notification's stop action interrupts.

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 33: the country list is fetched from the server into the app's data, at most hourly. */
+/** The country list is fetched from the server into the app's data, at most hourly. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchCountriesWorkerTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: the app's start restores the store's purchases; with no store on the device nothing is paid. */
+/** The app's start restores the store's purchases; with no store on the device nothing is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPurchaseWorkerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RemoteConfig;
 
-/** Job 22: agreeing to the partner terms starts the partner SDKs the remote flags allow; disagreeing stops them. */
+/** Agreeing to the partner terms starts the partner SDKs the remote flags allow; disagreeing stops them. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnersUtilsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 43: AppStartActivity asks for location, then InitWeplanSdk enables the SDK with the intent's credentials. */
+/** AppStartActivity asks for location, then InitWeplanSdk enables the SDK with the intent's credentials. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: SpmsTools gets a connect key for its API key and measures against the measurement server; one run at a time. */
+/** SpmsTools gets a connect key for its API key and measures against the measurement server; one run at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SpmsToolsTest {
 
