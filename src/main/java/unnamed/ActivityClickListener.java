@@ -39,7 +39,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AppUtils.startActivityWithErrorHanding(landingActivity, new Intent("android.intent.action.VIEW", uri), AppUtils.StartActivityErrorCodes.RATE1);
                 return;
             case 2:
-                int i = LandingActivity.sFlags;
                 landingActivity.getClass();
                 Log.d("LandingActivity", "mDetailsContainer onClick");
                 landingActivity.openDetails();
@@ -50,13 +49,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 landingActivity.sheetController.setState(5);
                 return;
             case 4:
-                int i2 = LandingActivity.sFlags;
                 landingActivity.getClass();
                 Log.d("LandingActivity", "startStop onClick");
                 landingActivity.onStartStop(false);
                 return;
             default:
-                int i3 = LandingActivity.sFlags;
                 AppUtils.startActivityWithErrorHanding(landingActivity, new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), AppUtils.StartActivityErrorCodes.GPS1);
                 return;
         }

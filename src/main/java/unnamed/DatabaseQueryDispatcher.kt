@@ -13,7 +13,6 @@ class DatabaseQueryDispatcher(val operation: Int) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? = when (operation) {
         7 -> {
             val shown = p0 as Boolean?
-            var companion = LandingActivity.requestCode
             android.util.Log.d("LandingActivity", "GdprUserConsent invoke shown: " + shown)
             null
         }

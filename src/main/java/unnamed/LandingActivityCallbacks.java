@@ -39,7 +39,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 		// t must be a Double array with at least four elements, and the fourth is truncated to
 		// int.
 		Double[] arr = (Double[])t;
-		int i = LandingActivity.STATE_MARKER;
 		ArrayList localResults = OnlinePoiController.getInstance(activity.getApplicationContext()).getPoisNear(arr[0], arr[1]);
 		RadarRepository l = RadarRepository.getInstance(activity.getApplicationContext());
 		NearbyPoiQuery query = new NearbyPoiQuery(l, arr[0], arr[1], arr[2], arr[3].intValue());
@@ -68,7 +67,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 					break;
 		case 1:
 			Boolean result1 = (Boolean) t;
-			int i = LandingActivity.STATE_MARKER;
 			Log.d("LandingActivity", "handleStart :: checkIfAnyPoiExistsInDatabase RX result: " + result1);
 			activity.progressView.setVisibility(View.GONE);
 			// continueStart runs only when the result is false.
@@ -78,7 +76,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 			break;
 		case 2:
 			Boolean result2 = (Boolean) t;
-			i = LandingActivity.STATE_MARKER;
 			Log.d("LandingActivity", "defineCurrentCountryAsyncTask onPostExecute result: " + result2);
 			if (result2 && !activity.isFinishing()) {
 				Log.d("LandingActivity", "defineCurrentCountryAsyncTask onPostExecute case 1.1");
@@ -95,7 +92,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 			break;
 		case 3:
 			PoiMessage poiMessage = (PoiMessage)t;
-			i = LandingActivity.STATE_MARKER;
 			Log.d("LandingActivity", "sendCommentForPoi accept " + poiMessage);
 			View progress = activity.findViewById(R.id.messages_progress);
 			if (progress != null) {
@@ -113,7 +109,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 			break;
 		case 4:
 			Throwable throwable = (Throwable)t;
-			i = LandingActivity.STATE_MARKER;
 			Log.d("LandingActivity", "sendCommentForPoi accept error " + throwable);
 			Toast.makeText(activity.getApplicationContext(), R.string.send_message_error, Toast.LENGTH_SHORT).show();
 		}
@@ -121,7 +116,6 @@ public final class LandingActivityCallbacks implements OnApplyWindowInsetsListen
 
 	@Override
 	public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-		int i = LandingActivity.STATE_MARKER;
 		// The top value is stored on the activity and also applied as top padding, keeping the
 		// other three paddings.
 		int topInset = activity.topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;

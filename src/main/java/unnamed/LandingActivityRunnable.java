@@ -41,7 +41,6 @@ public final class LandingActivityRunnable implements Runnable {
         LandingActivity landingActivity = this.activity;
         switch (type) {
             case 0:
-                int i = LandingActivity.INIT_FLAG;
                 Log.d("LandingActivity", "mShowRadarIsNotLaunchedDialogRunnable run ");
                 // The prompt is skipped when the activity is finishing or the radar is already
                 // launched.
@@ -83,12 +82,10 @@ public final class LandingActivityRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int i2 = LandingActivity.INIT_FLAG;
                 landingActivity.updateControls(true, true);
                 landingActivity.updateLayout();
                 return;
             case 2:
-                int i3 = LandingActivity.INIT_FLAG;
                 Log.d("LandingActivity", "initSpeedUnit");
                 SpeedUnit speedUnit = UserPreferences.getSpeedUnit(landingActivity);
                 landingActivity.speedUnitText.setText(speedUnit.getResIdUnit());
@@ -113,7 +110,6 @@ public final class LandingActivityRunnable implements Runnable {
                 }
                 return;
             default:
-                int i4 = LandingActivity.INIT_FLAG;
                 if (!landingActivity.isFinishing()) {
                     // With no current alert, an earlier alert is removed if one exists; otherwise
                     // nothing happens.

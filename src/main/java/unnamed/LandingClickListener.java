@@ -37,7 +37,6 @@ public final class LandingClickListener implements View.OnClickListener {
         LandingActivity landingActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LandingActivity.requestCode;
                 Log.d("LandingActivity", "mMapsButtonListener mModeOfMap: " + landingActivity.mapMode);
                 Log.d("LandingActivity", "mMapsButtonListener onClick view.id:" + view.getId());
                 view.startAnimation(landingActivity.clickAnimation);
@@ -137,12 +136,10 @@ public final class LandingClickListener implements View.OnClickListener {
                 landingActivity.onMapControlClicked();
                 return;
             case 1:
-                int i3 = LandingActivity.requestCode;
                 Log.d("LandingActivity", "mAddToDbListener onCkick");
                 landingActivity.onAddToDbClicked();
                 return;
             case 2:
-                int i4 = LandingActivity.requestCode;
                 Log.d("LandingActivity", "mRatingAlertOnClickListener");
                 int id = view.getId();
                 // Only the two rating buttons act here. Any other view id returns without doing
@@ -183,7 +180,6 @@ public final class LandingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = LandingActivity.requestCode;
                 // Any type other than 0, 1 or 2 only closes the rating alert.
                 landingActivity.closeRatingAlert(true);
                 return;

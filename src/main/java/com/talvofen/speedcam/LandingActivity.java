@@ -81,11 +81,9 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
     private static final String TAG = "LandingActivity";
 
     // Read by the helpers as a marker of this class; they carry no state of their own.
-    public static int INIT_FLAG;
     public static int STATE_MARKER;
     public static int STATIC_INIT;
     public static int requestCode;
-    public static int sFlags;
     /** How many times this screen was created in this process. */
     public static int launchCount;
 
