@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 int activityFlags = FcmActivity.DEFAULT_FLAGS;
                 FcmActivity fcmActivity = (FcmActivity) first;
-                ((Button) second).setVisibility(0);
+                ((Button) second).setVisibility(View.VISIBLE);
                 // third must be a URI string. Request code 11 is how the activity recognises this
                 // result.
                 fcmActivity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse((String) third)), 11);

@@ -102,8 +102,8 @@ public final class AuthClickListener implements View.OnClickListener {
                 }
                 // Whatever the outcome, the name label is shown again and the edit block is
                 // hidden.
-                authActivity.userNameText.setVisibility(0);
-                authActivity.userBlockView.setVisibility(8);
+                authActivity.userNameText.setVisibility(View.VISIBLE);
+                authActivity.userBlockView.setVisibility(View.GONE);
                 return;
             case 7:
                 int modeForButtons = AuthActivity.initialMode;
@@ -170,7 +170,7 @@ public final class AuthClickListener implements View.OnClickListener {
             case 8:
                 // The progress bar is shown before the load starts. The load call is made while
                 // holding the ActivityUtils class lock.
-                authActivity.progressBar.setVisibility(0);
+                authActivity.progressBar.setVisibility(View.VISIBLE);
                 synchronized (ActivityUtils.class) {
                     RewardedAd.load(authActivity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
                             new AuthRewardedAdCallback(authActivity));

@@ -34,20 +34,20 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
         // already saved, so it is not saved twice.
         if (i <= 0 || TextUtils.isEmpty(str) || str.equals(authActivity.pendingUserId)) {
             Log.d("Auth", "fillUserCountry case 2");
-            authActivity.saveCountriesProgress.setVisibility(8);
+            authActivity.saveCountriesProgress.setVisibility(View.GONE);
         } else {
             // Recorded before saving so picking the same country again is ignored.
             authActivity.pendingUserId = str;
             Log.d("Auth", "fillUserCountry saving data... countryCodeSelected: " + str);
-            authActivity.saveCountriesProgress.setVisibility(0);
-            authActivity.ratingInCountryButton.setVisibility(8);
+            authActivity.saveCountriesProgress.setVisibility(View.VISIBLE);
+            authActivity.ratingInCountryButton.setVisibility(View.GONE);
             authActivity.currentUser.setCountryCode(str);
             UserPreferences.saveUserProfile(authActivity.getApplicationContext(), authActivity.currentUser);
             authActivity.handleSyncUserData(2);
         }
         // Runs after either branch: a country with no code hides the rating button.
         if (TextUtils.isEmpty(str)) {
-            authActivity.ratingInCountryButton.setVisibility(8);
+            authActivity.ratingInCountryButton.setVisibility(View.GONE);
         }
     }
 

@@ -121,7 +121,7 @@ public final class LandingActivityRunnable implements Runnable {
                         return;
                     }
                     Log.d("LandingActivity", "showAlertOnUI");
-                    landingActivity.hintView.setVisibility(8);
+                    landingActivity.hintView.setVisibility(View.GONE);
                     // Cancels pendingRunnable so it cannot run while the new alert is shown.
                     landingActivity.handler.removeCallbacks(landingActivity.pendingRunnable);
                     Hazard currentRadarAlertArea = landingActivity.currentAlert;
@@ -132,10 +132,10 @@ public final class LandingActivityRunnable implements Runnable {
                         location.setLatitude(landingActivity.currentAlert.poi.mLat);
                         location.setLongitude(landingActivity.currentAlert.poi.mLon);
                         landingActivity.alertTitleText.setText(landingActivity.getString(AppUtils.getPoiTypeStringRes(landingActivity.currentAlert.poi.mType)));
-                        // Visibility 8 is GONE and 0 is VISIBLE. Type 101 hides the type icon, and
-                        // the limit icon shows only for a limit above 0.
-                        landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? 8 : 0);
-                        landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? 0 : 8);
+                        // Type 101 hides the type icon, and the limit icon shows only for a
+                        // limit above 0.
+                        landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? View.GONE : View.VISIBLE);
+                        landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? View.VISIBLE : View.GONE);
                         landingActivity.alertTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(landingActivity.currentAlert.poi.mType, true));
                         landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitUtils.getIconForSpeedLimitValue(landingActivity, landingActivity.currentAlert.poi.mSpeedLimit, false));
 
@@ -143,7 +143,7 @@ public final class LandingActivityRunnable implements Runnable {
                         boolean z2 = true;
                         View view = landingActivity.panelView;
                         // The panel counts as shown only if panelView exists and is VISIBLE.
-                        if (view == null || view.getVisibility() != 0) {
+                        if (view == null || view.getVisibility() != View.VISIBLE) {
                             z2 = false;
                         }
                         landingActivity.setPanelShown(z2);
@@ -151,7 +151,7 @@ public final class LandingActivityRunnable implements Runnable {
                         // Reveal from the center with the larger side as radius, e.g. 300x200
                         // starts at (150, 100) with radius 300.
                         ViewAnimationUtils.createCircularReveal(landingActivity.alertView, landingActivity.alertWidth / 2, landingActivity.alertHeight / 2, 0.0f, max).start();
-                        landingActivity.alertView.setVisibility(0);
+                        landingActivity.alertView.setVisibility(View.VISIBLE);
                         landingActivity.alertView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(landingActivity, 4));
                         // A distance of 0 or less means the alert point is reached, after the
                         // alert is shown.

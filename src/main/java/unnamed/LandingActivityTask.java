@@ -84,8 +84,7 @@ public final class LandingActivityTask implements Runnable {
                     // With no toolbar view nothing changes and onToolbarChanged is not called.
                     if (this.activity.toolbarView != null) {
                         this.activity.toolbarView.clearAnimation();
-                        // 0 is View.VISIBLE, 8 is View.GONE.
-                        this.activity.toolbarView.setVisibility(!hidden ? 0 : 8);
+                        this.activity.toolbarView.setVisibility(!hidden ? View.VISIBLE : View.GONE);
                         this.activity.setToolbarVisible(shown);
                         LandingActivity landingActivity3 = this.activity;
                         if (landingActivity3.contentView != null) {
@@ -109,7 +108,7 @@ public final class LandingActivityTask implements Runnable {
                 Log.d("LandingActivity", "mHideGpsLabelRunnable run()");
                 if (!this.activity.isFinishing()) {
                     // 8 is View.GONE, so the label also gives up its layout space.
-                    this.activity.gpsLabel.setVisibility(8);
+                    this.activity.gpsLabel.setVisibility(View.GONE);
                     return;
                 }
                 return;
