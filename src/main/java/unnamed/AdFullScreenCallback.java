@@ -25,9 +25,9 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     /**
      * owner must match kind, or the casts in the callbacks throw ClassCastException.
      */
-    public AdFullScreenCallback(Object owner, int i2) {
+    public AdFullScreenCallback(Object owner, int kind) {
         super();
-        this.kind = i2;
+        this.kind = kind;
         this.owner = owner;
     }
 

@@ -126,8 +126,8 @@ public final class LandingActivityRunnable implements Runnable {
                     landingActivity.handler.removeCallbacks(landingActivity.pendingRunnable);
                     Hazard currentRadarAlertArea = landingActivity.currentAlert;
                     if (currentRadarAlertArea != null) {
-                        float f = currentRadarAlertArea.distanceToMeters;
-                        Log.d("LandingActivity", "showAlertOnUI distance : " + f);
+                        float distance = currentRadarAlertArea.distanceToMeters;
+                        Log.d("LandingActivity", "showAlertOnUI distance : " + distance);
                         Location location = new Location("point B");
                         location.setLatitude(landingActivity.currentAlert.poi.mLat);
                         location.setLongitude(landingActivity.currentAlert.poi.mLon);
@@ -139,14 +139,14 @@ public final class LandingActivityRunnable implements Runnable {
                         landingActivity.alertTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(landingActivity.currentAlert.poi.mType, true));
                         landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitUtils.getIconForSpeedLimitValue(landingActivity, landingActivity.currentAlert.poi.mSpeedLimit, false));
 
-                        landingActivity.distanceText.setText(MapUtils.getDistanceWithUnits(f, landingActivity.getApplicationContext(), true));
-                        boolean z2 = true;
+                        landingActivity.distanceText.setText(MapUtils.getDistanceWithUnits(distance, landingActivity.getApplicationContext(), true));
+                        boolean panelShown = true;
                         View view = landingActivity.panelView;
                         // The panel counts as shown only if panelView exists and is VISIBLE.
                         if (view == null || view.getVisibility() != View.VISIBLE) {
-                            z2 = false;
+                            panelShown = false;
                         }
-                        landingActivity.setPanelShown(z2);
+                        landingActivity.setPanelShown(panelShown);
                         int max = Math.max(landingActivity.alertWidth, landingActivity.alertHeight);
                         // Reveal from the center with the larger side as radius, e.g. 300x200
                         // starts at (150, 100) with radius 300.
@@ -155,7 +155,7 @@ public final class LandingActivityRunnable implements Runnable {
                         landingActivity.alertView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(landingActivity, 4));
                         // A distance of 0 or less means the alert point is reached, after the
                         // alert is shown.
-                        if (f <= 0.0f) {
+                        if (distance <= 0.0f) {
                             landingActivity.onAlertReached();
                             return;
                         } else {

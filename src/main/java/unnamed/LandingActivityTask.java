@@ -26,7 +26,7 @@ public final class LandingActivityTask implements Runnable {
     @Override
     public final void run() {
         int i = 1;
-        int i2 = 0;
+        int topPadding = 0;
         switch (this.action) {
             case 0:
                 this.activity.invalidateOptionsMenu();
@@ -95,9 +95,9 @@ public final class LandingActivityTask implements Runnable {
                             // Top padding is toolbarPaddingTop only when the toolbar is hidden,
                             // otherwise 0. Left, right and bottom padding are kept.
                             if (i != 0) {
-                                i2 = landingActivity3.toolbarPaddingTop;
+                                topPadding = landingActivity3.toolbarPaddingTop;
                             }
-                            landingActivity3.contentView.setPadding(view.getPaddingLeft(), i2, this.activity.contentView.getPaddingRight(), this.activity.contentView.getPaddingBottom());
+                            landingActivity3.contentView.setPadding(view.getPaddingLeft(), topPadding, this.activity.contentView.getPaddingRight(), this.activity.contentView.getPaddingBottom());
                         }
                         this.activity.onToolbarChanged();
                     }

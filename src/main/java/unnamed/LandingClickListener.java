@@ -149,13 +149,13 @@ public final class LandingClickListener implements View.OnClickListener {
                         Rating rating = Rating.LIKE;
                         Hazard hazardPair = landingActivity.currentPoiAlert;
                         if (hazardPair != null) {
-                            long j = hazardPair.poi.mId;
-                            boolean z = hazardPair.isOnlinePoi;
+                            long poiId = hazardPair.poi.mId;
+                            boolean isOnlinePoi = hazardPair.isOnlinePoi;
                             // The alert is closed before the rating is sent. Only positive POI ids
                             // are sent to the server; ids of 0 or below are just dismissed.
                             landingActivity.closeRatingAlert(true);
-                            if (j > 0) {
-                                ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), j, rating, z);
+                            if (poiId > 0) {
+                                ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), poiId, rating, isOnlinePoi);
                             }
                         }
                         MutableLiveData liveData = UserPreferences.userProfile;
@@ -169,11 +169,11 @@ public final class LandingClickListener implements View.OnClickListener {
                 Rating rating2 = Rating.DISLIKE;
                 Hazard hazardPair2 = landingActivity.currentPoiAlert;
                 if (hazardPair2 != null) {
-                    long j2 = hazardPair2.poi.mId;
-                    boolean z2 = hazardPair2.isOnlinePoi;
+                    long poiId = hazardPair2.poi.mId;
+                    boolean isOnlinePoi = hazardPair2.isOnlinePoi;
                     landingActivity.closeRatingAlert(true);
-                    if (j2 > 0) {
-                        ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), j2, rating2, z2);
+                    if (poiId > 0) {
+                        ServerRatingPoiService.startRating(landingActivity.getApplicationContext(), poiId, rating2, isOnlinePoi);
                         return;
                     }
                     return;

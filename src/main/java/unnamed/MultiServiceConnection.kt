@@ -91,13 +91,13 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     // service connects again. It needs key_autostart set and a radar that is not
                     // already running.
                     if (!activity.autoStarted) {
-                        val z = PreferenceManager.getDefaultSharedPreferences(activity)
+                        val isAutoStart = PreferenceManager.getDefaultSharedPreferences(activity)
                             .getBoolean("key_autostart", false)
                         Log.d(
                             "LandingActivity",
-                            "manageAutomaticallyStarting isAutoStart: $z"
+                            "manageAutomaticallyStarting isAutoStart: $isAutoStart"
                         )
-                        if (z) {
+                        if (isAutoStart) {
                             if (activity.radarBinder == null || activity.radarBinder.service.isStarted) {
                                 Log.d(
                                     "LandingActivity",
@@ -129,24 +129,23 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                             "tryToCallRateAppDialog skip because radar is started now"
                         )
                     } else {
-                        val z1 = PreferenceManager.getDefaultSharedPreferences(activity)
+                        val userRatedApp = PreferenceManager.getDefaultSharedPreferences(activity)
                             .getBoolean("key_user_rated_app", false)
-                        val z2 = PreferenceManager.getDefaultSharedPreferences(activity)
+                        val userRatedPoi = PreferenceManager.getDefaultSharedPreferences(activity)
                             .getBoolean("key_user_rated_poi_ones", false)
                         Log.d(
                             "LandingActivity",
-                            "tryToCallRateAppDialog b1: $z1, b2: $z2"
+                            "tryToCallRateAppDialog b1: $userRatedApp, b2: $userRatedPoi"
                         )
-                        // The dialog shows only when the user has not rated the app (z1 false) but
-                        // has rated a POI (z2 true).
-                        if (!z1 && z2) {
+                        // The dialog shows only when the user has not rated the app but has rated a POI.
+                        if (!userRatedApp && userRatedPoi) {
                             Log.d(
                                 "LandingActivity",
                                 "tryToCallRateAppDialog case need to show dialog"
                             )
                             val packageName = activity.packageName
-                            val string2 = activity.getString(R.string.app_name)
-                            val string3 = activity.getString(R.string.support_email)
+                            val appName = activity.getString(R.string.app_name)
+                            val supportEmail = activity.getString(R.string.support_email)
                             val color = ContextCompat.getColor(activity, R.color.white)
                             val color2 = ContextCompat.getColor(activity, R.color.white)
                             val color3 = ContextCompat.getColor(activity, R.color.white)
@@ -160,13 +159,13 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                                 RateAppListener(activity)
                             val rateAppDialog = RateAppDialog(0)
                             rateAppDialog.packageName = packageName
-                            rateAppDialog.appName = string2
+                            rateAppDialog.appName = appName
                             rateAppDialog.dialogTitleColor = color6
                             rateAppDialog.textColor = color4
                             rateAppDialog.positiveTextColor = color5
                             rateAppDialog.negativeTextColor = color3
                             rateAppDialog.feedbackByEmailEnabled = true
-                            rateAppDialog.email = string3
+                            rateAppDialog.email = supportEmail
                             rateAppDialog.showNeutral = false
                             rateAppDialog.icon = R.mipmap.ic_launcher
                             rateAppDialog.buttonBackgroundColor = color6

@@ -19,9 +19,9 @@ public final class RunnableTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public RunnableTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public RunnableTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -14,11 +14,11 @@ extends CharacterStyle {
      * The arguments come in the order dx, dy, color, radius. setShadowLayer takes radius, dx, dy,
      * color.
      */
-    public ShadowSpan(float f, float f2, int n, float f3) {
-        this.shadowColor = n;
-        this.shadowDx = f;
-        this.shadowDy = f2;
-        this.shadowRadius = f3;
+    public ShadowSpan(float dx, float dy, int color, float radius) {
+        this.shadowColor = color;
+        this.shadowDx = dx;
+        this.shadowDy = dy;
+        this.shadowRadius = radius;
     }
 
     @Override

@@ -213,29 +213,29 @@ public class MapUtils {
      * or with neither fix, it returns null. On equal times the network fix wins.
      */
     public static Location getLastBestLocation(Context c) {
-        long m1 = 0;
-        long m2 = 0;
-        Location l2 = null, l3 = null;
+        long gpsTime = 0;
+        long networkTime = 0;
+        Location gpsLocation = null, networkLocation = null;
         int permissionLocationCheck = ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionLocationCheck != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         LocationManager mLocationManager = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
         if (mLocationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
-            l2 = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            gpsLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
         if (mLocationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
-            l3 = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            networkLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
 
-        m1 = l2 == null ? 0 : l2.getTime();
-        m2 = l3 == null ? 0 : l3.getTime();
+        gpsTime = gpsLocation == null ? 0 : gpsLocation.getTime();
+        networkTime = networkLocation == null ? 0 : networkLocation.getTime();
 
         // A missing fix counts as time 0, so any real fix of the other provider wins.
-        if (m1 - m2 > 0) {
-            return l2;
+        if (gpsTime - networkTime > 0) {
+            return gpsLocation;
         }
-        return l3;
+        return networkLocation;
     }
 
     /**
