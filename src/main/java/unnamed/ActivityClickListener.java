@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvofen.speedcam.LandingActivity;
 import com.talvofen.speedcam.util.AppUtils;
 import com.talvofen.speedcam.util.MapUtils;
@@ -46,7 +47,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 landingActivity.detailsContainer.setOnClickListener(null);
                 return;
             case 3:
-                landingActivity.sheetController.setState(5);
+                landingActivity.sheetController.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             case 4:
                 landingActivity.getClass();

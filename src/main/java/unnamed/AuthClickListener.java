@@ -49,7 +49,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 int modeForLeaderboard = AuthActivity.initialMode;
                 Log.d("Auth", "goToLeaderBoardActivity");
                 Intent intent = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(
                         intent,
                         ActivityOptions.makeSceneTransitionAnimation(authActivity).toBundle()
@@ -59,7 +59,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 int modeForRanking = AuthActivity.initialMode;
                 Log.d("Auth", "goToLeaderBoardActivity");
                 Intent intent2 = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
-                intent2.setFlags(335544320);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(intent2, ActivityOptions.makeSceneTransitionAnimation(authActivity).toBundle());
                 return;
             case 2:
@@ -81,7 +81,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 int modeForCoins = AuthActivity.initialMode;
                 authActivity.getClass();
                 Intent intent3 = new Intent(authActivity, (Class<?>) CoinsActivity.class);
-                intent3.setFlags(335544320);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(intent3);
                 return;
             case 6:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ extends BaseAdapter {
     @Override
     public final View getView(int n, View view, ViewGroup viewGroup) {
         HistoryActivity historyActivity = this.context;
-        LayoutInflater layoutInflater = (LayoutInflater)historyActivity.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater)historyActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ItemViewHolder holder;
         // A new row is inflated with a null parent only when no recycled view is passed in. The
         // holder kept in the tag avoids repeated findViewById calls.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.location.Location;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.widget.ArrayAdapter;
@@ -57,10 +59,10 @@ public final class LandingActivityRunnable implements Runnable {
                         } else {
                             Log.d("LandingActivity", "prepareAreaBeforeShowCaseStarted");
                             landingActivity.tryToDismissSnackBar();
-                            landingActivity.drawerLayout.closeDrawer(3);
-                            landingActivity.drawerLayout.closeDrawer(5);
+                            landingActivity.drawerLayout.closeDrawer(Gravity.LEFT);
+                            landingActivity.drawerLayout.closeDrawer(Gravity.RIGHT);
                             // Resets the stored showcase status to 0 before the showcase is shown.
-                            landingActivity.getApplicationContext().getSharedPreferences("material_showcaseview_prefs", 0).edit().putInt("status_showcase_please_start_radar", 0).apply();
+                            landingActivity.getApplicationContext().getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit().putInt("status_showcase_please_start_radar", 0).apply();
                             ShowCaseUtils show_case = ShowCaseUtils.INSTANCE;
                             int bgColor = ContextCompat.getColor(landingActivity.getApplicationContext(), R.color.show_case_bg);
                             int btnColor = ContextCompat.getColor(landingActivity.getApplicationContext(), R.color.show_case_bt_color);

@@ -51,19 +51,18 @@ public final class LandingClickListener implements View.OnClickListener {
                         if (navigationMap == null) {
                             return;
                         }
-                        // toggles between map types 1 and 2
-                        // Any current type other than 2 becomes 2, and 2 becomes 1. A map that
-                        // starts in some third type joins the 1/2 cycle after one click.
-                        int mapType = navigationMap.getMapType() != 2 ? 2 : 1;
+                        // toggles between the normal and satellite map types
+                        // Any current type other than satellite becomes satellite, and satellite becomes
+                        // normal. A map that starts in some third type joins the cycle after one click.
+                        int mapType = navigationMap.getMapType() != GoogleMap.MAP_TYPE_SATELLITE ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL;
                         navigationMap.setMapType(mapType);
                         landingActivity.updateMapModeButton();
                         break;
                     case R.id.map_zoom_in:
-                        // Mode 1 drives the map and mode 2 drives the RadarView.
+                        // The map mode drives the map and the radar mode drives the RadarView.
                         // Any other mode zooms nothing but still reaches onMapControlClicked.
-                        int iG = landingActivity.mapMode;
-                        if (iG != 1) {
-                            if (iG == 2) {
+                        if (landingActivity.mapMode != LandingActivity.MAP_MODE_MAP) {
+                            if (landingActivity.mapMode == LandingActivity.MAP_MODE_RADAR) {
                                 RadarView radarView = landingActivity.radarView;
                                 if (radarView != null) {
                                     radarView.zoomIn();
@@ -82,9 +81,8 @@ public final class LandingClickListener implements View.OnClickListener {
                         }
                         break;
                     case R.id.map_zoom_out:
-                        int iG2 = landingActivity.mapMode;
-                        if (iG2 != 1) {
-                            if (iG2 == 2) {
+                        if (landingActivity.mapMode != LandingActivity.MAP_MODE_MAP) {
+                            if (landingActivity.mapMode == LandingActivity.MAP_MODE_RADAR) {
                                 RadarView radarView2 = landingActivity.radarView;
                                 if (radarView2 != null) {
                                     radarView2.zoomOut();

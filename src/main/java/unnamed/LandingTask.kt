@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
@@ -28,7 +29,7 @@ class LandingTask(val activity: LandingActivity, val taskId: Int) : Callable<Any
                 // database; any exception yields false.
                 return try {
                     landingActivity.definedCountryCode =
-                        (landingActivity.getSystemService("phone") as TelephonyManager).networkCountryIso
+                        (landingActivity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
 
                     Log.d("LandingActivity", "defineCurrentCountryAsyncTask defined: " + landingActivity.definedCountryCode)
 

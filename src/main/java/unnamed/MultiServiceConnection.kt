@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.graphics.Point
@@ -60,7 +61,7 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     Log.d("SCService", "registerListener before requestLocationUpdates")
                     service.isBound = true
                     val applicationContext = service.applicationContext
-                    val locationManager = applicationContext.getSystemService("location") as LocationManager
+                    val locationManager = applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     // This covers both a device with no "gps" provider and one where it is
                     // switched off. The listener's target must be a LandingActivity, and the
                     // callback runs one second later on that activity's handler.
@@ -110,9 +111,8 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                                 )
                                 activity.startRadar(true)
                                 // The flag is set only on the path that really started the radar.
-                                // The duration 1 is Toast.LENGTH_LONG.
                                 activity.autoStarted = true
-                                Toast.makeText(activity, R.string.radar_automatically_started, 1).show()
+                                Toast.makeText(activity, R.string.radar_automatically_started, Toast.LENGTH_LONG).show()
                             }
                         } else {
                             Log.d(

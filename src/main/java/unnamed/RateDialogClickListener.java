@@ -33,7 +33,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 Context activity = rateDialog.getActivity();
                 // Dropping the stored install date and launch count resets the prompt counters
                 // before opting out.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 editor.remove("rta_install_date");
                 editor.remove("rta_launch_times");
                 editor.apply();

@@ -21,27 +21,27 @@ public final class SwitchHandler implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        // Modes 6 and 8 set the bottom padding from inset type 2. Mode 7 and all other modes set
-        // the top padding from inset type 1. The other three padding sides are kept as they are.
+        // Modes 6 and 8 set the bottom padding from the navigation bars. Mode 7 and all other modes
+        // set the top padding from the status bars. The other three padding sides are kept as they are.
         switch (mode) {
             case 6 -> {
                 int unused = UpdatesActivity.DEFAULT_FLAGS;
-                int insetsBottom = windowInsets.getInsets(2).bottom;
+                int insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insetsBottom);
             }
             case 7 -> {
                 int unused = UpdatesActivity.DEFAULT_FLAGS;
-                int insetsTop = windowInsets.getInsets(1).top;
+                int insetsTop = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), insetsTop, view.getPaddingRight(), view.getPaddingBottom());
             }
             case 8 -> {
                 int unused = WaitingPoiActivity.DEFAULT_FLAGS;
-                int insetsBottom = windowInsets.getInsets(2).bottom;
+                int insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insetsBottom);
             }
             default -> {
                 int unused = WaitingPoiActivity.DEFAULT_FLAGS;
-                int insetsTop = windowInsets.getInsets(1).top;
+                int insetsTop = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), insetsTop, view.getPaddingRight(), view.getPaddingBottom());
             }
         }
