@@ -39,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (this.kind) {
             case 1:
-                int activityFlags = FcmActivity.DEFAULT_FLAGS;
                 FcmActivity fcmActivity = (FcmActivity) first;
                 ((Button) second).setVisibility(View.VISIBLE);
                 // third must be a URI string. Request code 11 is how the activity recognises this

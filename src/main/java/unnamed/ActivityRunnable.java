@@ -23,7 +23,6 @@ public final class ActivityRunnable implements Runnable {
 	public void run() {
 		switch (kind) {
 		case 0:
-			int initialMode = AuthActivity.initialMode;
 			AuthActivity activity = (AuthActivity) target;
 			// The code appears in the toast as the failure's name.
 			Toast.makeText(activity,

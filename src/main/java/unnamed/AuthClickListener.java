@@ -46,7 +46,6 @@ public final class AuthClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Actions 0 and 1 do the same thing: open the leaderboard with a scene transition.
-                int modeForLeaderboard = AuthActivity.initialMode;
                 Log.d("Auth", "goToLeaderBoardActivity");
                 Intent intent = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -56,19 +55,16 @@ public final class AuthClickListener implements View.OnClickListener {
                 );
                 return;
             case 1:
-                int modeForRanking = AuthActivity.initialMode;
                 Log.d("Auth", "goToLeaderBoardActivity");
                 Intent intent2 = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(intent2, ActivityOptions.makeSceneTransitionAnimation(authActivity).toBundle());
                 return;
             case 2:
-                int modeForSync = AuthActivity.initialMode;
                 Log.d("Auth", "mSyncMySettingsBt on clicked");
                 authActivity.handleSyncUserData(1);
                 return;
             case 3:
-                int modeForCountryTop = AuthActivity.initialMode;
                 Log.d("Auth", "mBtRatingInCountry onClick go to my country leaderboard");
                 authActivity.startActivity(LeaderBoardActivity.newIntent(authActivity, TopCategory.MY_COUNTRY_TOP, FcmType.RATED_TO_COUNTRIES_100_TOP));
                 return;
@@ -78,7 +74,6 @@ public final class AuthClickListener implements View.OnClickListener {
                 authActivity.premiumStatus.dismiss();
                 return;
             case 5:
-                int modeForCoins = AuthActivity.initialMode;
                 authActivity.getClass();
                 Intent intent3 = new Intent(authActivity, (Class<?>) CoinsActivity.class);
                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -106,7 +101,6 @@ public final class AuthClickListener implements View.OnClickListener {
                 authActivity.userBlockView.setVisibility(View.GONE);
                 return;
             case 7:
-                int modeForButtons = AuthActivity.initialMode;
                 switch (view.getId()) {
                     case R.id.contact_support_bt:
                         Log.d("Auth", "onClicked contact_support_bt");
@@ -180,7 +174,6 @@ public final class AuthClickListener implements View.OnClickListener {
             // no activity can handle the intent, the stack trace is printed and the click does
             // nothing.
             default:
-                int modeForSubscriptions = AuthActivity.initialMode;
                 authActivity.getClass();
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=" + authActivity.getPackageName());

@@ -5,9 +5,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.talvofen.speedcam.UpdatesActivity;
-import com.talvofen.speedcam.WaitingPoiActivity;
-
 /**
  * One class serving several callback roles. mode selects the behaviour in transform and
  * onApplyWindowInsets.
@@ -25,22 +22,18 @@ public final class SwitchHandler implements OnApplyWindowInsetsListener {
         // set the top padding from the status bars. The other three padding sides are kept as they are.
         switch (mode) {
             case 6 -> {
-                int unused = UpdatesActivity.DEFAULT_FLAGS;
                 int insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insetsBottom);
             }
             case 7 -> {
-                int unused = UpdatesActivity.DEFAULT_FLAGS;
                 int insetsTop = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), insetsTop, view.getPaddingRight(), view.getPaddingBottom());
             }
             case 8 -> {
-                int unused = WaitingPoiActivity.DEFAULT_FLAGS;
                 int insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insetsBottom);
             }
             default -> {
-                int unused = WaitingPoiActivity.DEFAULT_FLAGS;
                 int insetsTop = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 view.setPadding(view.getPaddingLeft(), insetsTop, view.getPaddingRight(), view.getPaddingBottom());
             }

@@ -61,7 +61,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                             // The prompt appears only if a host is registered on the service.
                             Delegate host = service.hazardListener;
                             if (host != null) {
-                                int launchCount = LandingActivity.launchCount;
                                 Log.d("LandingActivity", "promptToEnableNativeTTS");
                                 LandingActivity activity = (LandingActivity) host.getTarget();
                                 // The prompt needs an activity that is not finishing and a passing

@@ -16,8 +16,6 @@ import unnamed.SwitchHandler;
  */
 public class WaitingPoiActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     private static final String FRAGMENT_TAG = "waiting_poi";
 
     @Override
