@@ -47,7 +47,7 @@ public final class AuthClickListener implements View.OnClickListener {
             case 0:
                 // Actions 0 and 1 do the same thing: open the leaderboard with a scene transition.
                 Log.d("Auth", "goToLeaderBoardActivity");
-                Intent intent = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
+                Intent intent = new Intent(authActivity, LeaderBoardActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(
                         intent,
@@ -56,7 +56,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Log.d("Auth", "goToLeaderBoardActivity");
-                Intent intent2 = new Intent(authActivity, (Class<?>) LeaderBoardActivity.class);
+                Intent intent2 = new Intent(authActivity, LeaderBoardActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(intent2, ActivityOptions.makeSceneTransitionAnimation(authActivity).toBundle());
                 return;
@@ -75,7 +75,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             case 5:
                 authActivity.getClass();
-                Intent intent3 = new Intent(authActivity, (Class<?>) CoinsActivity.class);
+                Intent intent3 = new Intent(authActivity, CoinsActivity.class);
                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 authActivity.startActivity(intent3);
                 return;
@@ -110,7 +110,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         Log.d("Auth", "onClicked get_premium_bt");
                         Log.d("Auth", "getPremiumFlow");
                         SubscrActivity.TargetMode subscriptionMode = SubscrActivity.TargetMode.NORMAL;
-                        Intent premiumIntent = new Intent(authActivity, (Class<?>) SubscrActivity.class);
+                        Intent premiumIntent = new Intent(authActivity, SubscrActivity.class);
                         premiumIntent.putExtra("EXTRA_MODE", subscriptionMode);
                         authActivity.startActivity(premiumIntent);
                         break;
