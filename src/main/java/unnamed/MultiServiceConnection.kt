@@ -66,17 +66,17 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                     // switched off. The listener's target must be a LandingActivity, and the
                     // callback runs one second later on that activity's handler.
                     if (!locationManager.allProviders.contains("gps") || !locationManager.isProviderEnabled("gps")) {
-                        val hd = service.hazardListener
-                        if (hd != null) {
+                        val hazardListener = service.hazardListener
+                        if (hazardListener != null) {
                             Log.d("LandingActivity", "onNoGPSPresent with delay 1 sec")
-                            val listenerActivity = hd.target as LandingActivity
+                            val listenerActivity = hazardListener.target as LandingActivity
                             listenerActivity.handler.postDelayed(listenerActivity.noGpsRunnable, 1000L)
                         }
                     }
-                    val s2 = activity.radarBinder.service
+                    val radarService = activity.radarBinder.service
                     Log.d("SCService", "manageOverlay")
-                    s2.restartFindPoiInRadiusExecutor()
-                    s2.manageOverlayNotification()
+                    radarService.restartFindPoiInRadiusExecutor()
+                    radarService.manageOverlayNotification()
                     Log.d("KKK", "tryToPrepareAds")
                     Log.d("KKK", "tryToPrepareAds case 1")
                     ContextHolder.getInstance(activity).registerReceiver(
@@ -146,45 +146,45 @@ class MultiServiceConnection(val target: Any, val kind: Int) : ServiceConnection
                             val packageName = activity.packageName
                             val appName = activity.getString(R.string.app_name)
                             val supportEmail = activity.getString(R.string.support_email)
-                            val color = ContextCompat.getColor(activity, R.color.white)
-                            val color2 = ContextCompat.getColor(activity, R.color.white)
-                            val color3 = ContextCompat.getColor(activity, R.color.white)
-                            val color4 = ContextCompat.getColor(activity, R.color.white)
-                            val color5 = ContextCompat.getColor(activity, R.color.colorAccent)
-                            val color6 = ContextCompat.getColor(activity, R.color.colorAccent)
-                            val color7 = ContextCompat.getColor(activity, R.color.colorAccent)
-                            val color8 = ContextCompat.getColor(activity, R.color.colorPrimary_light)
-                            val color9 = ContextCompat.getColor(activity, R.color.white)
-                            val cb =
+                            val starColor = ContextCompat.getColor(activity, R.color.white)
+                            val headerTextColor = ContextCompat.getColor(activity, R.color.white)
+                            val negativeTextColor = ContextCompat.getColor(activity, R.color.white)
+                            val textColor = ContextCompat.getColor(activity, R.color.white)
+                            val positiveTextColor = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val titleColor = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val titleDividerColor = ContextCompat.getColor(activity, R.color.colorAccent)
+                            val dialogColor = ContextCompat.getColor(activity, R.color.colorPrimary_light)
+                            val buttonTextColor = ContextCompat.getColor(activity, R.color.white)
+                            val listener =
                                 RateAppListener(activity)
                             val rateAppDialog = RateAppDialog(0)
                             rateAppDialog.packageName = packageName
                             rateAppDialog.appName = appName
-                            rateAppDialog.dialogTitleColor = color6
-                            rateAppDialog.textColor = color4
-                            rateAppDialog.positiveTextColor = color5
-                            rateAppDialog.negativeTextColor = color3
+                            rateAppDialog.dialogTitleColor = titleColor
+                            rateAppDialog.textColor = textColor
+                            rateAppDialog.positiveTextColor = positiveTextColor
+                            rateAppDialog.negativeTextColor = negativeTextColor
                             rateAppDialog.feedbackByEmailEnabled = true
                             rateAppDialog.email = supportEmail
                             rateAppDialog.showNeutral = false
                             rateAppDialog.icon = R.mipmap.ic_launcher
-                            rateAppDialog.buttonBackgroundColor = color6
-                            rateAppDialog.titleDividerColor = color7
-                            rateAppDialog.buttonTextColor = color9
-                            rateAppDialog.dialogColor = color8
+                            rateAppDialog.buttonBackgroundColor = titleColor
+                            rateAppDialog.titleDividerColor = titleDividerColor
+                            rateAppDialog.buttonTextColor = buttonTextColor
+                            rateAppDialog.dialogColor = dialogColor
                             rateAppDialog.defaultRating = 0
-                            rateAppDialog.headerTextColor = color2
-                            rateAppDialog.starColor = color
+                            rateAppDialog.headerTextColor = headerTextColor
+                            rateAppDialog.starColor = starColor
                             rateAppDialog.cancelable = true
-                            rateAppDialog.listener = cb
+                            rateAppDialog.listener = listener
                             rateAppDialog.show(activity.fragmentManager, "plain-dialog")
                         }
                     }
                     activity.refreshUi()
                     if (activity.needRestartPoiSearch) {
-                        val s3 = activity.radarBinder
+                        val binder = activity.radarBinder
                         Log.d("SCService", "restartFindPoiInRadius")
-                        s3.service.restartFindPoiInRadiusExecutor()
+                        binder.service.restartFindPoiInRadiusExecutor()
                     }
                     Log.d(
                         "RADARDEV",
