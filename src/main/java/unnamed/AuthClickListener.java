@@ -34,8 +34,8 @@ public final class AuthClickListener implements View.OnClickListener {
     public final int action;
     public final AuthActivity activity;
 
-    public AuthClickListener(AuthActivity authActivity, int i) {
-        this.action = i;
+    public AuthClickListener(AuthActivity authActivity, int action) {
+        this.action = action;
         this.activity = authActivity;
     }
 

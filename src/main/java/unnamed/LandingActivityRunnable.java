@@ -33,8 +33,8 @@ public final class LandingActivityRunnable implements Runnable {
     public final int type;
     public final LandingActivity activity;
 
-    public LandingActivityRunnable(LandingActivity landingActivity, int i) {
-        type = i;
+    public LandingActivityRunnable(LandingActivity landingActivity, int type) {
+        this.type = type;
         activity = landingActivity;
     }
 

@@ -18,8 +18,8 @@ public final class LandingActivityTask implements Runnable {
     public final int action;
     public final LandingActivity activity;
 
-    public LandingActivityTask(LandingActivity landingActivity, int i) {
-        this.action = i;
+    public LandingActivityTask(LandingActivity landingActivity, int action) {
+        this.action = action;
         this.activity = landingActivity;
     }
 

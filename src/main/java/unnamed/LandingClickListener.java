@@ -26,8 +26,8 @@ public final class LandingClickListener implements View.OnClickListener {
     public final int type;
     public final LandingActivity activity;
 
-    public LandingClickListener(LandingActivity landingActivity, int i) {
-        this.type = i;
+    public LandingClickListener(LandingActivity landingActivity, int type) {
+        this.type = type;
         this.activity = landingActivity;
     }
 

@@ -10,9 +10,9 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     /**
      * Type 1 numbers threads from 1; every other type starts at 0.
      */
-    public NamedThreadFactory2(int i) {
-        this.type = i;
-        switch (i) {
+    public NamedThreadFactory2(int type) {
+        this.type = type;
+        switch (type) {
             case 1:
                 this.counter = new AtomicInteger(1);
                 return;

@@ -17,8 +17,8 @@ public final class PartnerClickListener implements OnUserEarnedRewardListener, M
     public final int variant;
     public final Activity activity;
 
-    public PartnerClickListener(Activity activity, int i) {
-        this.variant = i;
+    public PartnerClickListener(Activity activity, int variant) {
+        this.variant = variant;
         this.activity = activity;
     }
 

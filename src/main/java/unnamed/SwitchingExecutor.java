@@ -10,8 +10,8 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 public final class SwitchingExecutor implements Executor {
     public final int type;
 
-    public SwitchingExecutor(int i) {
-        this.type = i;
+    public SwitchingExecutor(int type) {
+        this.type = type;
     }
 
     @Override
