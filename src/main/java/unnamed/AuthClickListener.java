@@ -41,9 +41,8 @@ public final class AuthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         final AuthActivity authActivity = this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 // Actions 0 and 1 do the same thing: open the leaderboard with a scene transition.
                 Log.d("Auth", "goToLeaderBoardActivity");

@@ -33,9 +33,8 @@ public final class LandingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
         LandingActivity landingActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Log.d("LandingActivity", "mMapsButtonListener mModeOfMap: " + landingActivity.mapMode);
                 Log.d("LandingActivity", "mMapsButtonListener onClick view.id:" + view.getId());
