@@ -134,9 +134,9 @@ public final class LandingActivityRunnable implements Runnable {
                         location.setLatitude(landingActivity.currentAlert.poi.mLat);
                         location.setLongitude(landingActivity.currentAlert.poi.mLon);
                         landingActivity.alertTitleText.setText(landingActivity.getString(AppUtils.getPoiTypeStringRes(landingActivity.currentAlert.poi.mType)));
-                        // Type 101 hides the type icon, and the limit icon shows only for a
+                        // A speed-limit POI hides the type icon, and the limit icon shows only for a
                         // limit above 0.
-                        landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == 101 ? View.GONE : View.VISIBLE);
+                        landingActivity.alertTypeIcon.setVisibility(landingActivity.currentAlert.poi.mType == AppUtils.SPEED_LIMIT_TYPE ? View.GONE : View.VISIBLE);
                         landingActivity.speedLimitIcon.setVisibility(landingActivity.currentAlert.poi.mSpeedLimit > 0 ? View.VISIBLE : View.GONE);
                         landingActivity.alertTypeIcon.setImageResource(AppUtils.getIconForPoiTypeValue(landingActivity.currentAlert.poi.mType, true));
                         landingActivity.speedLimitIcon.setImageBitmap(SpeedLimitUtils.getIconForSpeedLimitValue(landingActivity, landingActivity.currentAlert.poi.mSpeedLimit, false));
