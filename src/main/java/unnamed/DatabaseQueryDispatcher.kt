@@ -1,7 +1,5 @@
 package unnamed
 
-import com.talvofen.speedcam.LandingActivity
-
 /**
  * One function object whose behavior is chosen by operation. Operation 7 is the landing screen's
  * GDPR consent callback. The other operations, which no app class constructs (the waiting_poi
