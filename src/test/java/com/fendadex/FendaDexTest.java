@@ -71,14 +71,7 @@ public class FendaDexTest {
     public void anUnknownKeyGetsNoPermitAndNoService() {
         Application app = RuntimeEnvironment.getApplication();
         FendaDex fendaDex = new FendaDex(app, "unknown-key", true, Environment.production(), false);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        fendaDex.start(() -> {
-            outcome.set("started");
-            return kotlin.Unit.INSTANCE;
-        }, error -> {
-            outcome.set(error);
-            return kotlin.Unit.INSTANCE;
-        });
+        AtomicReference<Object> outcome = start(fendaDex);
         Until.until("the answer", () -> outcome.get() != null);
 
         assertTrue(outcome.get() instanceof Throwable);
@@ -105,14 +98,7 @@ public class FendaDexTest {
         });
         Application app = RuntimeEnvironment.getApplication();
         FendaDex fendaDex = new FendaDex(app, "YOUR_PARTNER_SDK_KEY", true, Environment.production(), false);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        fendaDex.start(() -> {
-            outcome.set("started");
-            return kotlin.Unit.INSTANCE;
-        }, error -> {
-            outcome.set(error);
-            return kotlin.Unit.INSTANCE;
-        });
+        AtomicReference<Object> outcome = start(fendaDex);
         Until.until("the permit is asked", () -> asked.getCount() == 0);
 
         // As SpeedCamDetectorService stops it when the radar stops.
@@ -122,5 +108,18 @@ public class FendaDexTest {
 
         assertTrue(outcome.get() instanceof Throwable);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Starts it with callbacks that record "started" or the error. */
+    private static AtomicReference<Object> start(FendaDex fendaDex) {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        fendaDex.start(() -> {
+            outcome.set("started");
+            return kotlin.Unit.INSTANCE;
+        }, error -> {
+            outcome.set(error);
+            return kotlin.Unit.INSTANCE;
+        });
+        return outcome;
     }
 }
