@@ -55,6 +55,24 @@ public class LeftDrawerAdapter extends BaseAdapter {
 
 
     /**
+     * Off state disables both volume icons and tints them grey; on state enables them and clears
+     * the tint list.
+     */
+    private void setVolumeIconsEnabled(ImageView img1, ImageView img2, boolean enabled) {
+        img1.setEnabled(enabled);
+        img2.setEnabled(enabled);
+        if (!enabled) {
+            img1.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+            img1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
+            img2.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+            img2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
+        } else {
+            img2.setImageTintList(null);
+            img1.setImageTintList(null);
+        }
+    }
+
+    /**
      * Moves the music stream volume by offset, clamped to 0..max, and returns the applied level,
      * or -1 when there is no AudioManager. Example: max 15, current 15, offset +1 gives 15;
      * current 0, offset -1 gives 0.
@@ -422,14 +440,7 @@ public class LeftDrawerAdapter extends BaseAdapter {
                     }
                 });
                 seekBar.setEnabled(isSpeakOuEnabled);
-                img1.setEnabled(isSpeakOuEnabled);
-                img2.setEnabled(isSpeakOuEnabled);
-                if (!isSpeakOuEnabled) {
-                    img1.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-                    img1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
-                    img2.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-                    img2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mContext, R.color.switcher_off_bg)));
-                }
+                setVolumeIconsEnabled(img1, img2, isSpeakOuEnabled);
                 // The subscription label is visible only while speak-out is on; without a
                 // subscription it shows the inactive text and background.
                 subscriptionVoiceText.setVisibility(isSpeakOuEnabled ? View.VISIBLE : View.GONE);
@@ -473,19 +484,7 @@ public class LeftDrawerAdapter extends BaseAdapter {
                     SharedPreferences.setTypeOfSettingsState(mContext, AppSettings.TypeOfSettings.SPEAK_OUT_WHEN_DANGER, isChecked);
                     seekBar.setEnabled(isChecked);
                     subscriptionVoiceText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                    img1.setEnabled(isChecked);
-                    img2.setEnabled(isChecked);
-                    // Off state disables both volume icons and tints them grey; on state clears
-                    // the tint list.
-                    if (!isChecked) {
-                        img1.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-                        img1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(buttonView.getContext(), R.color.switcher_off_bg)));
-                        img2.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-                        img2.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(buttonView.getContext(), R.color.switcher_off_bg)));
-                    } else {
-                        img2.setImageTintList(null);
-                        img1.setImageTintList(null);
-                    }
+                    setVolumeIconsEnabled(img1, img2, isChecked);
                 });
                 // The Bluetooth block is shown only while audio is routed to an A2DP device at
                 // bind time.
