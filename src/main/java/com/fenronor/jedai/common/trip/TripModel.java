@@ -17,6 +17,8 @@ import static com.fenronor.jedai.common.contracts.TripContract._ID;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import java.util.Objects;
+
 /**
  * One row of the Trip table. Its fields match the columns of CREATE_TABLE_33.
  */
@@ -88,24 +90,9 @@ public class TripModel {
 
     @Override
     public int hashCode() {
-        int result = hashLong(mId);
-        result = 31 * result + hashLong(mStartTimestamp);
-        result = 31 * result + hashLong(mStartTimestampLocal);
-        result = 31 * result + hashLong(mStopTimestamp);
-        result = 31 * result + hashLong(mStopTimestampLocal);
-        result = 31 * result + hashLong(mDrivingTime);
-        result = 31 * result + hashLong(Double.doubleToLongBits(mDrivingDistance));
-        result = 31 * result + hashLong(Double.doubleToLongBits(mAvgSpeed));
-        result = 31 * result + hashLong(Double.doubleToLongBits(mStartLatitude));
-        result = 31 * result + hashLong(Double.doubleToLongBits(mStartLongitude));
-        result = 31 * result + hashLong(Double.doubleToLongBits(mStopLatitude));
-        result = 31 * result + hashLong(Double.doubleToLongBits(mStopLongitude));
-        result = 31 * result + mVehicleType;
-        return result;
-    }
-
-    private static int hashLong(long value) {
-        return (int) (value ^ (value >>> 32));
+        return Objects.hash(mId, mStartTimestamp, mStartTimestampLocal, mStopTimestamp, mStopTimestampLocal,
+                mDrivingTime, mDrivingDistance, mAvgSpeed, mStartLatitude, mStartLongitude, mStopLatitude,
+                mStopLongitude, mVehicleType);
     }
 
     public double getAvgSpeed() {
