@@ -19,10 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
-import java.io.BufferedWriter;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.GeneralSecurityException;
@@ -102,17 +99,7 @@ public class TokenWorker extends Worker {
 			ResponseHolder.addDefaultHeaders(connection, context);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
-			OutputStream outputStream = connection.getOutputStream();
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			try {
-				writer.write(gson.toJson(request));
-				writer.flush();
-			} finally {
-				writer.close();
-				outputStream.close();
-			}
-			connection.connect();
+			new ResponseHolder(gson).bodyMethod(connection, request);
 			if (connection.getResponseCode() == 200) {
 				String body = ResponseHolder.readStream(connection.getInputStream());
 				try {
