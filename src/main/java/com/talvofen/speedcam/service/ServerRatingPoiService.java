@@ -11,9 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
-import java.io.BufferedWriter;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -115,14 +112,7 @@ public class ServerRatingPoiService extends IntentService {
 					(request.onlinePoiId + ";" + request.rating).concat("Android"), true);
 			connection.setRequestMethod("POST");
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
-			OutputStream outputStream = connection.getOutputStream();
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-			writer.write(gson.toJson(request));
-			writer.flush();
-			writer.close();
-			outputStream.close();
-			connection.connect();
+			new ResponseHolder(gson).bodyMethod(connection, request);
 			Log.d("OnlinePoiConnection", "rateOnlinePoi responseCode: " + connection.getResponseCode());
 		} catch (Exception e) {
 			Log.e("OnlinePoiConnection", "rateOnlinePoi error", e);
