@@ -34,6 +34,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
+            awaitAppThreads();
             WorkManagerImpl.setDelegate(null);
             set(WorkManagerImpl.class, "sDefaultInstance", null, null);
             // Firebase and the remote config held over the last test's application
@@ -51,7 +52,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             set(LiveData.class, "mVersion", profile, -1);
             set(LiveData.class, "mObservers", profile, new SafeIterableMap<>());
             set(LiveData.class, "mActiveCount", profile, 0);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         // the last test's background tasks go with their threads, so none of them builds the
@@ -62,6 +63,31 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         RadarRepository.instance.set(null);
         WearCommunicator.messageClient = null;
         RefreshCache.lastCountriesLoadTime = 0;
+    }
+
+    /**
+     * A thread that the last test left in the app's code (a worker, the sends when the network came
+     * back, a queued delete) may still call RadarRepository.getInstance with the last application:
+     * after the reset below, that would build the database again in the last application's files.
+     * Such threads are let finish first (the server replacement's are not the app's).
+     */
+    private static void awaitAppThreads() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream()
+                .anyMatch(e -> e.getKey() != Thread.currentThread() && runsAppCode(e.getValue()))) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean runsAppCode(StackTraceElement[] frames) {
+        for (StackTraceElement frame : frames) {
+            String name = frame.getClassName();
+            if ((name.startsWith("unnamed.") || name.startsWith("com.talvofen.speedcam."))
+                    && !name.startsWith("com.talvofen.speedcam.server.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void set(Class<?> owner, String name, Object target, Object value) throws ReflectiveOperationException {
