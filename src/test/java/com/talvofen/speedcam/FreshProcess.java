@@ -11,6 +11,7 @@ import com.talvofen.speedcam.util.SharedPreferences;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +36,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         try {
             awaitAppThreads();
+            // Robolectric makes a content provider when it is first asked for, with the
+            // application of that moment, and keeps it for the process: a query of the last
+            // test's threads after its reset left the last application's provider (and database
+            // file) for this test's resolver. They are let go again, now that those threads ended.
+            ShadowContentResolver.reset();
             WorkManagerImpl.setDelegate(null);
             set(WorkManagerImpl.class, "sDefaultInstance", null, null);
             // Firebase and the remote config held over the last test's application
