@@ -19,9 +19,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import java.io.BufferedWriter
 import java.io.IOException
-import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.HashMap
@@ -165,15 +163,7 @@ fun sendPoiToServer(poi: Poi, context: Context) {
         ResponseHolder.setCommonHeaders(conn, context)
         conn.requestMethod = "POST"
         conn.doInput = true
-        conn.doOutput = true
-        val os = conn.outputStream
-        BufferedWriter(OutputStreamWriter(os, "UTF-8")).use { writer ->
-            writer.write(gson.toJson(poi))
-            writer.flush()
-        }
-        os.close()
-
-        conn.connect()
+        ResponseHolder(gson).bodyMethod(conn, poi)
 
         val responseCode = conn.getResponseCode()
         Log.d("RemoteConnection", "addPOIToServer responseCode: $responseCode")
@@ -255,15 +245,7 @@ fun trySendPendingRatings(context: Context) {
             ResponseHolder.setCommonHeaders(conn, context)
             conn.requestMethod = "POST"
             conn.doInput = true
-            conn.doOutput = true
-            val os = conn.outputStream
-            val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.toJson(poi))
-            writer.flush()
-            writer.close()
-            os.close()
-
-            conn.connect()
+            ResponseHolder(gson).bodyMethod(conn, poi)
 
             val responseCode = conn.getResponseCode()
             Log.d("RemoteConnection", "sendRatingPOIToURL responseCode: $responseCode")
@@ -311,15 +293,7 @@ fun trySendPendingDeletes(context: Context) {
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poiId.toString() + postfix, true)
             conn.requestMethod = "DELETE"
             conn.doInput = true
-            conn.doOutput = true
-            val os = conn.outputStream
-            val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.toJson(poi))
-            writer.flush()
-            writer.close()
-            os.close()
-
-            conn.connect()
+            ResponseHolder(gson).bodyMethod(conn, poi)
 
             val responseCode = conn.getResponseCode()
             Log.d("RemoteConnection", "deletePoiOnServer responseCode: $responseCode")
@@ -394,15 +368,7 @@ fun trySendEditedPois(context: Context) {
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poi_id.toString() + postfix, true)
             conn.requestMethod = "POST"
             conn.doInput = true
-            conn.doOutput = true
-            val os = conn.outputStream
-            val writer = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(gson.toJson(poi))
-            writer.flush()
-            writer.close()
-            os.close()
-
-            conn.connect()
+            ResponseHolder(gson).bodyMethod(conn, poi)
 
             val responseCode = conn.getResponseCode()
             Log.d("RemoteConnection", "editPoiOnServer responseCode: $responseCode")
