@@ -239,9 +239,10 @@ fun trySendPendingRatings(context: Context) {
         val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "sendRatingPOIToURL")
         var isSuccessful = false
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_RATING_POI))
-            val conn = ResponseHolder.createBaseConnection(url)
+            conn = ResponseHolder.createBaseConnection(url)
             ResponseHolder.setCommonHeaders(conn, context)
             conn.requestMethod = "POST"
             conn.doInput = true
@@ -255,6 +256,8 @@ fun trySendPendingRatings(context: Context) {
 
         } catch (e: IOException) {
             Log.e("RemoteConnection", "sendRatingPOIToURL error", e)
+        } finally {
+            conn?.disconnect()
         }
 
         if (isSuccessful) {
@@ -286,9 +289,10 @@ fun trySendPendingDeletes(context: Context) {
         val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "deletePoiOnServer")
         var isSuccessful = false
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_DELETE_POI))
-            val conn = ResponseHolder.createBaseConnection(url)
+            conn = ResponseHolder.createBaseConnection(url)
             val postfix = "Android"
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poiId.toString() + postfix, true)
             conn.requestMethod = "DELETE"
@@ -330,6 +334,8 @@ fun trySendPendingDeletes(context: Context) {
             }
         } catch (e: IOException) {
             Log.e("RemoteConnection", "deletePoiOnServer error", e)
+        } finally {
+            conn?.disconnect()
         }
 
         BillingLogger.logFlag("tryToSendPengingRatingPOI deleteResult on server: ", "ServerPoiManager", isSuccessful)
@@ -361,9 +367,10 @@ fun trySendEditedPois(context: Context) {
         val gson = GsonBuilder().create()
         Log.d("RemoteConnection", "editPoiOnServer")
         var isSuccessful = false
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(NetworkUtils.getUrlForEndPoint(RadarNetwork.ApiEndPoint.ACTION_EDIT_POI))
-            val conn = ResponseHolder.createBaseConnection(url)
+            conn = ResponseHolder.createBaseConnection(url)
             val postfix = "Android"
             ResponseHolder.setSecureKeyHeader(conn, context, poi.poi_id.toString() + postfix, true)
             conn.requestMethod = "POST"
@@ -399,6 +406,8 @@ fun trySendEditedPois(context: Context) {
             }
         } catch (e: IOException) {
             Log.e("RemoteConnection", "editPoiOnServer error", e)
+        } finally {
+            conn?.disconnect()
         }
 
         BillingLogger.logFlag("tryToSendEditedPOIs editPoiOnServer result: ", "ServerPoiManager", isSuccessful)
