@@ -34,7 +34,7 @@ object CountryUpdater {
         Log.d("UpdatesHelper", "fetchServerCountries countryList.countries.size: " + serverCountries.countries.size)
         for (remoteCountry in serverCountries.countries) {
             // Codes are lowercased with a fixed locale before lookup, update and insert.
-            val lowerCase = remoteCountry.countryCode.lowercase(Locale.US)
+            val lowerCase = remoteCountry.countryCode.lowercase(Locale.ROOT)
             // The lookup blocks until it finishes, but the submitted update and insert are not
             // awaited here.
             val existing = runBlocking(

@@ -50,7 +50,7 @@ public class UpdatesHelper {
         // iterate over fetched countries and update DB
         for(CountryList.Country countryFromServer : countryList.countries) {
             // Codes are stored in lowercase, so server codes in any case match existing rows.
-            String lowerCaseCode = countryFromServer.countryCode.toLowerCase(Locale.US);
+            String lowerCaseCode = countryFromServer.countryCode.toLowerCase(Locale.ROOT);
             // The code is passed only as a selection argument. Any row returned means the country
             // already exists.
             Cursor cursor = context.getContentResolver().query(RadarContract.Countries.RAW_CONTENT_URI, null, null, new String[] {lowerCaseCode}, null);
