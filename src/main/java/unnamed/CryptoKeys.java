@@ -75,12 +75,10 @@ public final class CryptoKeys {
             keyStore.load(null);
             if (!keyStore.containsAlias(ALIAS)) {
                 KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-                // The token's cipher uses a fixed IV, so randomized encryption is off.
                 generator.init(new KeyGenParameterSpec.Builder(ALIAS,
                         KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                         .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                        .setRandomizedEncryptionRequired(false)
                         .build());
                 return generator.generateKey();
             }

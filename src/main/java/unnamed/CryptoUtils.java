@@ -44,10 +44,11 @@ public class CryptoUtils {
     if (secretKey != null && encodedToken != null) {
       try {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        // The IV is the first 12 bytes of the transformation name.
-        GCMParameterSpec spec = new GCMParameterSpec(128, "AES/GCM/NoPadding".getBytes(), 0, 12);
+        // The IV is the first 12 bytes of the stored token (TokenWorker puts it there).
+        byte[] stored = Base64.decode(encodedToken, Base64.URL_SAFE);
+        GCMParameterSpec spec = new GCMParameterSpec(128, stored, 0, 12);
         cipher.init(Cipher.DECRYPT_MODE, secretKey, spec);
-        byte[] decrypted = cipher.doFinal(Base64.decode(encodedToken, Base64.URL_SAFE));
+        byte[] decrypted = cipher.doFinal(stored, 12, stored.length - 12);
         salt = new String(decrypted);
       } catch (GeneralSecurityException e) {
         Log.e("SecurityKey", "decrypt error ", e);

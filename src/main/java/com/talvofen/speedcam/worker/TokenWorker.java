@@ -26,7 +26,6 @@ import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.GCMParameterSpec;
 
 import unnamed.TokenRequest;
 import unnamed.ResponseHolder;
@@ -63,9 +62,14 @@ public class TokenWorker extends Worker {
 			if (secretKey != null && token != null) {
 				try {
 					Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-					GCMParameterSpec spec = new GCMParameterSpec(128, "AES/GCM/NoPadding".getBytes(), 0, 12);
-					cipher.init(Cipher.ENCRYPT_MODE, secretKey, spec);
-					encodedToken = Base64.encodeToString(cipher.doFinal(token.getBytes()), Base64.URL_SAFE);
+					// a fresh random IV each time, stored ahead of the ciphertext
+					cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+					byte[] iv = cipher.getIV();
+					byte[] sealed = cipher.doFinal(token.getBytes());
+					byte[] stored = new byte[iv.length + sealed.length];
+					System.arraycopy(iv, 0, stored, 0, iv.length);
+					System.arraycopy(sealed, 0, stored, iv.length, sealed.length);
+					encodedToken = Base64.encodeToString(stored, Base64.URL_SAFE);
 				} catch (GeneralSecurityException e) {
 					Log.e("SecurityKey", "encrypt error ", e);
 				}

@@ -73,4 +73,27 @@ public class TokenWorkerTest {
         assertNotNull(CryptoUtils.encryptHttpHeaderValue(app, "header"));
         assertEquals(1, received.size());
     }
+
+    @Test
+    public void eachStoredTokenHasItsOwnNonce() throws Exception {
+        AppServer server = AppServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        awaitWork(app, "TokenWorker");
+        byte[][] stored = new byte[2][];
+        byte[][] tokens = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            CryptoKeys.fetchRemoteToken(app);
+            awaitWork(app, "TokenWorker");
+            List<JsonObject> rows = server.table("tokens");
+            tokens[i] = rows.get(rows.size() - 1).get("token").getAsString().getBytes();
+            stored[i] = android.util.Base64.decode(PreferenceManager.getDefaultSharedPreferences(app)
+                    .getString("key_encoded_token", null), android.util.Base64.URL_SAFE);
+        }
+        // under one nonce the two ciphertexts differ exactly as the two tokens do
+        boolean sameKeyStream = true;
+        for (int i = 0; i < tokens[0].length; i++) {
+            sameKeyStream &= (stored[0][i] ^ stored[1][i]) == (tokens[0][i] ^ tokens[1][i]);
+        }
+        assertTrue(!sameKeyStream);
+    }
 }
