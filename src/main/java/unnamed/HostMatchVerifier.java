@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class HostMatchVerifier implements HostnameVerifier {
@@ -12,6 +13,7 @@ public final class HostMatchVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(final String hostname, final SSLSession session) {
-        return host.equalsIgnoreCase(hostname);
+        return host.equalsIgnoreCase(hostname)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
