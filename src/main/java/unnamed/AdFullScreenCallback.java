@@ -132,10 +132,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 Log.d("TripStatScreen", "Trip InterstitialAd -> onAdShowedFullScreenContent");
                 TripStatActivity tripStatActivity = (TripStatActivity) this.owner;
                 AnalyticsLogger.logEvent(tripStatActivity.getApplicationContext(), "ads_category", "ADMOB_OPEN_APP_AD2_SHOWED");
-                // The trip screen clears its ad and calls continueAfterAd on show, as it does on
-                // failure.
+                // The shown ad is used up; the trip screen continues when the ad is dismissed.
                 tripStatActivity.interstitialAd = null;
-                tripStatActivity.continueAfterAd();
                 return;
             default:
                 return;

@@ -1,8 +1,11 @@
 package com.talvofen.speedcam.trip;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvofen.speedcam.trip.model.TripStat;
 import com.talvofen.speedcam.trip.model.TripStatLocation;
 
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.InterstitialAdCallback;
 
 /** After a drive the trip screen shows its time, distance and hazards, and "return back" leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,40 @@ public class TripStatActivityTest {
         // no ad could load, so the button leaves at once
         Function0<Boolean> click = clickable.get(0).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction();
         click.invoke();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** An ad that shows at once, as the SDK's does, and is dismissed when the test says so. */
+    private static final class ShownAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            callback.onAdShowedFullScreenContent();
+        }
+    }
+
+    @Test
+    public void returnBackWithALoadedAdLeavesWhenTheAdIsDismissed() {
+        long start = 1_700_000_000_000L;
+        TripStat stat = new TripStat("t1", start, start + 60_000L, 500f, 0,
+                new TripStatLocation(50.0, 10.0, 0.0), new TripStatLocation(50.0, 10.01, 0.0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripStatActivity.class).putExtra("extra_stat", stat);
+        TripStatActivity activity = Robolectric.buildActivity(TripStatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownAd ad = new ShownAd();
+        new InterstitialAdCallback(activity, 1).onAdLoaded(ad);
+
+        activity.onReturnBack();
+        // the trip screen stays behind the shown ad, whose use is over
+        assertFalse(activity.isFinishing());
+        assertNull(activity.interstitialAd);
+        ad.callback.onAdDismissedFullScreenContent();
         assertTrue(activity.isFinishing());
     }
 }
