@@ -17,7 +17,7 @@ public final class CancelSignal {
         }
         if (this.cancelListener != listener) {
           this.cancelListener = listener;
-          if (cancelled) {
+          if (cancelled && listener != null) {
             break fire;
           }
         }
