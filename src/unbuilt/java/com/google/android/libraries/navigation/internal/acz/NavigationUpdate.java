@@ -148,7 +148,7 @@ public final class NavigationUpdate extends bi implements cz
 
 	public final void clearTitle()
 	{
-		this.bits |= 33554432;
+		this.bits &= ~33554432;
 		this.title = "";
 	}
 
