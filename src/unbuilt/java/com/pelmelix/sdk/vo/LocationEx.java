@@ -109,9 +109,7 @@ public class LocationEx extends Location {
 
     @Override
     public int hashCode() {
-        int result = 31 + flags;
-        result = 31 * result + (timeZoneId != null ? timeZoneId.hashCode() : 0);
-        result = 31 * result + timeZoneOffset;
+        int result = 1;
         result = 31 * result + this.getProvider().hashCode();
         result = 31 * result + Long.valueOf(this.getTime()).hashCode();
         result = 31 * result + Double.valueOf(this.getLatitude()).hashCode();
