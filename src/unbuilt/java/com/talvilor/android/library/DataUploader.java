@@ -164,7 +164,7 @@ public final class DataUploader extends ActivityLauncher {
         if (context == null) throw new IllegalStateException();
         CollectionPolicy config = CollectionPolicy.getInstance(context);
         String s = config.syncKey;
-        if (!force || config.getTimestamp(0L, s) <= System.currentTimeMillis()) {
+        if (force || config.getTimestamp(0L, s) <= System.currentTimeMillis()) {
             config.setTimestamp(true, s, System.currentTimeMillis() + this.randomDelayMillis);
             ConnectivityManager connectivityManager = (ConnectivityManager) context.
                     getSystemService("connectivity");
