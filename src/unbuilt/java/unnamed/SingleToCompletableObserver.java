@@ -31,7 +31,7 @@ public final class SingleToCompletableObserver extends AtomicReference implement
 
    @Override
    public final void onSubscribe(Disposable disposable) {
-      DisposableHelper.setOnce(this, disposable);
+      DisposableHelper.replace(this, disposable);
    }
 
    @Override
