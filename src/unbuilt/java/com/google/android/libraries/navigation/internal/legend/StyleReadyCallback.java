@@ -59,8 +59,9 @@ final class StyleReadyCallback implements com.google.android.libraries.navigatio
 
   @Override
   public final void a(Throwable t) {
-    // A failure is only logged: listener is never called, so no provider reaches it on this path.
+    // A failure is logged and fails the listener, so callers waiting on it get the error.
     com.google.android.libraries.navigation.internal.b.c.j(
         "A problem occurred while waiting for the MapStyles to become ready:", '\u00a6');
+    listener.aN(t);
   }
 }
