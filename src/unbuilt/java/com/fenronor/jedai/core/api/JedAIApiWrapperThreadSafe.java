@@ -682,7 +682,12 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                delegateProvider.get().updateActivityWithType(endTime, activityID, startTime, confidence);
+                try {
+                    delegateProvider.get().updateActivityWithType(endTime, activityID, startTime, confidence);
+                } catch (Throwable e) {
+                    if (crashReporter != null)
+                        crashReporter.report(e, CrashReportFactory.Severity.ERROR);
+                }
             }
         });
     }
@@ -692,7 +697,12 @@ public class JedAIApiWrapperThreadSafe implements JedAIApiInternal {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                delegateProvider.get().updateAssociatedPoi(cId, poi, backWard);
+                try {
+                    delegateProvider.get().updateAssociatedPoi(cId, poi, backWard);
+                } catch (Throwable e) {
+                    if (crashReporter != null)
+                        crashReporter.report(e, CrashReportFactory.Severity.ERROR);
+                }
             }
         });
     }
