@@ -38,14 +38,14 @@ public final class FileDescriptorSource extends UriResourceFetcher {
         AssetFileDescriptor assetFileDescriptor;
         switch (this.kind) {
             case 0:
-                assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "");
+                assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
                 if (assetFileDescriptor == null) {
                     throw new FileNotFoundException(ServerPoiUtils.buildWithUri(uri, "FileDescriptor is null for: "));
                 }
 
                 return assetFileDescriptor;
             default:
-                assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "");
+                assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
                 if (assetFileDescriptor == null) {
                     throw new FileNotFoundException(ServerPoiUtils.buildWithUri(uri, "FileDescriptor is null for: "));
                 }
