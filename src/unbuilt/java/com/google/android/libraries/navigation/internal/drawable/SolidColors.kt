@@ -14,7 +14,7 @@ object SolidColors {
     /**
      * The argb value is also passed to the superclass as its only constructor argument.
      */
-    class ArgbColor(private val argb: Int) : ColorResource(*arrayOf<Any?>(argb).also { checkArgs(*it) }) {
+    class ArgbColor(private val argb: Int) : ColorResource(arrayOf<Any?>(argb).also { checkArgs(*it) }) {
         override fun resolveColorStateList(context: Context?): ColorStateList {
             return ColorStateList.valueOf(argb)
         }
