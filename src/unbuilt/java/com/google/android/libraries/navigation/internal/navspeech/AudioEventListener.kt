@@ -25,7 +25,7 @@ class AudioEventListener(
         // The timer measures time to the start of playback. onDone still records against it.
         timer.stop()
 
-        orchestrator.postSpeechEvent(speechMessage, MessageSource, timeMillis, audioSource)
+        SpeechAlertManager.postSpeechEvent(orchestrator, speechMessage, SpeechEventType.Timed, timeMillis, audioSource)
     }
 
     override fun onDone(endState: AudioEndState) {
@@ -46,6 +46,6 @@ class AudioEventListener(
         )
 
         orchestrator.recordEvent(timer, TimerEvents.PLAY_AUDIO_ON_DONE_LATENCY)
-        orchestrator.postSpeechEvent(speechMessage, MessageOutcome, endState = endState)
+        SpeechAlertManager.postSpeechEvent(orchestrator, speechMessage, SpeechEventType.WithChoice, choice = endState)
     }
 }
