@@ -12,16 +12,16 @@ public final class SwitchableDelegate extends LocalProvider {
     public final Object delegate;
 
     public SwitchableDelegate(Function1 function1) {
-        this.kind = 0;
         super(DefaultValueFactory.INSTANCE);
+        this.kind = 0;
         ComputedHolder holder = new ComputedHolder(function1);
         this.delegate = holder;
     }
 
     public SwitchableDelegate(Function0 function0) {
+        super(function0);
         this.kind = 1;
         Authenticator authenticator = Authenticator.DEFAULT;
-        super(function0);
         this.delegate = authenticator;
     }
 
