@@ -54,14 +54,20 @@ public class TripStatActivityTest {
         }
     }
 
-    @Test
-    public void theDrivesStatisticsShowAndReturnBackLeaves() {
+    /** Opens the trip screen on a drive of the given length, distance and hazards. */
+    private static TripStatActivity openTrip(long durationMs, float distance, int hazards, double endLon) {
         long start = 1_700_000_000_000L;
-        TripStat stat = new TripStat("t1", start, start + 3_661_000L, 1234f, 2,
-                new TripStatLocation(50.0, 10.0, 0.0), new TripStatLocation(50.0, 10.02, 0.0));
+        TripStat stat = new TripStat("t1", start, start + durationMs, distance, hazards,
+                new TripStatLocation(50.0, 10.0, 0.0), new TripStatLocation(50.0, endLon, 0.0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripStatActivity.class).putExtra("extra_stat", stat);
         TripStatActivity activity = Robolectric.buildActivity(TripStatActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theDrivesStatisticsShowAndReturnBackLeaves() {
+        TripStatActivity activity = openTrip(3_661_000L, 1234f, 2, 10.02);
 
         View root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // setContent's ComposeView holds the Compose root view
@@ -97,12 +103,7 @@ public class TripStatActivityTest {
 
     @Test
     public void returnBackWithALoadedAdLeavesWhenTheAdIsDismissed() {
-        long start = 1_700_000_000_000L;
-        TripStat stat = new TripStat("t1", start, start + 60_000L, 500f, 0,
-                new TripStatLocation(50.0, 10.0, 0.0), new TripStatLocation(50.0, 10.01, 0.0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripStatActivity.class).putExtra("extra_stat", stat);
-        TripStatActivity activity = Robolectric.buildActivity(TripStatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TripStatActivity activity = openTrip(60_000L, 500f, 0, 10.01);
         ShownAd ad = new ShownAd();
         new InterstitialAdCallback(activity, 1).onAdLoaded(ad);
 
