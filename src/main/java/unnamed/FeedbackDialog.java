@@ -23,6 +23,11 @@ public final class FeedbackDialog extends DialogFragment {
         this.kind = kind;
     }
 
+    /** The system re-creates a shown dialog by this constructor; its settings are in the arguments. */
+    public FeedbackDialog() {
+        this(0);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();

@@ -52,6 +52,22 @@ public final class RateAppDialog extends DialogFragment {
         this.kind = kind;
     }
 
+    /** The system re-creates a shown dialog by this constructor, without the caller's fields. */
+    public RateAppDialog() {
+        this(0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored copy lacks the caller's settings and listener; the radar screen asks again
+        // when it binds its service, so the copy goes.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_rate_app, null);
