@@ -321,7 +321,8 @@ public class UpdatesController {
 
 	/**
 	 * This sets IDLE, cancels every pending download and marks its country INTERRRUPTED. Clearing
-	 * the map makes any later completion broadcast for those ids a no-op.
+	 * the map makes any later completion broadcast for those ids a no-op, so the holder service is
+	 * stopped here.
 	 */
 	public synchronized void interruptInstalling() {
 		mUpdateStatus = UpdateStatus.IDLE;
@@ -340,6 +341,7 @@ public class UpdatesController {
 			}
 
 		}
+		tryToStopService();
         final PoiInstallListener listener = mInstallListener;
 		if (listener != null) {
 			listener.onInterrupted();
@@ -379,6 +381,8 @@ public class UpdatesController {
 						+ " deleted rows: " + rowDeleted);
 
 				String version = "n/a";
+				// Only a whole install ends UPDATED; a failed one is marked as a failed download.
+				Status status = Status.INTERRRUPTED;
 
 				LinkedList<Poi> buffer = new LinkedList<Poi>();
 				File decrypted = null;
@@ -511,12 +515,17 @@ public class UpdatesController {
                         mInstallListener.onFinish();
 					}
 					Log.d(TAG, "finish to update new POIs ");
+					if (!mInstallingThread.isInterrupted()) {
+						status = Status.UPDATED;
+					}
 				} catch (Throwable e) {
 					Log.e(TAG, "error loading POI ", e);
+					status = Status.DOWNLOAD_FAILED;
+					mInstallListener.onDownloadFailed();
 				} finally {
 					ContentValues cv = QueryHelper
 							.createContentValuesForUpdateCountry(version,
-									buffer.size(), Status.UPDATED);
+									buffer.size(), status);
 					int row = context.getContentResolver().update(
 							RadarContract.Countries.CONTENT_URI, cv, "country_code=?",
 							new String[] { countryCode.toLowerCase() });
