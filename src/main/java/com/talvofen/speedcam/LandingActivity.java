@@ -1146,7 +1146,10 @@ public class LandingActivity extends MapActivity implements AppSettings.LandingU
             this.context = context;
         }
 
-        /** Returns false when no animation was set, so the caller shows the view itself. */
+        /**
+         * Returns false when no animation was set, so the caller shows the view itself. The details
+         * card asks for FADE_OUT (out of hiding) as it appears, so FADE_OUT plays the fade-in.
+         */
         public boolean applyAnimation(View view, Type type, Animation.AnimationListener listener) {
             Animation animation = AnimationUtils.loadAnimation(context,
                     type == Type.FADE_OUT ? android.R.anim.fade_in : android.R.anim.fade_out);
