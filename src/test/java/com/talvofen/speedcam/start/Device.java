@@ -93,7 +93,7 @@ import org.robolectric.shadows.util.DataSource;
  * the text-to-speech engine comes up and sounds play. {@code -Dstart.do.N=steps} does the user's
  * steps on screen N: {@code click:view_id} (on the screen, else in a window over it), {@code text:Shown text} (clicks the view, or the list
  * row, that shows it), {@code menu:item_id} (an options-menu item; {@code menu:home} the bar's home button),
- * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code select:view_id=position} (a pick in a spinner or list), {@code marker:N} (a tap on the N-th marker of the radar screen's map), {@code back}, {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
+ * {@code type:text} (enters it in the topmost text box and presses its keyboard action), {@code network:off} / {@code network:on} (the server can't be reached, then can again), {@code select:view_id=position} (a pick in a spinner or list), {@code marker:N} (a tap on the N-th marker of the radar screen's map), {@code back}, {@code turn} (the device turns, so the system re-creates the screen), {@code result} (this screen's result goes to the screen that started it, which takes the next steps), {@code open:.Activity} (another screen
  * of the app, followed next), {@code drive} (the rest of the track, one fix per
  * {@code -Dstart.track.ms}, 1000; {@code drive:N} its next N fixes), {@code print} (the screen's
  * texts now), {@code wait:seconds}, {@code push:key=value;...} (a push message with these data,
@@ -253,15 +253,18 @@ final class Device {
     }
   }
 
-  /** Does the user's steps for this screen, then lets the device answer what the app asked. */
-  static void act(Activity activity, int screen) throws Exception {
+  /**
+   * Does the user's steps for this screen, then lets the device answer what the app asked; returns
+   * the screen in its place (a turned screen is a new one).
+   */
+  static Activity act(Activity activity, int screen) throws Exception {
     answer(activity);
     Activity screenActivity = activity;
     Activity starter = last;
     last = activity;
     String steps = System.getProperty("start.do." + screen);
     if (steps == null) {
-      return;
+      return activity;
     }
     // a comma inside a step's text (type:52.5,13.4) does not end the step
     for (String step : steps.split(",(?=[a-z]+(:|,|$))")) {
@@ -344,6 +347,14 @@ final class Device {
           break;
         case "back":
           activity.onBackPressed();
+          idle(activity, 1000);
+          break;
+        case "turn":
+          // the device turns: the system re-creates the screen from its saved state
+          ActivityController<? extends Activity> turned = screens.remove(activity);
+          intents.put(turned.recreate().get(), intents.remove(activity));
+          activity = turned.get();
+          screens.put(activity, turned);
           idle(activity, 1000);
           break;
         case "drive":
@@ -431,6 +442,7 @@ final class Device {
       System.out.println("  back on " + activity.getClass().getName() + ":");
       Launcher.printTexts(activity.getWindow().getDecorView());
     }
+    return screens.containsKey(screenActivity) ? screenActivity : activity;
   }
 
   /** The first shown view that matches, in the topmost window (dialogs, popups) that has one. */

@@ -148,15 +148,15 @@ public class Launcher {
       System.out.println("  " + component.getClassName() + " is not in the build");
       return null;
     }
-    Activity activity;
+    Activity started;
     if (!open.isEmpty() && open.peek().getIntent() == intent) {
-      activity = open.pop();
-      Device.comeBack(activity);
+      started = open.pop();
+      Device.comeBack(started);
     } else {
-      activity = Device.built(Robolectric.buildActivity(cls, new Intent(intent)).setup(), intent);
+      started = Device.built(Robolectric.buildActivity(cls, new Intent(intent)).setup(), intent);
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
-    Device.act(activity, screen);
+    Activity activity = Device.act(started, screen);
     System.out.println("screen " + screen + ": " + cls.getName()
         + (activity.isFinishing() ? " (finishing)" : ""));
     View decor = activity.getWindow().getDecorView();
