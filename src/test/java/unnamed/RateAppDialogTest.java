@@ -24,13 +24,19 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
 
-  @Test
-  public void highRatingOpensTheStoreAndEndsThePrompt() {
-    // a user who rated a POI but not the app is asked when the radar screen binds the idle radar
+  /** The radar screen of a user who rated a POI but not the app: it asks once it binds the idle radar. */
+  private static ActivityController<LandingActivity> askingScreen() {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("key_user_rated_poi_ones", true).apply();
-    Activity activity = LandingActivityTest.landing();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    ActivityController<LandingActivity> screen = LandingActivityTest.landingScreen();
     shadowOf(Looper.getMainLooper()).idle();
+    return screen;
+  }
+
+  @Test
+  public void highRatingOpensTheStoreAndEndsThePrompt() {
+    Activity activity = askingScreen().get();
     RateAppDialog dialog = (RateAppDialog) activity.getFragmentManager().findFragmentByTag("plain-dialog");
 
     dialog.ratingBar.setRating(5f);
@@ -47,11 +53,7 @@ public class RateAppDialogTest {
 
   @Test
   public void turningTheScreenKeepsOneWorkingRatingAndFeedbackDialog() {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putBoolean("key_user_rated_poi_ones", true).apply();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    ActivityController<LandingActivity> screen = LandingActivityTest.landingScreen();
-    shadowOf(Looper.getMainLooper()).idle();
+    ActivityController<LandingActivity> screen = askingScreen();
 
     // the system re-creates the screen with the dialog on it; the radar screen asks again
     screen.recreate();
